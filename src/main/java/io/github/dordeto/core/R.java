@@ -1,0 +1,6 @@
+package io.github.dordeto.core;
+
+public final class R {
+
+    private R() {}
+}

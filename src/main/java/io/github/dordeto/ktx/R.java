@@ -1,0 +1,6 @@
+package io.github.dordeto.ktx;
+
+public final class R {
+
+    private R() {}
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+public suspend fun CoroutineScope.CodeRequestFlow(
+    session: ContactMatchViewModel,
+    request: ChatInfo,
+    holder: AccountEntry,
+) {
+    // Loading is published before any fetch, so the UI leaves its previous state even if the first
+    // call fails.
+    session.userFlow.value = LoadingState
+    val userFlow = session.userFlow
+    val outcome = runCatching {
+        val value = session.repository.loadPicture(request.id)
+            ?: error("این مخاطب در پیام\u200Cرسان تصویر پروفایل ندارد.")
+        val archiveResult = session.remoteSource.loadContents(holder.account)
+        LoadedState(holder, archiveResult, value)
+    }
+    // Any thrown error becomes ErrorState, falling back to the exception's class name when it has
+    // no message.
+    userFlow.value = outcome.fold(
+        onSuccess = { it },
+        onFailure = { ErrorState(it.message ?: it.javaClass.simpleName) },
+    )
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class EmitContinuation4 extends Continuation2 {
+
+    public Object result;
+    public int label;
+    public final FlowCollector2 collector;
+
+    public EmitContinuation4(FlowCollector2 flowCollector2, k00 continuation) {
+        super(continuation);
+        this.collector = flowCollector2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells emit that this continuation is being resumed.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

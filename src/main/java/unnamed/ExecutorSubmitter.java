@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.concurrent.Future;
+
+public interface ExecutorSubmitter {
+   /**
+    * Returns the Future for the submitted task.
+    */
+   Future submit(ia1 task);
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class LabelledContinuation extends l00 {
+   public Object result;
+   public int label;
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      // Sets the top bit of label and stores result before re-entering st1.b with this
+      // continuation.
+      this.result = result;
+      this.label |= 0x80000000;
+      st1.b(null, null, this);
+      return s10.COROUTINE_SUSPENDED;
+   }
+
+   public LabelledContinuation(k00 completion) {
+      super(completion);
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ProviderSource {
+    /**
+     * Returns the SyncDescriptor describing this source.
+     */
+    SyncDescriptor getDescriptor();
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class RefreshContinuation extends Continuation2 {
+    public final WebAuthClient client;
+    public SyncState state;
+    public Object result;
+    public int label;
+
+    public RefreshContinuation(WebAuthClient client, Continuation2 continuation) {
+        super(continuation);
+        this.client = client;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label before re-entering refreshAfterSignIn with this continuation,
+        // so the call resumes rather than restarts.
+        this.label |= Integer.MIN_VALUE;
+        return this.client.refreshAfterSignIn(null, null, this);
+    }
+}
