@@ -219,13 +219,13 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
 
     public static String manifestToJson(BackupManifest manifest) throws JSONException {
         JSONObject root = new JSONObject();
-        root.put("version", manifest.a);
-        root.put("appVersion", manifest.b);
-        root.put("exportedAt", manifest.c);
-        root.put("isEncrypted", manifest.d);
+        root.put("version", manifest.version);
+        root.put("appVersion", manifest.appVersion);
+        root.put("exportedAt", manifest.exportedAt);
+        root.put("isEncrypted", manifest.isEncrypted);
 
         JSONArray entriesJson = new JSONArray();
-        Iterator it = manifest.e.iterator();
+        Iterator it = manifest.contacts.iterator();
         while (it.hasNext()) {
             PhotoBackupEntry item = (PhotoBackupEntry) it.next();
             JSONObject json = new JSONObject();
@@ -254,16 +254,16 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
         root.put("entries", entriesJson);
 
         JSONArray manualLinksJson = new JSONArray();
-        Iterator it2 = manifest.f.iterator();
+        Iterator it2 = manifest.manualLinks.iterator();
         while (it2.hasNext()) {
             ManualContactLink item2 = (ManualContactLink) it2.next();
             JSONObject json2 = new JSONObject();
-            json2.put("lookupKey", item2.a);
-            json2.put("telegramUserId", item2.b);
-            Object nullableString4 = item2.c != null ? item2.c : JSONObject.NULL;
+            json2.put("lookupKey", item2.lookupKey);
+            json2.put("telegramUserId", item2.telegramUserId);
+            Object nullableString4 = item2.telegramUsername != null ? item2.telegramUsername : JSONObject.NULL;
             json2.put("telegramUsername", nullableString4);
-            json2.put("telegramDisplayName", item2.d);
-            json2.put("linkedAt", item2.e);
+            json2.put("telegramDisplayName", item2.telegramDisplayName);
+            json2.put("linkedAt", item2.linkedAt);
             manualLinksJson.put(json2);
         }
         root.put("manualLinks", manualLinksJson);
@@ -495,7 +495,7 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
             return null;
         }
 
-        Iterator it = parsedManifest.e.iterator();
+        Iterator it = parsedManifest.contacts.iterator();
         while (it.hasNext()) {
             PhotoBackupEntry nextIndex = (PhotoBackupEntry) it.next();
             String contactLookupKey = nextIndex.a;
@@ -504,7 +504,7 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
 
             // An entry whose lookup key already has a row is skipped unless replaceExisting is
             // set. Skipped entries neither write a photo nor touch the row.
-            if (database.v(contactLookupKey) != null && !replaceExisting) {
+            if (database.findBackup(contactLookupKey) != null && !replaceExisting) {
                 skipped++;
             } else {
                 byte[] photoBytes = backupFileName != null ? (byte[]) photoFiles.get(backupFileName) : null;
@@ -562,10 +562,10 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
 
         // Manual links are imported whatever replaceExisting says, and every link counts as
         // imported.
-        Iterator linkIterator = parsedManifest.f.iterator();
+        Iterator linkIterator = parsedManifest.manualLinks.iterator();
         int linksImported = 0;
         while (linkIterator.hasNext()) {
-            database.F((ManualContactLink) linkIterator.next());
+            database.insertManualLink((ManualContactLink) linkIterator.next());
             linksImported++;
         }
         return new ImportResult(imported, photosRestored, skipped, linksImported);
@@ -806,10 +806,10 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
             int entries = 0;
             int ghostHits = 0;
             int potentialOverwrites = 0;
-            Iterator iterator = manifests.e.iterator();
+            Iterator iterator = manifests.contacts.iterator();
             while (iterator.hasNext()) {
                 PhotoBackupEntry manifest3 = (PhotoBackupEntry) iterator.next();
-                if (((PhotoBackupDatabase) this.primary).v(manifest3.a) != null) {
+                if (((PhotoBackupDatabase) this.primary).findBackup(manifest3.a) != null) {
                     ghostHits++;
                 } else {
                     potentialOverwrites++;
@@ -1314,13 +1314,13 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
         ((g11) this.primary).d(3, 5, '}');
     }
 
-    public final fj exportArchive(OutputStream output, String password) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
+    public final ExportResult exportArchive(OutputStream output, String password) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
         PhotoBackupDatabase database = (PhotoBackupDatabase) this.primary;
         ArrayList arrayList = new ArrayList();
         // Rows come newest first by created_at. The column indices read below must follow the
         // order of PhotoBackupDatabase.b.
         Cursor query = database.getReadableDatabase().query("photo_backups",
-                PhotoBackupDatabase.b,
+                PhotoBackupDatabase.photoBackupColumns,
                 null,
                 null,
                 null,
@@ -1336,9 +1336,9 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
                 String cursorString = query.getString(4);
                 String cursorString2 = query.getString(5);
                 long cursorLong3 = query.getLong(6);
-                Long longObject = PhotoBackupDatabase.y(query, 7);
-                Long longObject2 = PhotoBackupDatabase.y(query, 8);
-                Long longObject3 = PhotoBackupDatabase.y(query, 9);
+                Long longObject = PhotoBackupDatabase.getNullableLong(query, 7);
+                Long longObject2 = PhotoBackupDatabase.getNullableLong(query, 8);
+                Long longObject3 = PhotoBackupDatabase.getNullableLong(query, 9);
                 String cursorString3 = query.getString(10);
                 String cursorString4 = query.getString(11);
                 cursorString4.getClass();
@@ -1367,23 +1367,23 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
         }
         query.close();
 
-        List links = is.K0((Iterable) database.w().values());
+        List links = is.K0((Iterable) database.queryManualLinks().values());
         ArrayList entries = new ArrayList(js.m0(arrayList));
         for (Object row : arrayList) {
             PhotoBackup backup = (PhotoBackup) row;
             entries.add(new PhotoBackupEntry(
-                    backup.a,
-                    backup.b,
-                    backup.c,
-                    backup.d,
-                    backup.e,
-                    backup.f,
-                    backup.g,
-                    backup.h,
-                    backup.i,
-                    backup.j,
-                    backup.k,
-                    backup.l
+                    backup.lookupKey,
+                    backup.contactId,
+                    backup.rawContactId,
+                    backup.originalHadPhoto,
+                    backup.backupFileName,
+                    backup.backupSha256,
+                    backup.createdAt,
+                    backup.telegramUserId,
+                    backup.telegramPhotoId,
+                    backup.lastSyncedAt,
+                    backup.lastAppliedSha256,
+                    backup.providerId
             ));
         }
 
@@ -1506,7 +1506,7 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
 
         // The result holds total bytes written, manifest entry count, photos stored and whether
         // the archive is encrypted.
-        return new fj(
+        return new ExportResult(
                 archiveBytes.length,
                 entries.size(),
                 photoStored,

@@ -27,7 +27,7 @@ class EitaaWebAuthClient(
     private val store = PhoneContactsRepository(application.applicationContext)
     private val syncHelper = EitaaSyncHelper(application.applicationContext)
     private val byteCodec = ByteCodec()
-    private var session: Session? = runCatching {
+    @JvmField var session: Session? = runCatching {
         val value = store.prefs.getString("session", null) ?: return@runCatching null
         val encrypted = Base64.decode(value, Base64.NO_WRAP)
         val iv = encrypted.copyOfRange(0, 12)
@@ -50,75 +50,76 @@ class EitaaWebAuthClient(
         if (session == null) AccountAuthStatus.Disconnected else AccountAuthStatus.Authenticated,
     )
     private val sessionState = MutableStateFlow<String?>(null)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val refreshMutex = Mutex()
     private val userCache = ConcurrentHashMap<Long, Map<String, Any?>>()
 
-    override val status: StateFlow<AccountAuthStatus> = authState.asStateFlow()
-    override val account: StateFlow<String?> = sessionState.asStateFlow()
+    override val providerName: String = "eitaa"
+    override val state: StateFlow<AccountAuthStatus> = authState.asStateFlow()
+    override val error: StateFlow<String?> = sessionState.asStateFlow()
 
-    override fun setPending(value: String) {
+    override fun logEvent(value: String) {
         sessionState.value = value
     }
 
-    override suspend fun requestCode(
+    override suspend fun setPhoneNumber(
         phone: String,
     ) = runInScope {
         pendingPhone = phone
         authState.value = AccountAuthStatus.CodeRequested
     }
 
-    override suspend fun resendCode(
+    suspend fun resendCode(
         phone: String,
     ) = runInScope {
         authState.value = AccountAuthStatus.CodeRequested
     }
 
-    override suspend fun verifyCode(code: String) = runInScope {
+    override suspend fun checkAuthCode(code: String) = runInScope {
         signInWithHash(pendingHash ?: error("No pending Eitaa authorization hash"), code)
     }
 
-    override suspend fun signInWithHash(hash: String, code: String) = runInScope {
+    suspend fun signInWithHash(hash: String, code: String) = runInScope {
         val r = callApi("auth.signIn", mapOf("hash" to hash, "code" to code))
         checkApiError(r)
         completeSignIn(r, pendingPhone ?: "")
     }
 
-    override suspend fun signIn(email: String) {
+    override suspend fun setEmailAddress(email: String) {
         error("Email login is not supported by the Eitaa Web API adapter")
     }
 
-    override suspend fun verifyEmail(code: String) {
+    override suspend fun checkEmailCode(code: String) {
         error("Email login is not supported by the Eitaa Web API adapter")
     }
 
-    override suspend fun fetchSession(value: String): String? = runInScope {
+    suspend fun fetchSession(value: String): String? = runInScope {
         userCache.values.firstOrNull { it.string("username") == value }?.long("")?.toString()
     }
 
-    override suspend fun fetchUser(userId: Long): AccountUser? = runInScope {
+    suspend fun fetchUser(userId: Long): AccountUser? = runInScope {
         userCache[userId]?.toAccountUser()
     }
 
-    override suspend fun downloadAvatar(photoId: Long): ByteArray? = null
+    suspend fun downloadAvatar(photoId: Long): ByteArray? = null
 
-    override suspend fun fetchContacts(): List<AccountUser> = runInScope {
+    override suspend fun getContacts(): List<AccountUser> = runInScope {
         fetchFilteredMap()
     }
 
-    override suspend fun syncContacts() = runInScope {
+    override suspend fun handleEvent() = runInScope {
         cachedContacts = fetchFilteredMap()
     }
 
-    override suspend fun logout() = runInScope {
+    override suspend fun logOut() = runInScope {
         session = null
         authState.value = AccountAuthStatus.SessionReset
         sessionState.value = null
     }
 
-    override fun currentToken(): String = ""
+    fun currentToken(): String = ""
 
-    override suspend fun refresh() = runInScope {
+    override suspend fun refreshState() = runInScope {
         refreshAfterSignIn(AccountAuthStatus.Disconnected) {
             cachedContacts = fetchFilteredMap()
         }
@@ -138,7 +139,7 @@ class EitaaWebAuthClient(
         session = value
         pendingHash = null; pendingAuthData = null
         if (user != null) userCache[user.long("") ?: 0L] = user
-        refresh()
+        refreshState()
     }
 
     private suspend fun fetchFilteredMap(): List<AccountUser> {
@@ -256,17 +257,22 @@ class EitaaWebAuthClient(
         }
     }
 
-    private data class Session(val token: String, val phone: String, val device: String)
+    data class Session(val token: String, val phone: String, val device: String)
     private suspend fun <T> runInScope(block: suspend () -> T): T = withContext(Dispatchers.IO) { block() }
-    override suspend fun search(query: String): List<AccountUser> {
+    override suspend fun searchContacts(query: String): List<AccountUser> {
         val needle = query.removePrefix("@").trim()
         if (needle.isBlank()) return emptyList()
-        return fetchContacts().filter {
+        return getContacts().filter {
             it.displayName.contains(needle, ignoreCase = true) ||
                 it.phone.contains(needle, ignoreCase = true) ||
                 it.username.orEmpty().contains(needle, ignoreCase = true)
         }
     }
+    override suspend fun checkPassword(password: String): Unit = error("Eitaa password sign-in is not available yet")
+    override suspend fun registerUser(firstName: String, lastName: String): Unit = error("Eitaa sign-up is not available yet")
+    override suspend fun getProfilePhoto(chatId: Long): LocalImage? = null
+    override suspend fun fetchUserBio(chatId: Long): String? = null
+    override suspend fun resolveUsername(username: String): AccountUser? = null
     companion object {
         private fun checkApiError(value: Any?) {
             val map = value as? Map<*, *> ?: return

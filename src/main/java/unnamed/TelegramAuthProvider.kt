@@ -12,16 +12,16 @@ import org.drinkless.tdlib.TdApi
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 
-class TelegramAuthProvider(val app: TeleSyncApplication) : AccountSession {
+class TelegramAuthProvider(@JvmField val context: TeleSyncApplication) : AccountSession {
 
     override val providerName: String = "telegram"
 
-    var client: TdClient? = null
+    @JvmField var client: TdClient? = null
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private val initialized = AtomicBoolean(false)
-    private val stateFlow = MutableStateFlow<SyncState>(SyncState.Initializing)
+    @JvmField val started = AtomicBoolean(false)
+    @JvmField val stateFlow = StateHolder<SyncState>(SyncState.Initializing)
     override val state: StateFlow<SyncState> = stateFlow.asStateFlow()
     private val errorFlow = MutableStateFlow<String?>(null)
     override val error: StateFlow<String?> = errorFlow.asStateFlow()
@@ -216,7 +216,7 @@ class TelegramAuthProvider(val app: TeleSyncApplication) : AccountSession {
             // Counts every contact id, including users without a phone, so this can be larger than
             // getContacts().size.
             val contacts = (telegram.send(TdApi.GetContacts()) as TdApi.Users).userIds.size
-            SyncState.Loading(
+            LoadingState(
                 account = AccountDetails(
                     userId = user.id,
                     firstName = user.firstName,

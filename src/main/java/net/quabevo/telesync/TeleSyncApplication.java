@@ -257,7 +257,7 @@ public final class TeleSyncApplication extends android.app.Application {
                 IoUtils.throwUninitialized("telegramRepository");
                 throw null;
             }
-            StateHolder state = tgRepo.state;
+            StateHolder state = tgRepo.stateFlow;
             // Start TDLib only once.
             if (tgRepo.started.compareAndSet(false, true)) {
                 if (StringExtensions.isBlank("YOUR_TELEGRAM_API_HASH")) {

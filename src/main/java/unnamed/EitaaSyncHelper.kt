@@ -1,0 +1,230 @@
+package unnamed
+
+import android.content.Context
+import net.quabevo.telesync.R
+import net.quabevo.telesync.TeleSyncApplication
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.util.zip.GZIPInputStream
+
+/** R8-merged: the Eitaa TL schema and codec (kind 0), the contact photo repository (1), the manual-link repository (2). */
+class EitaaSyncHelper private constructor(
+    val kind: Byte,
+    private val context: Context?,
+    val application: TeleSyncApplication?,
+    val database: PhotoBackupDatabase?,
+    val provider: String?,
+) {
+    constructor(context: Context) : this(0, context, null, null, null)
+    constructor(application: TeleSyncApplication, database: PhotoBackupDatabase) : this(1, application, application, database, null)
+    constructor(database: PhotoBackupDatabase, provider: String) : this(2, null, null, database, provider)
+
+    /** A field of a TL combinator; [flagField] and [flagBit] are set for `flags.N?type` fields. */
+    class Param(val name: String, val type: String, val flagField: String?, val flagBit: Int)
+
+    /** A TL method: its constructor id, its parameters in order and its result type. */
+    class MethodDef(val name: String, val id: Int, val params: List<Param>, val type: String)
+
+    /** A TL constructor: its predicate, id, fields in order and the type it builds. */
+    class CtorDef(val name: String, val id: Int, val params: List<Param>, val type: String)
+
+    private val schema by lazy { readSchema() }
+    val methods: Map<String, MethodDef> get() = schema.first
+    val constructors: Map<Int, CtorDef> by lazy { schema.second.associateBy { it.id } }
+    private val constructorsByName by lazy { schema.second.associateBy { it.name } }
+
+    /** The method's id and [params] in schema order; `flags:#` fields are computed from the optional params given. */
+    fun encodeRequest(def: MethodDef, params: Map<String, Any?>): ByteArray =
+        TlWriter().also { writeCombinator(it, def.name, def.id, def.params, params) }.toByteArray()
+
+    /** The object [name] with [fields]; a blank [name] writes a bare object: each field by its runtime type, no id. */
+    fun encodeObject(name: String, fields: Map<String, Any?>): ByteArray {
+        val out = TlWriter()
+        if (name.isBlank()) {
+            fields.forEach { (key, value) -> writeBare(out, key, value) }
+        } else {
+            val ctor = constructorsByName[name] ?: error("Unknown Eitaa TL constructor: $name")
+            writeCombinator(out, ctor.name, ctor.id, ctor.params, fields)
+        }
+        return out.toByteArray()
+    }
+
+    /** A value of [type]: objects become maps with "_" = predicate, vectors lists, Bool a Boolean. */
+    fun decode(reader: TlReader, type: String): Any? = when {
+        type == "int" || type == "#" -> reader.readInt()
+        type == "long" -> reader.readLong()
+        type == "double" -> reader.readDouble()
+        type == "string" -> reader.readString()
+        type == "bytes" -> reader.readBytes()
+        type == "true" -> true
+        type.startsWith("vector<") -> readItems(reader, type.substring(7, type.length - 1))
+        else -> decodeBoxed(reader, type)
+    }
+
+    /** An `error` or `rpc_error` object as its map. */
+    fun decodeError(reader: TlReader): Any? {
+        val value = decode(reader, "Object")
+        val name = (value as? Map<*, *>)?.get("_")
+        require(name == "error" || name == "rpc_error") { "Not an Eitaa TL error: ${name ?: value}" }
+        return value
+    }
+
+    private fun decodeBoxed(reader: TlReader, type: String): Any? {
+        val at = reader.position
+        val id = reader.readInt()
+        val ctor = constructors[id] ?: error("Unknown Eitaa TL constructor 0x%08x at %d (reading %s)".format(id, at, type))
+        return when (ctor.name) {
+            "boolTrue" -> true
+            "boolFalse" -> false
+            "vector" -> readItems(reader, if (type.startsWith("Vector<")) type.substring(7, type.length - 1) else "Object")
+            "gzip_packed" -> {
+                val unpacked = GZIPInputStream(ByteArrayInputStream(reader.readBytes())).use { it.readBytes() }
+                val inner = TlReader(unpacked)
+                decode(inner, type).also { check(inner.position == unpacked.size) { "Trailing bytes in gzip_packed" } }
+            }
+            else -> LinkedHashMap<String, Any?>().apply {
+                put("_", ctor.name)
+                for (param in ctor.params) {
+                    val flags = param.flagField?.let { get(it) as? Int ?: 0 }
+                    if (flags == null || flags and (1 shl param.flagBit) != 0) put(param.name, decode(reader, param.type))
+                }
+            }
+        }
+    }
+
+    private fun readItems(reader: TlReader, itemType: String): List<Any?> {
+        val count = reader.readInt()
+        require(count >= 0) { "Negative TL vector length $count" }
+        return buildList { repeat(count) { add(decode(reader, itemType)) } }
+    }
+
+    private fun writeCombinator(out: TlWriter, name: String, id: Int, params: List<Param>, fields: Map<String, Any?>) {
+        val unknown = fields.keys - params.map { it.name }.toSet() - "_"
+        require(unknown.isEmpty()) { "$name has no parameter ${unknown.joinToString()}" }
+        fun present(param: Param) = if (param.type == "true") fields[param.name] == true else fields[param.name] != null
+        val flags = params.filter { it.type == "#" }.associate { field ->
+            field.name to params.filter { it.flagField == field.name && present(it) }.fold(0) { bits, it -> bits or (1 shl it.flagBit) }
+        }
+        out.int(id)
+        for (param in params) {
+            when {
+                param.type == "#" -> out.int(flags.getValue(param.name))
+                param.flagField != null -> {
+                    val bits = flags[param.flagField] ?: 0
+                    if (bits and (1 shl param.flagBit) != 0 && param.type != "true") {
+                        write(out, param.type, fields[param.name] ?: error("$name.${param.name} is missing"), "$name.${param.name}")
+                    }
+                }
+                else -> write(out, param.type, fields[param.name] ?: error("$name.${param.name} is missing"), "$name.${param.name}")
+            }
+        }
+    }
+
+    private fun write(out: TlWriter, type: String, value: Any?, where: String) {
+        fun wrong(): Nothing = error("$where: a $type cannot be written from ${value?.javaClass?.simpleName}")
+        when {
+            type == "int" || type == "#" -> out.int((value as? Number ?: wrong()).toInt())
+            type == "long" -> out.long((value as? Number ?: wrong()).toLong())
+            type == "double" -> out.long((value as? Number ?: wrong()).toDouble().toRawBits())
+            type == "string" || type == "bytes" -> out.bytes(
+                when (value) {
+                    is ByteArray -> value
+                    is String -> value.toByteArray(Charsets.UTF_8)
+                    else -> wrong()
+                },
+            )
+            type == "Bool" -> out.int(idOf(if (value as? Boolean ?: wrong()) "boolTrue" else "boolFalse"))
+            type.startsWith("Vector<") || type.startsWith("vector<") -> {
+                val items = when (value) {
+                    is Iterable<*> -> value.toList()
+                    is Array<*> -> value.toList()
+                    else -> wrong()
+                }
+                if (type[0] == 'V') out.int(idOf("vector"))
+                out.int(items.size)
+                items.forEachIndexed { index, item -> write(out, type.substring(7, type.length - 1), item, "$where[$index]") }
+            }
+            else -> {
+                val fields = (value as? Map<*, *> ?: wrong()).copy()
+                val name = fields["_"] as? String ?: error("$where: object without \"_\"")
+                val ctor = constructorsByName[name] ?: error("$where: unknown Eitaa TL constructor $name")
+                require(type == "Object" || ctor.type == type) { "$where: $name is not of type $type" }
+                writeCombinator(out, ctor.name, ctor.id, ctor.params, fields)
+            }
+        }
+    }
+
+    private fun writeBare(out: TlWriter, key: String, value: Any?) = when (value) {
+        is String -> write(out, "string", value, key)
+        is ByteArray -> write(out, "bytes", value, key)
+        is Int -> out.int(value)
+        is Long -> out.long(value)
+        is Boolean -> write(out, "Bool", value, key)
+        is Map<*, *> -> write(out, "Object", value, key)
+        else -> error("$key: ${value?.javaClass?.simpleName} cannot be written in a bare TL object")
+    }
+
+    private fun idOf(name: String): Int = constructorsByName[name]?.id ?: error("Eitaa TL schema lacks $name")
+
+    private fun readSchema(): Pair<Map<String, MethodDef>, List<CtorDef>> {
+        val resources = checkNotNull(context) { "This EitaaSyncHelper is not the TL codec" }.resources
+        val text = resources.openRawResource(R.raw.eitaa_tl_schema).bufferedReader().use { it.readText() }
+        val methods = LinkedHashMap<String, MethodDef>()
+        val ctors = ArrayList<CtorDef>()
+        var functions = false
+        for (raw in text.lines()) {
+            val line = raw.substringBefore("//").trim().removeSuffix(";").trim()
+            when (line) {
+                "" -> continue
+                "---functions---" -> { functions = true; continue }
+                "---types---" -> { functions = false; continue }
+            }
+            val tokens = line.substringBefore(" = ").trim().split(Regex("\\s+"))
+            val type = line.substringAfter(" = ", "").trim()
+            val name = tokens[0].substringBefore('#')
+            val id = tokens[0].substringAfter('#', "").toLongOrNull(16)?.toInt()
+            require(id != null && type.isNotEmpty()) { "Bad TL schema line: $raw" }
+            val params = if (name == "vector") emptyList() else tokens.drop(1).map { token ->
+                val paramName = token.substringBefore(':')
+                val paramType = token.substringAfter(':', "")
+                require(paramName.isNotEmpty() && paramType.isNotEmpty()) { "Bad TL parameter $token in: $raw" }
+                val flag = Regex("""(\w+)\.(\d+)\?(.+)""").matchEntire(paramType)
+                if (flag == null) {
+                    Param(paramName, paramType, null, 0)
+                } else {
+                    Param(paramName, flag.groupValues[3], flag.groupValues[1], flag.groupValues[2].toInt())
+                }
+            }
+            if (functions) methods[name] = MethodDef(name, id, params, type) else ctors += CtorDef(name, id, params, type)
+        }
+        return methods to ctors
+    }
+
+    /** Writes little-endian TL values. */
+    private class TlWriter {
+        private val out = ByteArrayOutputStream()
+
+        fun int(value: Int) = repeat(4) { out.write(value ushr (8 * it)) }
+
+        fun long(value: Long) {
+            int(value.toInt())
+            int((value ushr 32).toInt())
+        }
+
+        fun bytes(value: ByteArray) {
+            val header = if (value.size < 254) {
+                out.write(value.size)
+                1
+            } else {
+                require(value.size < 1 shl 24) { "TL bytes too long: ${value.size}" }
+                out.write(254)
+                repeat(3) { out.write(value.size ushr (8 * it)) }
+                4
+            }
+            out.write(value)
+            repeat((4 - (header + value.size) % 4) % 4) { out.write(0) }
+        }
+
+        fun toByteArray(): ByteArray = out.toByteArray()
+    }
+}

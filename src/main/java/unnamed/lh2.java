@@ -1,0 +1,14 @@
+// Renamed Kotlin StringsKt helpers: isBlank (b0) and removePrefix (g0, prefix first).
+package unnamed;
+
+import kotlin.text.StringsKt;
+
+public final class lh2 {
+    public static boolean b0(CharSequence text) {
+        return StringsKt.isBlank(text);
+    }
+
+    public static String g0(String prefix, String text) {
+        return StringsKt.removePrefix(text, prefix);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the unidentified type renamed aw2 (possibly Compose's VelocityTracker1D(isDataDifferential)): only the constructor BackupManager calls.
+package unnamed;
+
+public class aw2 {
+    final boolean flag;
+
+    public aw2(boolean flag) {
+        this.flag = flag;
+    }
+}

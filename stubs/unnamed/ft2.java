@@ -1,0 +1,10 @@
+// Stand-in for emoji2's TypefaceEmojiSpan (renamed ft2): only the constructor BackupManager calls.
+package unnamed;
+
+public class ft2 {
+    final et2 rasterizer;
+
+    public ft2(et2 rasterizer) {
+        this.rasterizer = rasterizer;
+    }
+}

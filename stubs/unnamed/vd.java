@@ -1,0 +1,10 @@
+// Stand-in for Compose UI text's AnnotatedString (renamed vd): only the constructor BackupManager calls.
+package unnamed;
+
+public class vd {
+    final String text;
+
+    public vd(String text) {
+        this.text = text;
+    }
+}
