@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -62,6 +63,7 @@ public final class Client {
     private final Map<Long, Account> accounts = new LinkedHashMap<>();
     private final List<JSONObject> publicChats = new ArrayList<>();
     private final Map<Integer, String> downloaded = new HashMap<>();
+    private final ArrayDeque<Long> searches = new ArrayDeque<>();
     private Account me;
     private String phone;
     private Account pending;
@@ -378,6 +380,15 @@ public final class Client {
             if (search.limit <= 0) {
                 return error(400, "Parameter limit must be positive");
             }
+            // Searches are rate-limited as on the server: a sixth within 30 seconds must wait.
+            long now = System.currentTimeMillis();
+            while (!searches.isEmpty() && now - searches.peekFirst() >= 30_000) {
+                searches.removeFirst();
+            }
+            if (searches.size() >= 5) {
+                return error(429, "FLOOD_WAIT_" + ((30_000 - (now - searches.peekFirst())) / 1000 + 1));
+            }
+            searches.addLast(now);
             return users(contacts(), search.query == null ? "" : search.query, search.limit);
         }
         if (query instanceof TdApi.GetUser || query instanceof TdApi.GetUserFullInfo) {
@@ -485,6 +496,11 @@ public final class Client {
         }
         if (owner == null) {
             return error(400, "Invalid file identifier");
+        }
+        // A file already downloaded is answered from the local copy, as TDLib does.
+        String cached = downloaded.get(query.fileId);
+        if (cached != null && new File(cached).isFile()) {
+            return new TdApi.File(query.fileId, new File(cached).length(), new TdApi.LocalFile(cached, true));
         }
         // The whole file is written at once, whatever offset, limit and synchronous ask for.
         File dir = new File(filesDirectory, "profile_photos");
