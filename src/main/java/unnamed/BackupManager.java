@@ -1318,7 +1318,7 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
         PhotoBackupDatabase database = (PhotoBackupDatabase) this.primary;
         ArrayList arrayList = new ArrayList();
         // Rows come newest first by created_at. The column indices read below must follow the
-        // order of PhotoBackupDatabase.b.
+        // order of PhotoBackupDatabase.photoBackupColumns.
         Cursor query = database.getReadableDatabase().query("photo_backups",
                 PhotoBackupDatabase.photoBackupColumns,
                 null,
