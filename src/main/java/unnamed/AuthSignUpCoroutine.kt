@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Build
+import unnamed.EitaaWebAuthClient.Session
 
 class AuthSignUpCoroutine(
     private val kind: Byte,
@@ -85,7 +86,7 @@ class AuthSignUpCoroutine(
                 user = if (map != null) AutoSyncSettingsReader.asStringMap(map) else null
                 // Contacts are loaded and the state is updated even when no user came back. Then
                 // the id is 0 and the names are empty.
-                authClient.cachedContacts = authClient.loadContacts()
+                authClient.cachedContacts = authClient.fetchFilteredMap()
                 val userId: Long = user?.let { AutoSyncSettingsReader.getLong(it, "id") } ?: 0L
                 val state = authClient.authState
                 val firstName = user?.let { AutoSyncSettingsReader.getString(it, "first_name") }

@@ -19,3 +19,5 @@ typealias AccountUser = ChatInfo
 
 /** A downloaded profile photo. */
 class LocalImage(val photoId: Long, val fileId: Int, val bytes: ByteArray)
+
+typealias ProfilePhoto = LocalImage

@@ -1,4 +1,4 @@
-// Renamed Kotlin precondition throwers: require (p, q) and error (r). They never return.
+// Renamed Kotlin precondition throwers: require (p, q) and error (r, fail). They never return.
 package unnamed;
 
 public class DebugHelper {
@@ -11,6 +11,10 @@ public class DebugHelper {
     }
 
     public static void r(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void fail(String message) {
         throw new IllegalStateException(message);
     }
 }

@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import net.quabevo.telesync.TeleSyncApplication
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -34,25 +36,28 @@ class EitaaWebAuthClient(
         val cipherText = encrypted.copyOfRange(12, encrypted.size)
         val cipher = Cipher.getInstance("AES/GCM/NoPadding")
         cipher.init(Cipher.DECRYPT_MODE, PhoneContactsRepository.key(), GCMParameterSpec(128, iv))
-        String(cipher.doFinal(cipherText), Charsets.UTF_8).split(*charArrayOf()).let { Session(it[0], it[1], it[2]) }
+        String(cipher.doFinal(cipherText), Charsets.UTF_8).split('\n').let { Session(it[0], it[1], it[2]) }
     }.getOrNull()
     private var expiresAtMillis = 0L
-    private var pendingPhone: String? = session?.phone
-    private var pendingHash: String? = null
+    /** The phone number being signed in. */
+    @JvmField var userId: String? = session?.phone
+    /** The code last sent to auth.signIn, which a sign-up sends again. */
+    @JvmField var pendingPhone: String? = null
+    @JvmField var pendingHash: String? = null
     private var pendingAuthData: String? = null
     private val deviceId = session?.device ?: buildString {
         repeat(16) { append("abcdefghijklmnopqrstuvwxyz0123456789"[SecureRandom().nextInt(36)]) }
         append("__web")
     }
     @Volatile
-    private var cachedContacts: List<AccountUser> = emptyList()
-    private val authState = MutableStateFlow<AccountAuthStatus>(
+    var cachedContacts: List<AccountUser> = emptyList()
+    val authState = StateHolder<AccountAuthStatus>(
         if (session == null) AccountAuthStatus.Disconnected else AccountAuthStatus.Authenticated,
     )
-    private val sessionState = MutableStateFlow<String?>(null)
+    val sessionState = MutableStateFlow<String?>(null)
     @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val refreshMutex = Mutex()
-    private val userCache = ConcurrentHashMap<Long, Map<String, Any?>>()
+    val userCache = ConcurrentHashMap<Long, Map<String, Any?>>()
 
     override val providerName: String = "eitaa"
     override val state: StateFlow<AccountAuthStatus> = authState.asStateFlow()
@@ -65,7 +70,11 @@ class EitaaWebAuthClient(
     override suspend fun setPhoneNumber(
         phone: String,
     ) = runInScope {
-        pendingPhone = phone
+        userId = phone.trim()
+        val sent = callApi("auth.sendCode", mapOf("phone_number" to userId, "settings" to mapOf("_" to "codeSettings")), withoutToken = true)
+        checkApiError(sent)
+        pendingHash = (sent as Map<*, *>).copy().string("phone_code_hash")
+        updateExpiry(sent)
         authState.value = AccountAuthStatus.CodeRequested
     }
 
@@ -76,13 +85,13 @@ class EitaaWebAuthClient(
     }
 
     override suspend fun checkAuthCode(code: String) = runInScope {
-        signInWithHash(pendingHash ?: error("No pending Eitaa authorization hash"), code)
+        signInWithCode(code)
     }
 
     suspend fun signInWithHash(hash: String, code: String) = runInScope {
         val r = callApi("auth.signIn", mapOf("hash" to hash, "code" to code))
         checkApiError(r)
-        completeSignIn(r, pendingPhone ?: "")
+        completeSignIn(r, userId ?: "")
     }
 
     override suspend fun setEmailAddress(email: String) {
@@ -94,7 +103,7 @@ class EitaaWebAuthClient(
     }
 
     suspend fun fetchSession(value: String): String? = runInScope {
-        userCache.values.firstOrNull { it.string("username") == value }?.long("")?.toString()
+        userCache.values.firstOrNull { it.string("username") == value }?.long("id")?.toString()
     }
 
     suspend fun fetchUser(userId: Long): AccountUser? = runInScope {
@@ -113,6 +122,7 @@ class EitaaWebAuthClient(
 
     override suspend fun logOut() = runInScope {
         session = null
+        store.prefs.edit().remove("session").commit()
         authState.value = AccountAuthStatus.SessionReset
         sessionState.value = null
     }
@@ -121,11 +131,11 @@ class EitaaWebAuthClient(
 
     override suspend fun refreshState() = runInScope {
         refreshAfterSignIn(AccountAuthStatus.Disconnected) {
-            cachedContacts = fetchFilteredMap()
+            AuthSignUpCoroutine(this).invokeSuspend()
         }
     }
 
-    private suspend fun completeSignIn(result: Any?, phone: String) {
+    suspend fun completeSignIn(result: Any?, phone: String) {
         val map = result as? Map<*, *> ?: error("Eitaa authorization response is malformed")
         val token = map["token"] as? String ?: error("Eitaa authorization token is missing")
         val user = (map["user"] as? Map<*, *>)?.copy()
@@ -138,21 +148,21 @@ class EitaaWebAuthClient(
         if (!store.prefs.edit().putString("session", Base64.encodeToString(complete, Base64.NO_WRAP)).commit()) error("Check failed.")
         session = value
         pendingHash = null; pendingAuthData = null
-        if (user != null) userCache[user.long("") ?: 0L] = user
+        if (user != null) userCache[user.long("id") ?: 0L] = user
         refreshState()
     }
 
-    private suspend fun fetchFilteredMap(): List<AccountUser> {
+    suspend fun fetchFilteredMap(): List<AccountUser> {
         val r = callApi("contacts.getContacts", mapOf("hash" to 0L))
         checkApiError(r)
         val list = (r as? Map<*, *>)?.get("users") as? List<*> ?: return emptyList()
         userCache.clear()
         val users = list.filterIsInstance<Map<*, *>>().map { it.copy() }
-        users.forEach { user -> user.long("")?.let { userCache[it] = user } }
+        users.forEach { user -> user.long("id")?.let { userCache[it] = user } }
         return users.map { it.toAccountUser() }
     }
 
-    private fun callApi(
+    fun callApi(
         method: String,
         params: Map<String, Any?>,
         withoutToken: Boolean = false,
@@ -179,7 +189,7 @@ class EitaaWebAuthClient(
             "upload.getFile",
             "account.getPassword",
         )
-        val urls = (if (endpoint == "download") "" else "").split(*charArrayOf()).toMutableList()
+        val urls = (if (endpoint == "download") "" else "").ifBlank { store.prefs.getString("endpoint_$endpoint", "").orEmpty() }.split(*charArrayOf()).toMutableList()
         urls.shuffle()
         val errors = ArrayList<String>()
         for (url in urls) {
@@ -268,13 +278,42 @@ class EitaaWebAuthClient(
                 it.username.orEmpty().contains(needle, ignoreCase = true)
         }
     }
-    override suspend fun checkPassword(password: String): Unit = error("Eitaa password sign-in is not available yet")
-    override suspend fun registerUser(firstName: String, lastName: String): Unit = error("Eitaa sign-up is not available yet")
-    override suspend fun getProfilePhoto(chatId: Long): LocalImage? = null
+    override suspend fun checkPassword(password: String) = runInScope { SignInFlowDelay(password) }
+    override suspend fun registerUser(firstName: String, lastName: String) = runInScope {
+        AuthSignUpCoroutine(3, lastName, this, firstName).invokeSuspend()
+        Unit
+    }
+    override suspend fun getProfilePhoto(chatId: Long): LocalImage? = runInScope {
+        @Suppress("UNCHECKED_CAST")
+        suspendCoroutineUninterceptedOrReturn<LocalImage?> { ProfilePhotoFetcher(this, chatId, it as CoroutineContinuation).invokeSuspend(Unit) }
+    }
+    /** Eitaa has no bios. */
     override suspend fun fetchUserBio(chatId: Long): String? = null
-    override suspend fun resolveUsername(username: String): AccountUser? = null
+    /** An unknown username, like a failed lookup, gives null. */
+    override suspend fun resolveUsername(username: String): AccountUser? = runInScope {
+        runCatching {
+            val resolved = callApi("contacts.resolveUsername", mapOf("username" to username.trim().removePrefix("@")))
+            checkApiError(resolved)
+            val answer = (resolved as Map<*, *>).copy()
+            val userId = answer.map("peer").long("user_id")
+            (answer["users"] as? List<*>)?.filterIsInstance<Map<*, *>>()?.map { it.copy() }?.firstOrNull { it.long("id") == userId }?.toAccountUser()
+        }.getOrNull()
+    }
+
+    /** Refreshes the contacts, resuming [continuation] (the profile photo download) when done. */
+    fun refreshUsers(continuation: CoroutineContinuation): Any? = ::handleEvent.startCoroutineUninterceptedOrReturn(continuation)
+
     companion object {
-        private fun checkApiError(value: Any?) {
+        /** callApi as Java-style callers pass it: bit 4 of [defaults] defaults withoutToken, bit 8 the endpoint; a value passed is the one other than its default. */
+        fun callApi(client: EitaaWebAuthClient, method: String, params: Map<String, Any?>, defaults: Int): Any? =
+            client.callApi(method, params, (defaults and 4) == 0, if ((defaults and 8) == 0) "download" else "client")
+
+        fun callWithDefaults(client: EitaaWebAuthClient, method: String, params: Map<String, Any?>, defaults: Int): Any? =
+            callApi(client, method, params, defaults)
+
+        fun checkResponse(value: Any?) = checkApiError(value)
+
+        fun checkApiError(value: Any?) {
             val map = value as? Map<*, *> ?: return
             when (map["_"]) {
                 "error" -> error("${map["code"]}: ${map["text"] ?: "request failed"}")
@@ -285,14 +324,14 @@ class EitaaWebAuthClient(
             val photo = map("photo")
             val photoId = photo?.long("photo_id")
             return AccountUser(
-                long("") ?: 0L,
+                long("id") ?: 0L,
                 string("first_name").orEmpty(),
                 string("last_name").orEmpty(),
                 string("phone").orEmpty(),
                 string("username"),
                 photoId,
                 photoId?.toInt(),
-                "",
+                "eitaa",
             )
         }
     }

@@ -65,7 +65,7 @@ class ProfilePhotoFetcher(
                     Failures.throwOnFailure(result)
                     // A refresh happens only when the user is neither cached nor a known peer. A
                     // known peer that is missing from users still ends at the null return below.
-                    if (client.users[userId] == null && client.peers.none { it.id == userId }) {
+                    if (client.userCache[userId] == null && client.cachedContacts.none { it.id == userId }) {
                         label = 1
                         if (client.refreshUsers(this) === suspended) {
                             return suspended
@@ -80,7 +80,7 @@ class ProfilePhotoFetcher(
             }
 
             // Any missing piece of the user, photo or size ends the fetch with null, not an error.
-            val user = client.users[userId] as Map<*, *>? ?: return null
+            val user = client.userCache[userId] as Map<*, *>? ?: return null
             val photo = MapValues.childMap("photo", user) ?: return null
             photoId = MapValues.longValue(photo, "photo_id") ?: return null
             // The big size is preferred; the small one is used only when the big one is absent.

@@ -25,7 +25,7 @@ public suspend fun EitaaWebAuthClient.signInWithCode(code: String) {
     if (signIn.stringField("_") in listOf("error", "rpc_error") &&
         message.contains("PASSWORD_NEEDED", ignoreCase = true)
     ) {
-        authFlow.value = null
+        sessionState.value = null
         authState.value = PasswordRequired
         return
     }

@@ -17,4 +17,6 @@ class StateHolder<T>(initial: T) : MutableStateFlow<T> by MutableStateFlow(initi
         }
         return compareAndSet(expected as T, newValue)
     }
+
+    fun updateState(expected: Any?, newValue: T): Boolean = update(expected, newValue)
 }

@@ -49,3 +49,8 @@ data class AccountDetails(
 )
 
 typealias UserInfo = AccountDetails
+
+/** The Eitaa sign-in steps' names for the same states. */
+typealias Empty = SyncState.Idle
+typealias PasswordRequired = SyncState.PasswordRequired
+typealias SignUpRequired = SyncState.RegistrationRequired

@@ -1,0 +1,38 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+/** A continuation of any result (the renamed kotlin.coroutines.Continuation). */
+typealias CoroutineContinuation = Continuation<Any?>
+
+/** A one-argument function a suspend lambda also is (Function1). */
+interface SuspendBlock1 : (Any?) -> Any?
+
+/**
+ * Base of the hand-written suspend lambdas (Kotlin keeps its SuspendLambda internal): resuming runs
+ * [invokeSuspend] and hands a finished result on to the completion.
+ */
+abstract class SuspendLambdaBase(val arity: Int, val completion: CoroutineContinuation?) : CoroutineContinuation {
+    override val context: CoroutineContext get() = completion?.context ?: EmptyCoroutineContext
+
+    open fun create(completion: CoroutineContinuation): CoroutineContinuation =
+        throw UnsupportedOperationException("create(Continuation) has not been overridden")
+
+    abstract fun invokeSuspend(result: Any?): Any?
+
+    override fun resumeWith(result: Result<Any?>) {
+        val outcome = try {
+            invokeSuspend(result.getOrThrow())
+        } catch (error: Throwable) {
+            completion?.resumeWith(Result.failure(error))
+            return
+        }
+        if (outcome !== COROUTINE_SUSPENDED) completion?.resumeWith(Result.success(outcome))
+    }
+}
+
+/** A failed result (the renamed kotlin.Result.Failure, u12 to Java). */
+typealias Failure = u12
