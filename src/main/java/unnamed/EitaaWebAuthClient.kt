@@ -250,7 +250,7 @@ class EitaaWebAuthClient(
         expiresAtMillis = System.currentTimeMillis() + seconds * 1_000L
     }
 
-    private suspend fun refreshAfterSignIn(fallback: AccountAuthStatus, block: suspend () -> Unit) {
+    suspend fun refreshAfterSignIn(fallback: AccountAuthStatus, block: suspend () -> Unit) {
         if (!refreshMutex.tryLock()) return
         authState.value = AccountAuthStatus.Authenticated
         try {

@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class RefreshContinuation extends Continuation2 {
-    public final WebAuthClient client;
+    public final EitaaWebAuthClient client;
     public SyncState state;
     public Object result;
     public int label;
 
-    public RefreshContinuation(WebAuthClient client, Continuation2 continuation) {
+    public RefreshContinuation(EitaaWebAuthClient client, Continuation2 continuation) {
         super(continuation);
         this.client = client;
     }
