@@ -10,6 +10,8 @@ import com.sun.net.httpserver.HttpServer
 import org.json.JSONObject
 import unnamed.EitaaSyncHelper
 import unnamed.TlReader
+import unnamed.sha256
+import unnamed.toPaddedBytes
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
 import java.math.BigInteger
@@ -264,12 +266,9 @@ class EitaaServer(
 
     private fun k() = BigInteger(1, sha256(padded(prime) + padded(generator)))
 
-    private fun padded(value: BigInteger): ByteArray {
-        val raw = value.toByteArray()
-        return if (raw.size >= 256) raw.copyOfRange(raw.size - 256, raw.size) else ByteArray(256 - raw.size) + raw
-    }
+    private fun padded(value: BigInteger) = value.toPaddedBytes()
 
-    private fun sha256(bytes: ByteArray): ByteArray = MessageDigest.getInstance("SHA-256").digest(bytes)
+    private fun sha256(bytes: ByteArray) = bytes.sha256()
 
     private fun hex(size: Int) = ByteArray(size).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }
 

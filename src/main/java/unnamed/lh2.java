@@ -9,6 +9,6 @@ public final class lh2 {
     }
 
     public static String g0(String prefix, String text) {
-        return StringsKt.removePrefix(text, prefix);
+        return StringExtensions.removePrefix(prefix, text);
     }
 }

@@ -9,6 +9,6 @@ public final class wf {
     }
 
     public static String X(byte[] bytes, String separator, iv2 transform, int defaultsMask) {
-        return ArraysKt.joinToString(bytes, separator, "", "", -1, "...", transform);
+        return ByteArrays.join(bytes, separator, transform, defaultsMask);
     }
 }

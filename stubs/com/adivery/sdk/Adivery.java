@@ -1,26 +1,21 @@
-// Stand-in for the Adivery ad SDK's entry class: it records the configuration and the placements
-// asked for, and serves no ads (ad services are not rebuilt here).
+// Stand-in for the Adivery ad SDK's entry class: it records the app id and the placements asked
+// for, and serves no ads (ad services are not rebuilt here).
 package com.adivery.sdk;
 
 import android.app.Application;
 import android.content.Context;
 
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
-import java.util.Map;
 import java.util.Set;
 
 public final class Adivery {
     public static String appId;
-    public static boolean loggingEnabled = true;
-    public static final Map<String, AdiveryListener> listeners = new LinkedHashMap<>();
     public static final Set<String> preparedPlacements = new LinkedHashSet<>();
 
     private Adivery() {
     }
 
     public static void setLoggingEnabled(boolean enabled) {
-        loggingEnabled = enabled;
     }
 
     public static void configure(Application application, String id) {
@@ -28,7 +23,6 @@ public final class Adivery {
     }
 
     public static void addPlacementListener(String placementId, AdiveryListener listener) {
-        listeners.put(placementId, listener);
     }
 
     public static void prepareInterstitialAd(Context context, String placementId) {

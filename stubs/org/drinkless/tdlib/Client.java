@@ -434,7 +434,7 @@ public final class Client {
                 found.add(account.id);
             }
         }
-        return new TdApi.Users(found.size(), found.toArray(new Long[0]));
+        return new TdApi.Users(found.toArray(new Long[0]));
     }
 
     private String visiblePhone(Account account) {
@@ -465,17 +465,13 @@ public final class Client {
         for (Account account : accounts.values()) {
             for (String name : account.usernames) {
                 if (name.equalsIgnoreCase(handle)) {
-                    String title = (account.firstName + " " + account.lastName).trim();
-                    return new TdApi.Chat(account.id, new TdApi.ChatTypePrivate(account.id), title);
+                    return new TdApi.Chat(account.id, new TdApi.ChatTypePrivate(account.id));
                 }
             }
         }
         for (JSONObject chat : publicChats) {
             if (chat.optString("username").equalsIgnoreCase(handle)) {
-                long id = chat.optLong("id");
-                // A supergroup or channel chat id is -100 followed by the supergroup id.
-                return new TdApi.Chat(id, new TdApi.ChatTypeSupergroup(-id - 1000000000000L,
-                        chat.optBoolean("channel")), chat.optString("title"));
+                return new TdApi.Chat(chat.optLong("id"), new TdApi.ChatTypeSupergroup());
             }
         }
         return error(400, "USERNAME_NOT_OCCUPIED");

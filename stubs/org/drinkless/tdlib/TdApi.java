@@ -28,12 +28,10 @@ public class TdApi {
     }
 
     public static final class Users extends Object {
-        public int totalCount;
         // Boxed: the app maps it with mapNotNull, which Kotlin offers on object arrays only.
         public Long[] userIds;
 
-        public Users(int totalCount, Long[] userIds) {
-            this.totalCount = totalCount;
+        public Users(Long[] userIds) {
             this.userIds = userIds;
         }
     }
@@ -116,12 +114,10 @@ public class TdApi {
     public static final class Chat extends Object {
         public long id;
         public ChatType type;
-        public String title;
 
-        public Chat(long id, ChatType type, String title) {
+        public Chat(long id, ChatType type) {
             this.id = id;
             this.type = type;
-            this.title = title;
         }
     }
 
@@ -137,13 +133,6 @@ public class TdApi {
     }
 
     public static final class ChatTypeSupergroup extends ChatType {
-        public long supergroupId;
-        public boolean isChannel;
-
-        public ChatTypeSupergroup(long supergroupId, boolean isChannel) {
-            this.supergroupId = supergroupId;
-            this.isChannel = isChannel;
-        }
     }
 
     public abstract static class EmailAddressAuthentication extends Object {
@@ -220,39 +209,16 @@ public class TdApi {
     // Functions
 
     public static final class SetTdlibParameters extends Function<Ok> {
-        public boolean useTestDc;
         public String databaseDirectory;
         public String filesDirectory;
-        public byte[] databaseEncryptionKey;
-        public boolean useFileDatabase;
-        public boolean useChatInfoDatabase;
-        public boolean useMessageDatabase;
-        public boolean useSecretChats;
         public int apiId;
         public String apiHash;
-        public String systemLanguageCode;
-        public String deviceModel;
-        public String systemVersion;
-        public String applicationVersion;
 
-        public SetTdlibParameters(boolean useTestDc, String databaseDirectory, String filesDirectory,
-                byte[] databaseEncryptionKey, boolean useFileDatabase, boolean useChatInfoDatabase,
-                boolean useMessageDatabase, boolean useSecretChats, int apiId, String apiHash,
-                String systemLanguageCode, String deviceModel, String systemVersion, String applicationVersion) {
-            this.useTestDc = useTestDc;
+        public SetTdlibParameters(String databaseDirectory, String filesDirectory, int apiId, String apiHash) {
             this.databaseDirectory = databaseDirectory;
             this.filesDirectory = filesDirectory;
-            this.databaseEncryptionKey = databaseEncryptionKey;
-            this.useFileDatabase = useFileDatabase;
-            this.useChatInfoDatabase = useChatInfoDatabase;
-            this.useMessageDatabase = useMessageDatabase;
-            this.useSecretChats = useSecretChats;
             this.apiId = apiId;
             this.apiHash = apiHash;
-            this.systemLanguageCode = systemLanguageCode;
-            this.deviceModel = deviceModel;
-            this.systemVersion = systemVersion;
-            this.applicationVersion = applicationVersion;
         }
     }
 

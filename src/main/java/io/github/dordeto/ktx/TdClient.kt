@@ -19,7 +19,7 @@ import org.drinkless.tdlib.TdApi
 class TdClient(
     val databaseDirectory: String,
     val apiId: Int,
-    val logVerbosityLevel: Int,
+    logVerbosityLevel: Int,
     val apiHash: String,
     val filesDirectory: String?,
 ) {
@@ -80,22 +80,7 @@ class TdClient(
         val created = Client.create({ update -> onUpdate(current, update) }, null, null)
         client = created
         created.send(
-            TdApi.SetTdlibParameters(
-                false,
-                databaseDirectory,
-                filesDirectory.orEmpty(),
-                null,
-                true,
-                true,
-                true,
-                false,
-                apiId,
-                apiHash,
-                "en",
-                "Android",
-                "",
-                "1.0",
-            ),
+            TdApi.SetTdlibParameters(databaseDirectory, filesDirectory.orEmpty(), apiId, apiHash),
         ) { result ->
             if (result is TdApi.Error) Log.e("TdClient", "setTdlibParameters failed: ${result.code} ${result.message}")
         }
