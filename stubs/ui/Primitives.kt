@@ -1,0 +1,336 @@
+// Stand-in for the UI toolkit's building blocks that the renamed names hand on to: state, effects,
+// flows as state, locals, resources, view models, and the nodes of text, buttons, fields, toggles,
+// sliders, images, icons, dialogs, sheets, tabs and lazy lists. Layout is not measured: a node
+// keeps only what the code passes to it. Animations jump to their target.
+package unnamed
+
+import android.content.Context
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlin.reflect.KClass
+
+/** An effect or a remembered scope: runs on the main dispatcher while its group stays in the composition. */
+class EffectJob(private val block: (suspend CoroutineScope.() -> Unit)?) : RememberObserver {
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private var onDispose: (() -> Unit)? = null
+
+    override fun onRemembered() {
+        block?.let { scope.launch { it() } }
+    }
+
+    override fun onForgotten() {
+        onDispose?.invoke()
+        scope.cancel()
+    }
+
+    fun disposeWith(action: () -> Unit) {
+        onDispose = action
+    }
+}
+
+/** collectAsState: a state that follows the flow while its group stays in the composition. */
+class FlowState(private val flow: Flow<*>, initial: Any?) : RememberObserver, MutableValue {
+    private val cell = StateCell(if (flow is StateFlow<*>) flow.value else initial)
+    private var job: Job? = null
+    override var value: Any?
+        get() = cell.value
+        set(v) {
+            cell.value = v
+        }
+
+    override fun onRemembered() {
+        job = CoroutineScope(Dispatchers.Main).launch { flow.collect { cell.value = it } }
+    }
+
+    override fun onForgotten() {
+        job?.cancel()
+    }
+}
+
+/** The shared building blocks. */
+object Ui {
+    @JvmField val EMPTY: Any = Recomposer.EMPTY
+
+    @JvmStatic
+    fun composer(c: Any?): UiComposer = c as UiComposer
+
+    /** remember { init() }, or remember(keys) when [changed] says a key changed. */
+    @JvmStatic
+    fun <T> remember(c: Any?, changed: Boolean = false, init: () -> T): T {
+        val composer = composer(c)
+        var v = composer.rememberedValue()
+        if (changed || v === Recomposer.EMPTY) {
+            v = init()
+            composer.updateRememberedValue(v)
+        }
+        @Suppress("UNCHECKED_CAST")
+        return v as T
+    }
+
+    @JvmStatic
+    fun mutableStateOf(value: Any?): StateCell = StateCell(value)
+
+    @JvmStatic
+    fun launchedEffect(c: Any?, key: Any?, block: Any?) {
+        val composer = composer(c)
+        val changed = composer.changed(key)
+        @Suppress("UNCHECKED_CAST")
+        remember(c, changed) { EffectJob(block as suspend CoroutineScope.() -> Unit) }
+    }
+
+    @JvmStatic
+    fun rememberCoroutineScope(c: Any?): CoroutineScope = remember(c) { EffectJob(null) }.scope
+
+    @JvmStatic
+    fun collectAsState(c: Any?, flow: Flow<*>, initial: Any? = null): FlowState {
+        val changed = composer(c).changedInstance(flow)
+        return remember(c, changed) { FlowState(flow, initial) }
+    }
+
+    @JvmStatic
+    fun context(c: Any?): Context = composer(c).context
+
+    @JvmStatic
+    fun string(c: Any?, id: Int, vararg args: Any?): String =
+        if (args.isEmpty()) context(c).getString(id) else context(c).getString(id, *args)
+
+    /** viewModel(): through ViewModelProvider, with the owner's store. */
+    @JvmStatic
+    fun viewModel(kclass: KClass<*>, owner: ViewModelStoreOwner, key: String?, factory: Any?, extras: Any?): ViewModel {
+        @Suppress("UNCHECKED_CAST")
+        val k = kclass as KClass<ViewModel>
+        val provider = ViewModelProvider.create(
+            owner.viewModelStore,
+            factory as? ViewModelProvider.Factory ?: object : ViewModelProvider.Factory {},
+            extras as? CreationExtras ?: CreationExtras.Empty,
+        )
+        return if (key != null) provider[key, k] else provider[k]
+    }
+
+    @JvmStatic
+    fun defaultExtras(owner: ViewModelStoreOwner): CreationExtras =
+        (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+
+    @JvmField val LocalContext = LocalKey("context") { it.context }
+    @JvmField val LocalViewModelStoreOwner = LocalKey("owner") {
+        (ViewModelOwnerLookup.find(it.host) ?: it.context) as? ViewModelStoreOwner
+    }
+    @JvmField val LocalColors = LocalKey("colors") { ss.DEFAULT }
+    @JvmField val LocalTypography = LocalKey("typography") { jt2.DEFAULT }
+    @JvmField val LocalFeedback = LocalKey("feedback") { Feedback() }
+    @JvmField val LocalClipboard = LocalKey("clipboard") { ClipboardRef(it.context) }
+
+    /** The Updater's modifier setter: the node keeps its modifier (clicks, descriptions). */
+    @JvmStatic
+    fun setModifier(c: Any?, modifier: Any?) {
+        composer(c).currentNode.modifier = modifier
+    }
+
+    @JvmStatic
+    fun text(c: Any?, text: String?, modifier: Any? = null): UiNode =
+        composer(c).emit("Text", { this.text = text; this.modifier = modifier })
+
+    @JvmStatic
+    fun layout(c: Any?, kind: String, modifier: Any?, content: Any?, scope: Any? = null): UiNode =
+        composer(c).emit(kind, { this.modifier = modifier }) { Composables.invoke(content, c, scope) }
+
+    @JvmStatic
+    fun button(c: Any?, onClick: Any?, enabled: Boolean, modifier: Any?, content: Any?, kind: String = "Button"): UiNode =
+        composer(c).emit(kind, {
+            this.onClick = toAction0(onClick)
+            this.enabled = enabled
+            this.modifier = modifier
+        }) { Composables.invoke(content, c, RowScope) }
+
+    @JvmStatic
+    fun textField(c: Any?, value: String?, onValueChange: Any?, label: Any?, enabled: Boolean, modifier: Any?): UiNode {
+        val composer = composer(c)
+        val labelText = Composables.textOf(label, composer)
+        return composer.emit("TextField", {
+            this.value = value
+            this.label = labelText
+            this.enabled = enabled
+            this.modifier = modifier
+            this.onValueChange = toAction1(onValueChange)
+        })
+    }
+
+    @JvmStatic
+    fun toggle(c: Any?, kind: String, checked: Boolean, onCheckedChange: Any?, enabled: Boolean, modifier: Any?): UiNode =
+        composer(c).emit(kind, {
+            this.checked = checked
+            this.enabled = enabled && onCheckedChange != null
+            this.modifier = modifier
+            this.onValueChange = toAction1(onCheckedChange)
+        })
+
+    @JvmStatic
+    fun slider(c: Any?, value: Float, onValueChange: Any?, enabled: Boolean, modifier: Any?): UiNode =
+        composer(c).emit("Slider", {
+            this.value = value.toString()
+            this.enabled = enabled
+            this.modifier = modifier
+            this.onValueChange = toAction1(onValueChange)
+        })
+
+    @JvmStatic
+    fun image(c: Any?, kind: String, description: String?, modifier: Any?): UiNode =
+        composer(c).emit(kind, { this.description = description; this.modifier = modifier })
+
+    @JvmStatic
+    fun progress(c: Any?, modifier: Any? = null): UiNode = composer(c).emit("Progress", { this.modifier = modifier })
+
+    /** AlertDialog: the title, the text, then the buttons; back or a tap outside calls onDismiss. */
+    @JvmStatic
+    fun dialog(c: Any?, onDismiss: Any?, title: Any?, text: Any?, confirm: Any?, dismiss: Any?, modifier: Any? = null): UiNode =
+        composer(c).emit("Dialog", {
+            this.onDismiss = toAction0(onDismiss)
+            this.modifier = modifier
+        }) {
+            Composables.invoke(title, c)
+            Composables.invoke(text, c)
+            Composables.invoke(dismiss, c)
+            Composables.invoke(confirm, c)
+        }
+
+    /** A dialog or bottom sheet around free content. */
+    @JvmStatic
+    fun sheet(c: Any?, kind: String, onDismiss: Any?, content: Any?, scope: Any? = ColumnScope): UiNode =
+        composer(c).emit(kind, { this.onDismiss = toAction0(onDismiss) }) { Composables.invoke(content, c, scope) }
+
+    @JvmStatic
+    fun tab(c: Any?, selected: Boolean, onClick: Any?, text: Any?): UiNode =
+        composer(c).emit("Tab", {
+            this.checked = selected
+            this.onClick = toAction0(onClick)
+        }) { Composables.invoke(text, c) }
+
+    /** LazyColumn: the scope collects the items, then every item is composed in a group of its key. */
+    @JvmStatic
+    fun lazyList(c: Any?, kind: String, modifier: Any?, content: Any?): UiNode {
+        val scope = LazyScope()
+        @Suppress("UNCHECKED_CAST")
+        (content as Function1<Any?, Any?>).invoke(scope)
+        val composer = composer(c)
+        return composer.emit(kind, { this.modifier = modifier }) {
+            scope.items.forEachIndexed { i, item ->
+                composer.startGroup(item.key ?: i)
+                Composables.invoke(item.content, c, LazyItemScope)
+                composer.endGroup()
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun toAction0(f: Any?): (() -> Any?)? = when (f) {
+        null -> null
+        is Function0<*> -> { { (f as Function0<Any?>).invoke() } }
+        else -> error("not a callback: ${f.javaClass}")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun toAction1(f: Any?): ((Any?) -> Any?)? = when (f) {
+        null -> null
+        is Function1<*, *> -> { { v -> (f as Function1<Any?, Any?>).invoke(v) } }
+        else -> error("not a callback: ${f.javaClass}")
+    }
+}
+
+/** LazyListScope: item, items and stickyHeader collect the rows. */
+open class LazyScope {
+    class Item(val key: Any?, val content: Any?)
+
+    val items = ArrayList<Item>()
+
+    fun item(key: Any?, contentType: Any?, content: Any?) {
+        items.add(Item(key, content))
+    }
+
+    /** items(count, key, contentType, itemContent): the item content gets (scope, index). */
+    fun items(count: Int, key: Function1<Any?, Any?>?, contentType: Any?, itemContent: Any?) {
+        for (i in 0 until count) {
+            @Suppress("UNCHECKED_CAST")
+            val content = { scope: Any?, composer: Any?, _: Any? ->
+                (itemContent as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(scope, i, composer, 0)
+            }
+            items.add(Item(key?.invoke(i), content))
+        }
+    }
+
+    fun stickyHeader(key: Any?, contentType: Any?, content: Any?) = item(key, contentType, content)
+}
+
+object LazyItemScope
+object RowScope
+object ColumnScope
+object BoxScope
+
+/** HapticFeedback: the stand-in has no vibrator. */
+open class Feedback {
+    open fun performHapticFeedback(type: Int) {}
+}
+
+/** ClipboardManager over the Android clipboard. */
+open class ClipboardRef(private val context: Context) {
+    fun setText(text: CharSequence) {
+        val cm = context.getSystemService(android.content.ClipboardManager::class.java)
+        cm?.setPrimaryClip(android.content.ClipData.newPlainText("", text))
+    }
+}
+
+/** The color scheme, with the fields under every name the code reads (Java's ss.w is the error colour). */
+open class ss {
+    @JvmField var primary = 0xFF2563EBL
+    @JvmField var onPrimary = 0xFFFFFFFFL
+    @JvmField var error = 0xFFDC2626L
+    @JvmField var w = error
+    @JvmField var surface = 0xFFFFFFFFL
+    @JvmField var surfaceVariant = 0xFFE5E7EBL
+    @JvmField var onSurface = 0xFF111827L
+    @JvmField var onSurfaceVariant = 0xFF4B5563L
+    @JvmField var outline = 0xFF9CA3AFL
+    @JvmField var positiveContainer = 0xFFDCFCE7L
+    @JvmField var neutralContainer = 0xFFF3F4F6L
+    @JvmField var cardColor = 0xFFF9FAFBL
+    @JvmField var selectedContainer = 0xFFDBEAFEL
+    @JvmField var cardSurface = 0xFFFFFFFFL
+    @JvmField var accent = 0xFF06B6D4L
+
+    companion object {
+        @JvmField val DEFAULT = ss()
+    }
+}
+
+typealias ColorScheme = ss
+
+/** A text style; the stand-in draws nothing, so it only has a name. */
+class TextStyling(val name: String)
+
+/** The typography, with the styles under every name the code reads (Java's jt2.i, k and l). */
+open class jt2 {
+    @JvmField val titleStyle = TextStyling("title")
+    @JvmField val bodyStyle = TextStyling("body")
+    @JvmField val labelStyle = TextStyling("label")
+    @JvmField val i = TextStyling("titleMedium")
+    @JvmField val k = TextStyling("bodySmall")
+    @JvmField val l = TextStyling("bodyMedium")
+
+    companion object {
+        @JvmField val DEFAULT = jt2()
+    }
+}
+
+typealias Typography = jt2
