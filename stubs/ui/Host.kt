@@ -3,6 +3,9 @@
 // results to the result launchers, and the composable lambda holder.
 package unnamed
 
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.functions.Function4
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -96,6 +99,16 @@ open class ItemRenderer(@JvmField val key: Int, tracked: Boolean, @JvmField var 
         return kotlin.Unit
     }
 
+    /** A lazy list's item content: (scope, index). */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
+        val c = composer as UiComposer
+        c.startGroup(key)
+        (block as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(scope, index, c, 0)
+        c.endGroup()
+        return kotlin.Unit
+    }
+
     companion object {
         /** rememberComposableLambda: one holder per call site, its block renewed on every pass. */
         @JvmStatic
@@ -113,7 +126,7 @@ open class ItemRenderer(@JvmField val key: Int, tracked: Boolean, @JvmField var 
 }
 
 /** The composable lambda type under the dialogs' name. */
-abstract class uu : Function2<Any?, Any?, Any?>, Function3<Any?, Any?, Any?, Any?>
+abstract class uu : Function2<Any?, Any?, Any?>, Function3<Any?, Any?, Any?, Any?>, Function4<Any?, Any?, Any?, Any?, Any?>
 
 typealias LambdaSlot = ItemRenderer
 

@@ -5,6 +5,7 @@ package unnamed
 
 /** One node of the composed tree. */
 class UiNode(var kind: String) {
+    var isAttached = false
     val children = ArrayList<UiNode>()
     var modifier: Any? = null
     var text: String? = null
@@ -63,13 +64,25 @@ class UiNode(var kind: String) {
         return found
     }
 
-    /** Taps the node with [text], or its nearest tappable ancestor; false when nothing takes the tap. */
+    /**
+     * Taps the node with [text], or its nearest tappable ancestor, or else the toggle beside it (a
+     * switch or checkbox next to its label); false when nothing takes the tap.
+     */
     fun tap(text: String): Boolean {
         val (node, path) = find(text) ?: return false
-        val target = (path + node).lastOrNull { it.click != null || it.onValueChange != null && it.checked != null }
-            ?: return false
+        val toggles = { n: UiNode -> n.enabled && n.checked != null && n.onValueChange != null }
+        val target = (path + node).lastOrNull { it.click != null || toggles(it) }
+            ?: path.lastOrNull()?.children?.firstOrNull(toggles) ?: return false
         val click = target.click
         if (click != null) click() else target.onValueChange!!(!target.checked!!)
+        return true
+    }
+
+    /** Dismisses the last dialog or sheet shown; false when there is none. */
+    fun dismissTop(): Boolean {
+        var top: UiNode? = null
+        walk({ node, _ -> if (node.onDismiss != null) top = node })
+        top?.onDismiss?.invoke() ?: return false
         return true
     }
 

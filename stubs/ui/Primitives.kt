@@ -4,6 +4,10 @@
 // keeps only what the code passes to it. Animations jump to their target.
 package unnamed
 
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.functions.Function4
 import android.content.Context
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
@@ -219,7 +223,7 @@ object Ui {
     /** LazyColumn: the scope collects the items, then every item is composed in a group of its key. */
     @JvmStatic
     fun lazyList(c: Any?, kind: String, modifier: Any?, content: Any?): UiNode {
-        val scope = LazyScope()
+        val scope = ListBuilder()
         @Suppress("UNCHECKED_CAST")
         (content as Function1<Any?, Any?>).invoke(scope)
         val composer = composer(c)
@@ -249,28 +253,65 @@ object Ui {
     }
 }
 
-/** LazyListScope: item, items and stickyHeader collect the rows. */
-open class LazyScope {
+/** LazyListScope (LazyListScopeImpl): item, items and stickyHeader collect the rows. */
+open class ListBuilder {
     class Item(val key: Any?, val content: Any?)
 
     val items = ArrayList<Item>()
+    @JvmField val lookup = ItemLookup()
+    @JvmField var cache: ItemCache? = null
 
     fun item(key: Any?, contentType: Any?, content: Any?) {
         items.add(Item(key, content))
+        lookup.count = items.size
     }
 
-    /** items(count, key, contentType, itemContent): the item content gets (scope, index). */
+    /** items(count, key, contentType, itemContent): the item content gets (scope, index, composer, changed). */
     fun items(count: Int, key: Function1<Any?, Any?>?, contentType: Any?, itemContent: Any?) {
         for (i in 0 until count) {
             @Suppress("UNCHECKED_CAST")
             val content = { scope: Any?, composer: Any?, _: Any? ->
                 (itemContent as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(scope, i, composer, 0)
             }
-            items.add(Item(key?.invoke(i), content))
+            item(key?.invoke(i), contentType, content)
         }
     }
 
     fun stickyHeader(key: Any?, contentType: Any?, content: Any?) = item(key, contentType, content)
+
+    /** The sticky header's content, appended as it is. */
+    fun appendContent(content: Any?) = item(null, null, content)
+
+    companion object {
+        @JvmStatic
+        fun appendItem(builder: ListBuilder, content: Any?) = builder.item(null, null, content)
+    }
+}
+
+/** The list's interval count. */
+class ItemLookup {
+    @JvmField var count = 0
+}
+
+/** The sticky headers' index cache; the stand-in keeps no headers apart. */
+class ItemCache {
+    fun ensureCapacity(size: Int) {}
+}
+
+/** A sticky header's content: the header renderer in the item's scope. */
+class HostedContent(private val renderer: Any?, private val index: Int) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        Composables.invoke(renderer, composer, scope)
+        return Unit
+    }
+}
+
+/** The lazy list's prefetch request holder; the stand-in composes every item. */
+class PrefetchRequest(kind: Byte)
+
+/** The default item content type. */
+object ContentTypes {
+    @JvmField val DEFAULT: Any? = null
 }
 
 object LazyItemScope
@@ -278,9 +319,17 @@ object RowScope
 object ColumnScope
 object BoxScope
 
-/** HapticFeedback: the stand-in has no vibrator. */
-open class Feedback {
+/** HapticFeedback (also the list's Navigator): the stand-in has no vibrator. */
+open class Feedback : Navigator, NavigatorCommands {
     open fun performHapticFeedback(type: Int) {}
+    override fun dispatch(type: Int) = performHapticFeedback(type)
+}
+
+/** HapticFeedback under the list's names. */
+interface Navigator
+
+interface NavigatorCommands {
+    fun dispatch(type: Int)
 }
 
 /** ClipboardManager over the Android clipboard. */
@@ -334,3 +383,29 @@ open class jt2 {
 }
 
 typealias Typography = jt2
+
+/**
+ * R8-merged: Popup(alignment, offset, onDismissRequest, properties, content), its content in a popup
+ * node; and the DepthSortedSet's DepthComparator (ObjectHolder kind 9).
+ */
+object ThreadPoolHolder {
+    /** DepthComparator. The toolkit's nodes carry no depth, so only its identity tie-break is left. */
+    @JvmField
+    val ORDER: Comparator<UiNode> = compareBy { System.identityHashCode(it) }
+
+    @JvmStatic
+    fun render(anchor: Anchor?, state: StateRef?, callbacks: Callbacks?, modifier: ModifierChain?, scope: ItemRenderer?, composer: Any?, changed: Int, mask: Int) {
+        val c = composer as UiComposer
+        c.startRestartGroup(-1451553340)
+        Ui.sheet(c, "Popup", (callbacks as? kotlin.jvm.functions.Function0<*>), scope, BoxScope)
+        c.endRestartGroup()?.block = ContentLambda(anchor, state, callbacks, modifier, scope, changed, mask)
+    }
+}
+
+/** The popup's alignment, offset and dismiss callback types. */
+interface Anchor
+interface StateRef
+interface Callbacks : kotlin.jvm.functions.Function0<Any?>
+
+/** The composer under the popup's restart lambda's name. */
+interface ComposerHandle

@@ -17,13 +17,16 @@ interface RememberObserver {
     fun onForgotten()
 }
 
+/** A remembered observer in its slot; values the composer only compares are stored bare. */
+class Remembered(val value: RememberObserver)
+
 /** A group of the slot table: its key, its remembered slots and its child groups, by position. */
 class SlotGroup(val key: Any?) {
     val slots = ArrayList<Any?>()
     val children = ArrayList<SlotGroup>()
 
     fun forget() {
-        slots.forEach { (it as? RememberObserver)?.onForgotten() }
+        slots.forEach { (it as? Remembered)?.value?.onForgotten() }
         children.forEach { it.forget() }
         slots.clear()
         children.clear()
@@ -72,7 +75,7 @@ abstract class jm0 : Composer {
 }
 
 /** The composer, under the names the Kotlin code and the comparison sheet use. */
-class UiComposer(val host: ComposeHostView) : jm0() {
+class UiComposer(val host: ComposeHostView) : jm0(), ComposerHandle {
     @JvmField var inserting = false
     @JvmField var compositeKeyHash = 0L
     @JvmField var compoundKeyHash = 0L
@@ -140,7 +143,7 @@ class UiComposer(val host: ComposeHostView) : jm0() {
         val s = f.group.slots
         return if (f.slot < s.size) {
             f.writeAt = f.slot
-            s[f.slot++]
+            s[f.slot++].let { if (it is Remembered) it.value else it }
         } else {
             f.writeAt = -1
             Recomposer.EMPTY
@@ -150,16 +153,17 @@ class UiComposer(val host: ComposeHostView) : jm0() {
     private fun store(value: Any?, observe: Boolean) {
         val f = frames.last()
         val s = f.group.slots
+        val stored = if (observe && value is RememberObserver) Remembered(value) else value
         if (f.writeAt >= 0) {
             val old = s[f.writeAt]
-            if (observe && old !== value) (old as? RememberObserver)?.onForgotten()
-            s[f.writeAt] = value
+            if (old is Remembered && old.value !== value) old.value.onForgotten()
+            s[f.writeAt] = stored
         } else {
-            if (f.slot < s.size) s[f.slot] = value else s.add(value)
+            if (f.slot < s.size) s[f.slot] = stored else s.add(stored)
             f.slot++
         }
         f.writeAt = -1
-        if (observe) (value as? RememberObserver)?.onRemembered()
+        if (stored is Remembered) stored.value.onRemembered()
     }
 
     fun updateRememberedValue(value: Any?) = store(value, true)
@@ -283,10 +287,10 @@ open class LocalKey(val name: String, private val read: (UiComposer) -> Any?) : 
 interface OwnerLocalKey
 
 /** The locals map the node setters record; the stand-in has one. */
-object LocalsMap
+object LocalsMap : cr1
 
 /** A piece of state: each write that changes the value schedules a recomposition. */
-class StateCell(initial: Any?) : MutableValue, MutableStateHolder, FloatHolder {
+class StateCell(initial: Any?) : MutableValue, MutableStateHolder, FloatHolder, MutableState {
     private var current = initial
 
     override var value: Any?
@@ -312,7 +316,7 @@ interface mg1 : tg2 {
 }
 
 /** MutableState under the Kotlin code's name. */
-interface MutableValue : mg1
+interface MutableValue : MutableStateHolder
 
 /** MutableState under the screen's name. */
 interface MutableStateHolder : mg1

@@ -1,4 +1,6 @@
-// Stand-in for Compose runtime's trace-frame builder (renamed yy1.m): no source information is recorded here, so there are no frames.
+// Stand-in for the class renamed yy1: Compose runtime's trace-frame builder (m; no source information is recorded here, so
+// there are no frames), merged with a composable of a view (b; likely AndroidView(factory, modifier, update)), which here
+// leaves an empty node under its modifier.
 package unnamed;
 
 import java.util.ArrayList;
@@ -7,5 +9,9 @@ import java.util.List;
 public final class yy1 {
     public static List m(ge2 slots, Integer currentOffset, int group, int parent) {
         return new ArrayList();
+    }
+
+    public static void b(ll0 factory, ae1 modifier, ll0 update, jm0 composer, int changed) {
+        Ui.layout(composer, "AndroidView", modifier, null, null);
     }
 }

@@ -19,11 +19,7 @@ class AccountSyncJob(
             // The fallback only affects the progress label; results keep the raw display name.
             val displayName = account.account.displayName.ifBlank { "مخاطب" }
             viewModel.syncState.value =
-                RunningProgress(
-                    current = current,
-                    total = total,
-                    currentLabel = displayName,
-                )
+                RunningProgress(current, total, displayName)
             val telegram = account.telegram
             // Without messenger info there is nothing to fetch, so the account is recorded as
             // skipped.
@@ -37,7 +33,7 @@ class AccountSyncJob(
                 continue
             }
             val result = runCatching {
-                val photo = viewModel.accountSession.sync(telegram.chatId)
+                val photo = viewModel.localSource.getProfilePhoto(telegram.id)
                 if (photo == null) {
                     SyncResult(
                         accountId = account.account.rawContactId,
@@ -46,7 +42,7 @@ class AccountSyncJob(
                         message = "تصویر پروفایل این حساب پیام‌رسان دیگر در دسترس نیست.",
                     )
                 } else {
-                    val synced = viewModel.remoteSource.callRemote(
+                    val synced = viewModel.settingsStore.callRemote(
                         account.account,
                         telegram,
                         photo,
@@ -56,8 +52,8 @@ class AccountSyncJob(
                     // If the tag fetch or save throws, the whole account is reported as FAILED
                     // even though the photo call already ran.
                     if (viewModel.tagSyncEnabled.value) {
-                        val tag = viewModel.accountSession.fetchTag(telegram.chatId)
-                        viewModel.remoteSource.saveTag(account.account, telegram, tag)
+                        val tag = viewModel.localSource.fetchUserBio(telegram.id)
+                        viewModel.settingsStore.saveTag(account.account, telegram, tag)
                     }
                     synced
                 }

@@ -715,8 +715,8 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
     }
 
     public void incrementCounter(String str, String name, Long counter) {
-        ContactMatchEngine clientReportRecorder = (ContactMatchEngine) this.primary;
-        Map<sr, AtomicLong> counterValues = (Map<sr, AtomicLong>) ((ObservableWrapper) clientReportRecorder.b).a();
+        ObjectHolder clientReportRecorder = (ObjectHolder) this.primary;
+        Map<sr, AtomicLong> counterValues = (Map<sr, AtomicLong>) ((ObservableWrapper) clientReportRecorder.value).a();
         // Only keys that already have a counter are counted. Any other reason and category pair is
         // ignored.
         AtomicLong counterValue = counterValues.get(new sr(str, name));
@@ -1197,9 +1197,9 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
     public final fu1 attachClientReport(fu1 envelope) {
         ma2 hub = (ma2) this.secondary;
         Date date = q6.C();
-        ContactMatchEngine clientReportRecorder = (ContactMatchEngine) this.primary;
+        ObjectHolder clientReportRecorder = (ObjectHolder) this.primary;
         ArrayList discardedEvents = new ArrayList();
-        for (Map.Entry entry : (Set<Map.Entry>) ((Map) ((ObservableWrapper) clientReportRecorder.b).a()).entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) ((Map) ((ObservableWrapper) clientReportRecorder.value).a()).entrySet()) {
             // getAndSet(0) reads and resets each counter in one step, so increments made while the
             // report is built go into the next report.
             long count = ((AtomicLong) entry.getValue()).getAndSet(0L);

@@ -59,7 +59,7 @@ public final class BackupStatusContent implements pl0 {
                             null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     composer.p(true);
                 } else {
-                    net.quabevo.telesync.R();
+                    composer.R();
                 }
                 return unit;
             }
@@ -114,7 +114,7 @@ public final class BackupStatusContent implements pl0 {
                     // This closes the column node that Z opened.
                     composer2.p(true);
                 } else {
-                    net.quabevo.telesync.R();
+                    composer2.R();
                 }
                 return unit;
             }
@@ -127,7 +127,7 @@ public final class BackupStatusContent implements pl0 {
                     ro2.b(((ArchiveMessage) this.state).message, null, ((ss) composer3.j(us.a)).w, 0L, null, 0L, null, 0L, 0,
                             false, 0, 0, null, composer3, 0, 0, 262138);
                 } else {
-                    net.quabevo.telesync.R();
+                    composer3.R();
                 }
                 return unit;
             }
@@ -159,7 +159,7 @@ public final class BackupStatusContent implements pl0 {
                             null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 0, 0, 262142);
                     composer4.p(true);
                 } else {
-                    net.quabevo.telesync.R();
+                    composer4.R();
                 }
                 return unit;
             }
@@ -201,7 +201,7 @@ public final class BackupStatusContent implements pl0 {
                             null, 0L, null, 0L, 0, false, 0, 0, null, composer5, 0, 0, 262142);
                     composer5.p(true);
                 } else {
-                    net.quabevo.telesync.R();
+                    composer5.R();
                 }
                 return unit;
             }

@@ -9,18 +9,18 @@ public suspend fun CoroutineScope.CodeRequestFlow(
 ) {
     // Loading is published before any fetch, so the UI leaves its previous state even if the first
     // call fails.
-    session.userFlow.value = LoadingState
+    session.userFlow.value = DeleteRunning
     val userFlow = session.userFlow
     val outcome = runCatching {
-        val value = session.repository.loadPicture(request.id)
+        val value = session.localSource.getProfilePhoto(request.id)
             ?: error("این مخاطب در پیام\u200Cرسان تصویر پروفایل ندارد.")
-        val archiveResult = session.remoteSource.loadContents(holder.account)
-        LoadedState(holder, archiveResult, value)
+        val archiveResult = session.settingsStore.readContactPhoto(holder.account.id)
+        DeleteConfirm(holder, archiveResult, value)
     }
     // Any thrown error becomes ErrorState, falling back to the exception's class name when it has
     // no message.
     userFlow.value = outcome.fold(
         onSuccess = { it },
-        onFailure = { ErrorState(it.message ?: it.javaClass.simpleName) },
+        onFailure = { DeleteFailed(it.message ?: it.javaClass.simpleName) },
     )
 }

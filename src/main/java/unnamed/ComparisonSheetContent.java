@@ -68,7 +68,7 @@ public final class ComparisonSheetContent implements ThreeArgFunction {
             // This replace group wraps the conditional string lookup so the composer's slots line
             // up whichever branch runs.
             composer.startReplaceGroup(-280650200);
-            String contactName = this.account.contact.name;
+            String contactName = this.account.contact.displayName;
             // A blank contact name falls back to the default contact string.
             String displayName = StringChecks.isBlank(contactName) ? ResourceStrings.get(R.string.manual_link_default_contact, composer) : contactName;
             composer.endGroup(false);
@@ -83,7 +83,7 @@ public final class ComparisonSheetContent implements ThreeArgFunction {
             // Clipped to the same 24 radius as the surface shape, so the images cannot draw past
             // the rounded corners. The card is fixed at 260 high.
             Surfaces.surface(ModifierOps.clip(Sizes.fixedHeight(modifier, 260.0f), Shapes.rounded(24.0f)), cardShape, cardColor, 0L, 0.0f, 8.0f, null,
-                    ComposableLambdas.remember(206182307, new ComparisonImagesContent(phoneBitmap, telegramBitmap, sliderPosition, (byte) 0), composer), composer, 12779520, 88);
+                    ComposableLambdas.remember(206182307, new DialogContentLambda(phoneBitmap, telegramBitmap, sliderPosition, (byte) 0), composer), composer, 12779520, 88);
             EmptyMarker empty = CompositionDefaults.EMPTY;
             // The slider row appears only when both bitmaps exist. The else branch opens a group
             // with its own key, and the shared endGroup below closes either one.

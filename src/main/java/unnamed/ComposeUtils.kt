@@ -22,6 +22,7 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 import kotlin.coroutines.coroutineContext
+import kotlin.jvm.internal.Ref.ObjectRef
 
 abstract class ComposeUtils {
     abstract fun filterEntries(name: String, entries: List<*>): List<*>
@@ -471,7 +472,7 @@ abstract class ComposeUtils {
                         } else {
                             Math.max(0, (holder.state.scrollPosition.indexState as IntState).intValue())
                         }
-                        val nextFocusTargetBounds = ObjectRef()
+                        val nextFocusTargetBounds = ObjectRef<Any?>()
                         val initialInterval = Interval(firstVisibleItemIndex, firstVisibleItemIndex)
                         // The interval is registered in nextFocusTarget.intervals.
                         // nextFocusTargetBounds tracks the current interval so it can be swapped
@@ -576,7 +577,7 @@ abstract class ComposeUtils {
             val anchors = table.anchors
             val target = index + 1
             var low = 0
-            var high = table.groups.size - 1
+            var high = anchors.size - 1
             var position: Int
             while (true) {
                 if (low > high) {
@@ -1407,7 +1408,7 @@ abstract class ComposeUtils {
         fun MainScreen(
             session: SessionInfo, loadState: LoadState, contacts: List<*>, query: String, selectedIds: Set<*>,
             sortMode: SortMode, checkedIds: Set<*>, excludedIds: Set<*>, groupCounts: Map<*, *>, progress: ProgressInfo,
-            exportState: ExportState, deleteState: DeleteState, labels: Map<*, *>, syncState: SyncState,
+            exportState: ExportState, deleteState: DeleteState, labels: Map<*, *>, syncState: FilterState,
             scanConfig: ScanConfig, scanStats: ScanStats, compact: Boolean, displayMode: DisplayMode, history: List<*>,
             onDisplayModeChange: Callback1, onQueryChange: Callback1, onToggleSelection: Callback1,
             onSelectAll: Callback0, onPermissionGranted: Callback0, onPermissionDenied: Callback0,
@@ -2334,7 +2335,7 @@ abstract class ComposeUtils {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.block = SelectorLambda(changed)
+                scope.block = SelectorLambda(changed) { c, flags -> ShimmerCard(flags, c) }
             }
         }
 
@@ -2381,7 +2382,7 @@ abstract class ComposeUtils {
         // that is the job's own cancellation cause, is rethrown.
         @JvmStatic
         suspend fun catchFailure(flow: FlowSource, collector: FlowSink): Throwable? {
-            val fromDownstream = ObjectRef()
+            val fromDownstream = ObjectRef<Any?>()
             try {
                 flow.collect(CatchingCollector(collector, fromDownstream))
             } catch (e: Throwable) {

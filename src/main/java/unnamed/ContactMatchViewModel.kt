@@ -13,17 +13,19 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.quabevo.telesync.TeleSyncApplication
+import java.io.InputStream
+import java.io.OutputStream
 import java.util.Locale
 
 class ContactMatchViewModel(
     private val appContext: SyncDispatcher,
-    private val repository: AccountSession,
-    private val settingsStore: BackupManager,
-    private val prefsStore: PhoneNumberMatcher,
-    private val remoteSource: EitaaSyncHelper,
-    private val localSource: LocalSyncSource,
-    private val matchProvider: BackupManager,
-    private val matchCatalog: EitaaSyncHelper,
+    private val repository: PhoneContactsRepository,
+    val settingsStore: EitaaSyncHelper,
+    private val prefsStore: ObjectHolder,
+    private val remoteSource: BackupManager,
+    val localSource: AccountSession,
+    private val matchProvider: EitaaSyncHelper,
+    private val matchCatalog: BackupManager,
 ) : ViewModel() {
 
     private val permissionState = MutableStateFlow(SyncModeState.CONTACTS)
@@ -32,8 +34,8 @@ class ContactMatchViewModel(
     val tosFlow: StateFlow<Any> = tosState.asStateFlow()
     private val phoneState = MutableStateFlow("")
     val phoneFlow: StateFlow<String> = phoneState.asStateFlow()
-    private val countryState = MutableStateFlow<Set<String>>(emptySet())
-    val countryFlow: StateFlow<Set<String>> = countryState.asStateFlow()
+    private val countryState = MutableStateFlow<Set<ContactFilterOption>>(emptySet())
+    val countryFlow: StateFlow<Set<ContactFilterOption>> = countryState.asStateFlow()
     private val syncTypeState = MutableStateFlow(PhotoMode.SAFE)
     val syncTypeFlow: StateFlow<PhotoMode> = syncTypeState.asStateFlow()
     private val contactsState = MutableStateFlow<Set<String>>(emptySet())
@@ -98,6 +100,210 @@ class ContactMatchViewModel(
         viewModelScope.launch { loadAccounts() }
     }
 
+    // The screen's names for the flows above.
+    @JvmField val syncStatus: StateFlow<Any> = tosFlow
+    @JvmField val matches: StateFlow<List<MatchResult>> = dialogFlow
+    @JvmField val searchQuery: StateFlow<String> = phoneFlow
+    @JvmField val activeFilters: StateFlow<Set<ContactFilterOption>> = countryFlow
+    @JvmField val selectionState: StateFlow<PhotoMode> = syncTypeFlow
+    @JvmField val selectedIds: StateFlow<Set<String>> = contactsFlow
+    @JvmField val eligibleIds: StateFlow<Set<Any>> = combine(tosState, syncTypeState) { match, mode ->
+        (match as? MatchLoaded)?.report?.items.orEmpty().filter { isEligible(it, mode) }.mapTo(LinkedHashSet()) { it.contact.id }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
+    @JvmField val matchPhotos: StateFlow<Map<String, Any>> = resultFlow
+    @JvmField val previewState: StateFlow<Any> = columnsFlow
+    @JvmField val archiveState: StateFlow<Any> = backupFlow
+    @JvmField val autoSyncState: StateFlow<Any> = errorFlow
+    @JvmField val linkedContacts: StateFlow<Map<String, ContactLink>> = pagesFlow
+    @JvmField val filterState: StateFlow<Any> = progressFlow
+    @JvmField val autoSyncSettings: StateFlow<SyncSettings> = pagesStateFlow
+    @JvmField val syncSettingsState: StateFlow<Any> = logFlow
+    @JvmField val syncNotesEnabled: StateFlow<Boolean> = loadingFlow
+    @JvmField val syncModeState: StateFlow<SyncModeState> = permissionFlow
+    @JvmField val manualLinkResults: StateFlow<List<Any>> = historyFlow
+
+    // The names the photo jobs use.
+    val userFlow get() = errorState
+    val syncState get() = progressState
+    val contactsPermission get() = syncTypeState
+    val tagSyncEnabled get() = loadingState
+    val updatedAccountIds = MutableStateFlow<Set<Any>>(emptySet())
+
+    private val report get() = (tosState.value as? MatchLoaded)?.report
+
+    fun setTab(tab: TeleSyncTab) {
+        permissionState.value = tab
+    }
+
+    fun setSearchQuery(query: String) {
+        phoneState.value = query
+    }
+
+    fun toggleFilter(option: ContactFilterOption) {
+        countryState.value = countryState.value.let { if (option in it) it - option else it + option }
+    }
+
+    fun clearFilters() {
+        countryState.value = emptySet()
+    }
+
+    /** Scans and matches the contacts; a scan that leaves no report shows why. */
+    fun scan() = launchSync {
+        tosState.value = StatusEmpty
+        refreshPages()
+        if (tosState.value === StatusEmpty) tosState.value = StatusRunning("خواندن مخاطبان گوشی ممکن نشد.")
+    }
+
+    fun reset() {
+        tosState.value = MatchIdle
+        contactsState.value = emptySet()
+    }
+
+    fun setSyncMode(mode: PhotoSyncMode) {
+        syncTypeState.value = mode
+        val eligible = report?.let { eligibleKeys(it, mode) }.orEmpty()
+        contactsState.value = contactsState.value.filterTo(LinkedHashSet()) { it in eligible }
+    }
+
+    fun toggleSelection(match: ContactMatch) {
+        if (!isEligible(match, syncTypeState.value)) return
+        val key = match.contact.lookupKey
+        contactsState.value = contactsState.value.let { if (key in it) it - key else it + key }
+    }
+
+    fun selectAllEligible() {
+        contactsState.value = report?.let { eligibleKeys(it, syncTypeState.value) }.orEmpty()
+    }
+
+    fun invertSelection() {
+        val eligible = report?.let { eligibleKeys(it, syncTypeState.value) }.orEmpty()
+        contactsState.value = eligible.filterTo(LinkedHashSet()) { it !in contactsState.value }
+    }
+
+    fun clearSelection() {
+        contactsState.value = emptySet()
+    }
+
+    /** Loads the contact's phone photo and its messenger photo for the comparison sheet. */
+    fun preview(match: ContactMatch) {
+        val messenger = match.messenger ?: return
+        viewModelScope.launch { CodeRequestFlow(this@ContactMatchViewModel, messenger, match) }
+    }
+
+    /** The preview of the match whose messenger account is [userId]. */
+    fun loadTelegramPhoto(userId: Long) {
+        report?.items?.firstOrNull { it.messenger?.id == userId }?.let { preview(it) }
+    }
+
+    fun dismissPreview() {
+        errorState.value = DeleteIdle
+    }
+
+    /** Writes the messenger photos onto the selected contacts. */
+    fun syncSelected() {
+        val selected = report?.items.orEmpty().filterTo(ArrayList()) { it.contact.lookupKey in contactsState.value }
+        if (selected.isEmpty()) return
+        viewModelScope.launch { AccountSyncJob(selected, this@ContactMatchViewModel).invoke(this) }
+    }
+
+    fun applyAdjustedPhoto(match: ContactMatch, spec: PhotoAdjustmentSpec) = launchSync {
+        val result = settingsStore.applyAdjusted(match, localSource, spec, syncTypeState.value)
+        resultState.value = resultState.value + (match.contact.lookupKey to result)
+        refreshPages()
+    }
+
+    fun restore(match: ContactMatch) = launchSync {
+        val result = withContext(Dispatchers.IO) {
+            ContactPhotoTask(settingsStore, match.contact, null, 2).invoke(this, null)
+        }
+        resultState.value = resultState.value + (match.contact.lookupKey to result!!)
+        refreshPages()
+    }
+
+    fun clearSyncState() {
+        progressState.value = SyncIdle
+    }
+
+    /** Searches the messenger for a manual link; a blank query searches nothing. */
+    fun searchTelegramForManualLink(query: String) {
+        if (query.isBlank()) return
+        columnsState.value = LinkSearching
+        launchSync {
+            columnsState.value = runCatching {
+                val found = appContext.session.searchContacts(query.trim()).toMutableList()
+                if (query.trim().startsWith("@")) {
+                    appContext.resolveUsername(query.trim().removePrefix("@"))?.let { user ->
+                        if (found.none { it.id == user.id }) found.add(0, user)
+                    }
+                }
+                LinkResults(found)
+            }.getOrElse { LinkSearchFailed(it.message ?: it.javaClass.simpleName) }
+        }
+    }
+
+    fun clearManualLinkSearch() {
+        columnsState.value = LinkSearchIdle
+    }
+
+    fun linkContactManually(contact: PhoneContact, messenger: TelegramContact) = launchSync {
+        matchProvider.link(contact, messenger)
+        loadAccounts()
+        refreshPages()
+    }
+
+    fun unlinkContact(contact: PhoneContact) = launchSync {
+        matchProvider.unlink(contact)
+        loadAccounts()
+        refreshPages()
+    }
+
+    fun exportArchive(output: OutputStream, password: String?) = archiveJob(ArchiveBackingUp) {
+        ArchiveBackedUp(matchCatalog.exportArchive(output, password))
+    }
+
+    fun validateArchive(input: InputStream, password: String?) = archiveJob(null) {
+        ArchiveInspected(matchCatalog.inspectArchive(password, input))
+    }
+
+    fun importArchive(input: InputStream, password: String?, overwrite: Boolean) = archiveJob(ArchiveRestoring) {
+        ArchiveRestored(matchCatalog.importArchive(input, password, overwrite) ?: error("رمز عبور نادرست است یا فایل پشتیبان معتبر نیست."))
+    }
+
+    fun clearArchiveState() {
+        backupState.value = BackupIdle
+    }
+
+    /** The stream is read or written before this returns, so the caller may close it. */
+    private fun archiveJob(busy: ArchiveState?, block: () -> ArchiveState) {
+        busy?.let { backupState.value = it }
+        backupState.value = runCatching(block).getOrElse { ArchiveMessage(it.message ?: it.javaClass.simpleName) }
+        if (backupState.value is ArchiveRestored) launchSync { loadAccounts(); refreshPages() }
+    }
+
+    fun setSyncNotesEnabled(enabled: Boolean) {
+        loadingState.value = enabled
+    }
+
+    fun setAutoSyncEnabled(enabled: Boolean) = launchSync { remoteSource.setBooleanPreference(BackupManager.ENABLED_KEY, enabled, null) }
+    fun setAutoSyncInterval(interval: AutoSyncInterval) = launchSync { remoteSource.setInterval(interval) }
+    fun setWifiOnly(enabled: Boolean) = launchSync { remoteSource.setBooleanPreference(BackupManager.WIFI_ONLY_KEY, enabled, null) }
+    fun setChargingOnly(enabled: Boolean) = launchSync { remoteSource.setBooleanPreference(BackupManager.CHARGING_ONLY_KEY, enabled, null) }
+    fun setNotifyChanges(enabled: Boolean) = launchSync { remoteSource.setBooleanPreference(BackupManager.NOTIFY_CHANGES_KEY, enabled, null) }
+
+    /** Re-applies the messenger photos that changed since the app wrote them. */
+    fun runSmartSyncNow() = launchSync {
+        logState.value = AutoSyncRunning
+        logState.value = runCatching { AutoSyncDone(appContext.smartSync()) }
+            .getOrElse { AutoSyncFailed(it.message ?: it.javaClass.simpleName) }
+        refreshPages()
+    }
+
+    fun clearAutoSyncState() {
+        logState.value = LogIdle
+    }
+
+    suspend fun refresh() = refreshPages()
+
     companion object {
         /**
          * The LinkedHashSet preserves the report order of eligible keys.
@@ -124,13 +330,13 @@ class ContactMatchViewModel(
         }
         // Linked accounts that are not in the contact list are resolved one by one
         val missing = links.values
-            .filter { link -> !knownIds.contains(link.userId) && !link.username.isNullOrBlank() }
-            .distinctBy { it.userId }
+            .filter { link -> !knownIds.contains(link.telegramUserId) && !link.telegramUsername.isNullOrBlank() }
+            .distinctBy { it.telegramUserId }
         // Each link whose user is missing gets one lookup per user, because of distinctBy.
         // Failures are swallowed, and a result is kept only if its id equals the linked userId.
         for (link in missing) {
-            val found = runCatching { appContext.resolveUsername(link.username ?: "") }.getOrNull()
-            if (found != null && found.id == link.userId) {
+            val found = runCatching { appContext.resolveUsername(link.telegramUsername ?: "") }.getOrNull()
+            if (found != null && found.id == link.telegramUserId) {
                 messengerContacts.add(found)
                 knownIds.add(found.id)
             }
@@ -187,12 +393,12 @@ class ContactMatchViewModel(
             // fetched or resolved, a placeholder with no photo is built, so the result is always
             // MATCHED_NO_PHOTO.
             if (link != null) {
-                val messenger = messengerContacts.firstOrNull { it.id == link.userId }
-                    ?: MessengerContact(link.userId, link.displayName, "", "", link.username, null, null, "telegram")
+                val messenger = messengerContacts.firstOrNull { it.id == link.telegramUserId }
+                    ?: MessengerContact(link.telegramUserId, link.telegramDisplayName, "", "", link.telegramUsername, null, null, "telegram")
                 MatchResult(
                     contact,
                     messenger,
-                    if (messenger.photoId != null && messenger.photoPath != null) Phase.MATCHED_WITH_PHOTO else Phase.MATCHED_NO_PHOTO,
+                    if (messenger.photoId != null && messenger.photoFile != null) Phase.MATCHED_WITH_PHOTO else Phase.MATCHED_NO_PHOTO,
                     contact.phoneNumbers.firstOrNull(),
                     "\u0627\u062a\u0635\u0627\u0644 \u062f\u0633\u062a\u06cc \u0628\u0647 \u062d\u0633\u0627\u0628 \u067e\u06cc\u0627\u0645\u200c\u0631\u0633\u0627\u0646",
                     true,
@@ -240,7 +446,7 @@ class ContactMatchViewModel(
                                 MatchResult(
                                     contact,
                                     messenger,
-                                    if (messenger.photoId != null && messenger.photoPath != null) Phase.MATCHED_WITH_PHOTO else Phase.MATCHED_NO_PHOTO,
+                                    if (messenger.photoId != null && messenger.photoFile != null) Phase.MATCHED_WITH_PHOTO else Phase.MATCHED_NO_PHOTO,
                                     matchedNumber,
                                 )
                             }

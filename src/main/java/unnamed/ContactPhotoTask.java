@@ -1,19 +1,23 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body chosen by opcode. 0 checks whether the stored backup hash matches the current
  * photo, 1 gathers restore status, and any other value restores the backup.
  */
 public final class ContactPhotoTask extends SuspendLambda implements SuspendFunction2 {
     public final byte opcode;
-    public final SyncHelper contactData;
+    public final EitaaSyncHelper contactData;
     public final AccountInfo request;
 
-    public ContactPhotoTask(SyncHelper contactData, AccountInfo request, Continuation continuation, byte opcode) {
+    public ContactPhotoTask(EitaaSyncHelper contactData, AccountInfo request, Continuation continuation, byte opcode) {
+        super(2, continuation);
         this.opcode = opcode;
         this.contactData = contactData;
         this.request = request;
-        super(2, continuation);
     }
 
     /**
@@ -21,7 +25,7 @@ public final class ContactPhotoTask extends SuspendLambda implements SuspendFunc
      */
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        SyncHelper contactData = this.contactData;
+        EitaaSyncHelper contactData = this.contactData;
 
         switch (this.opcode) {
             case 0: {
@@ -54,15 +58,15 @@ public final class ContactPhotoTask extends SuspendLambda implements SuspendFunc
 
         switch (this.opcode) {
             case 0: {
-                return ((ContactPhotoTask) create((CoroutineScope2) obj, (Continuation) obj2))
+                return ((ContactPhotoTask) create((CoroutineScope) obj, (Continuation) obj2))
                         .invokeSuspend(unit);
             }
             case 1: {
-                return ((ContactPhotoTask) create((CoroutineScope2) obj, (Continuation) obj2))
+                return ((ContactPhotoTask) create((CoroutineScope) obj, (Continuation) obj2))
                         .invokeSuspend(unit);
             }
             default: {
-                return ((ContactPhotoTask) create((CoroutineScope2) obj, (Continuation) obj2))
+                return ((ContactPhotoTask) create((CoroutineScope) obj, (Continuation) obj2))
                         .invokeSuspend(unit);
             }
         }
@@ -70,12 +74,12 @@ public final class ContactPhotoTask extends SuspendLambda implements SuspendFunc
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SyncHelper contactData = this.contactData;
+        EitaaSyncHelper contactData = this.contactData;
 
         switch (this.opcode) {
             case 0: {
                 // Rethrows a failed resume value before any database work starts.
-                CoroutineUtils.throwOnFailure(obj);
+                Failures.throwOnFailure(obj);
 
                 PhotoBackup backup = ((PhotoBackupDatabase) contactData.database).findBackup(request.lookupKey);
 
@@ -86,7 +90,7 @@ public final class ContactPhotoTask extends SuspendLambda implements SuspendFunc
                     matches = Boolean.FALSE;
                 } else {
                     long rawContactId = backup.rawContactId;
-                    String photoHash = backup.photoHash;
+                    String photoHash = backup.lastAppliedSha256;
                     if (photoHash == null) {
                         matches = Boolean.FALSE;
                     } else if (!contactData.isRawContactWritable(rawContactId)) {
@@ -104,19 +108,19 @@ public final class ContactPhotoTask extends SuspendLambda implements SuspendFunc
                         }
                         // true only when the hash of the current bytes equals the stored
                         // photoHash.
-                        matches = PhotoBackupDatabase.hash(bytes).equals(photoHash);
+                        matches = PhotoBackupDatabase.hashOf(bytes).equals(photoHash);
                     }
                 }
                 return matches;
             }
             case 1: {
-                CoroutineUtils.throwOnFailure(obj);
+                Failures.throwOnFailure(obj);
 
-                byte[] currentPhoto = contactData.readContactPhoto(request.contactId);
+                byte[] currentPhoto = contactData.readContactPhoto(request.id);
                 // Presence is checked through findCurrentPhoto, independently of whether photo
                 // bytes could be read.
                 boolean hasCurrentPhoto =
-                        contactData.findCurrentPhoto(request.contactId) != null;
+                        contactData.findCurrentPhoto(request.id) != null;
                 boolean hasBackup = ((PhotoBackupDatabase) contactData.database).findBackup(request.lookupKey) != null;
 
                 return new RestoreStatus(
@@ -125,11 +129,11 @@ public final class ContactPhotoTask extends SuspendLambda implements SuspendFunc
                         hasBackup);
             }
             default: {
-                CoroutineUtils.throwOnFailure(obj);
+                Failures.throwOnFailure(obj);
 
                 PhotoBackupDatabase photoBackupCache = (PhotoBackupDatabase) contactData.database;
                 String accountName = request.lookupKey;
-                String accountType = request.accountType;
+                String accountType = request.displayName;
                 String lookupKey = request.lookupKey;
                 PhotoBackup backup = photoBackupCache.findBackup(
                         accountName);
@@ -150,8 +154,8 @@ public final class ContactPhotoTask extends SuspendLambda implements SuspendFunc
                     }
                     PhotoSyncStatus newStatus;
                     // A backup recorded without a photo restores by clearing the current photo.
-                    if (backup.hasPhoto) {
-                        byte[] bytes = photoBackupCache.readBackupPhoto(backup);
+                    if (backup.originalHadPhoto) {
+                        byte[] bytes = photoBackupCache.loadVerifiedPhoto(backup);
 
                         if (bytes == null) {
                             return contactData.failureResult(request,
@@ -168,7 +172,7 @@ public final class ContactPhotoTask extends SuspendLambda implements SuspendFunc
                     // Logging errors are swallowed so they cannot prevent deleting the backup or
                     // returning success.
                     try {
-                        photoBackupCache.logEvent(
+                        photoBackupCache.insertSyncHistory(
                                 lookupKey, accountType, "RESTORE",
                                 "RESTORED", message);
                     } catch (Throwable ignored) {

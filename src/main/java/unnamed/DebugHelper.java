@@ -1,7 +1,22 @@
-// Renamed Kotlin precondition throwers: require (p, q) and error (r, fail). They never return.
+// Renamed Kotlin precondition throwers: require (p, q), error (r, fail) and the when-branch failure
+// (unreachable). They never return. R8 also merged lambdas into it (the byte constructor).
 package unnamed;
 
 public class DebugHelper {
+    /** A merged lambda of the given kind (3: the evaluator of Sentry's client-report counters). */
+    public DebugHelper(byte kind) {
+    }
+
+    /** Kotlin's NoWhenBranchMatchedException. */
+    public static void unreachable() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
+
+    /** The when-branch failure under the list's name. */
+    public static void reportInvalid() {
+        unreachable();
+    }
+
     public static void p(String message) {
         throw new IllegalArgumentException(message);
     }

@@ -12,7 +12,7 @@ import java.io.Closeable;
 import net.quabevo.telesync.R;
 
 // Several composable and callback lambdas merged into one class; switchId selects the body.
-public final class DialogContentLambda implements pl0 {
+public final class DialogContentLambda implements SuspendFunction2 {
    /**
     * switchId selects which body invoke runs. The types held in first, second and third depend on
     * it, and every case casts them back on that assumption.
@@ -131,7 +131,7 @@ public final class DialogContentLambda implements pl0 {
                      composer.p(false);
                   }
                } else {
-                  net.quabevo.telesync.R();
+                  composer.R();
                }
 
                return unit;
@@ -166,7 +166,7 @@ public final class DialogContentLambda implements pl0 {
 
                   composer.p(false);
                } else {
-                  net.quabevo.telesync.R();
+                  composer.R();
                }
 
                return unit;
@@ -210,7 +210,7 @@ public final class DialogContentLambda implements pl0 {
                   content.invoke(composer, 0);
                   composer.p(true);
                } else {
-                  net.quabevo.telesync.R();
+                  composer.R();
                }
 
                return unit;
@@ -247,7 +247,7 @@ public final class DialogContentLambda implements pl0 {
                   f23.g((al0) remembered, null, !(Boolean) checkedState.getValue() || !lh2.b0((String) textState.getValue()), null,
                         null, null, null, null, xb1.f, composer, 805306368, 506);
                } else {
-                  net.quabevo.telesync.R();
+                  composer.R();
                }
 
                return unit;
@@ -408,7 +408,7 @@ public final class DialogContentLambda implements pl0 {
                   // Closes the column node opened at 228.
                   composer.p(true);
                } else {
-                  net.quabevo.telesync.R();
+                  composer.R();
                }
 
                return unit;
@@ -474,7 +474,7 @@ public final class DialogContentLambda implements pl0 {
 
                   f23.g((al0) remembered, null, false, null, null, null, null, null, q6.D, composer, 805306368, 510);
                } else {
-                  net.quabevo.telesync.R();
+                  composer.R();
                }
 
                return unit;
@@ -562,7 +562,7 @@ public final class DialogContentLambda implements pl0 {
                   tl1.d((pl0) rememberedSecond, composer, observed);
                   renderer.a(observed, content, composer, 0);
                } else {
-                  net.quabevo.telesync.R();
+                  composer.R();
                }
 
                return unit;

@@ -1,6 +1,16 @@
 package unnamed
 
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.provider.ContactsContract.CommonDataKinds.Note
+import android.provider.ContactsContract.CommonDataKinds.Photo
+import android.provider.ContactsContract.Contacts
+import android.provider.ContactsContract.Data
+import android.provider.ContactsContract.RawContacts
 import net.quabevo.telesync.R
 import net.quabevo.telesync.TeleSyncApplication
 import java.io.ByteArrayInputStream
@@ -12,12 +22,125 @@ class EitaaSyncHelper private constructor(
     val kind: Byte,
     private val context: Context?,
     val application: TeleSyncApplication?,
-    val database: PhotoBackupDatabase?,
+    @JvmField val database: PhotoBackupDatabase?,
     val provider: String?,
 ) {
     constructor(context: Context) : this(0, context, null, null, null)
     constructor(application: TeleSyncApplication, database: PhotoBackupDatabase) : this(1, application, application, database, null)
     constructor(database: PhotoBackupDatabase, provider: String) : this(2, null, null, database, provider)
+
+    private val resolver get() = application!!.contentResolver
+    private val db get() = database!!
+
+    // Kind 1, the contact photo repository: the phone's contact photos, their backups and the history.
+
+    fun hasContact(lookupKey: String) = db.findBackup(lookupKey) != null
+
+    fun readHistory(): List<HistoryEntry> = db.readableDatabase.query(
+        "sync_history", arrayOf("contact_name", "operation", "status", "message", "created_at"), null, null, null, null, "id DESC",
+    ).use { c -> buildList { while (c.moveToNext()) add(HistoryEntry(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getLong(4))) } }
+
+    /** The backup rows of the contacts the app has written a messenger photo onto. */
+    fun appliedBackups(): List<PhotoBackup> = db.readableDatabase.query(
+        "photo_backups", arrayOf("lookup_key"), "telegram_user_id IS NOT NULL", null, null, null, null,
+    ).use { c -> buildList { while (c.moveToNext()) db.findBackup(c.getString(0))?.let { add(it) } } }
+
+    fun readContactPhoto(contactId: Long): ByteArray? =
+        Contacts.openContactPhotoInputStream(resolver, ContentUris.withAppendedId(Contacts.CONTENT_URI, contactId), true)?.use { it.readBytes() }
+
+    private fun displayPhoto(rawContactId: Long): Uri =
+        Uri.withAppendedPath(ContentUris.withAppendedId(RawContacts.CONTENT_URI, rawContactId), RawContacts.DisplayPhoto.CONTENT_DIRECTORY)
+
+    fun readRawContactPhoto(rawContactId: Long): ByteArray? =
+        runCatching { resolver.openAssetFileDescriptor(displayPhoto(rawContactId), "r")?.use { it.createInputStream().readBytes() } }.getOrNull()
+
+    fun findCurrentPhoto(contactId: Long): String? =
+        resolver.query(ContentUris.withAppendedId(Contacts.CONTENT_URI, contactId), arrayOf(Contacts.PHOTO_URI), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null }
+
+    fun isRawContactWritable(rawContactId: Long): Boolean =
+        resolver.query(ContentUris.withAppendedId(RawContacts.CONTENT_URI, rawContactId), arrayOf(RawContacts._ID), null, null, null)
+            ?.use { it.moveToFirst() } == true
+
+    fun writePhoto(rawContactId: Long, bytes: ByteArray) {
+        resolver.openAssetFileDescriptor(displayPhoto(rawContactId), "rw")!!.use { fd -> fd.createOutputStream().use { it.write(bytes) } }
+    }
+
+    fun clearPhoto(rawContactId: Long) {
+        resolver.delete(Data.CONTENT_URI, "${Data.RAW_CONTACT_ID}=? AND ${Data.MIMETYPE}=?", arrayOf(rawContactId.toString(), Photo.CONTENT_ITEM_TYPE))
+    }
+
+    fun failureResult(contact: AccountInfo, status: PhotoSyncStatus, message: String, operation: String): SyncResult {
+        runCatching { db.insertSyncHistory(contact.lookupKey, contact.displayName, operation, status.name, message) }
+        return SyncResult(contact.lookupKey, contact.displayName, status, message)
+    }
+
+    /**
+     * Writes the messenger photo onto the contact. The contact's own photo is backed up first (the
+     * first backup is kept); the safe mode leaves a contact's own photo, and a photo changed by hand
+     * since the app wrote it is left too.
+     */
+    suspend fun callRemote(contact: AccountInfo, messenger: ChatInfo, photo: LocalImage, mode: SelectionState, operation: String): SyncResult {
+        val raw = contact.rawContactId
+        if (!isRawContactWritable(raw)) {
+            return failureResult(contact, PhotoSyncStatus.SKIPPED_NO_WRITABLE_CONTACT, "مخاطب قابل نوشتن در گوشی پیدا نشد.", operation)
+        }
+        val backup = db.findBackup(contact.lookupKey)
+        val current = readRawContactPhoto(raw) ?: readContactPhoto(contact.id)
+        if (backup?.lastAppliedSha256 != null && current != null &&
+            ContactPhotoTask(this, contact, null, 0).invoke(null, null) != true
+        ) {
+            return failureResult(contact, PhotoSyncStatus.SKIPPED_EXTERNAL_EDIT, "عکس این مخاطب پس از همگام‌سازی دستی تغییر کرده است.", operation)
+        }
+        if (backup == null && current != null && mode == SelectionState.SAFE) {
+            return failureResult(contact, PhotoSyncStatus.SKIPPED_EXISTING_PHOTO, "مخاطب عکس دارد و حالت امن آن را نگه می‌دارد.", operation)
+        }
+        db.saveBackup(contact.lookupKey, contact.id, raw, if (backup == null) current else null)
+        writePhoto(raw, photo.bytes)
+        db.updateSyncState(contact.lookupKey, messenger.id, photo.photoId, photo.bytes, messenger.provider)
+        val message = "عکس پروفایل پیام‌رسان روی مخاطب نوشته شد."
+        db.insertSyncHistory(contact.lookupKey, contact.displayName, operation, PhotoSyncStatus.UPDATED.name, message)
+        return SyncResult(contact.lookupKey, contact.displayName, PhotoSyncStatus.UPDATED, message)
+    }
+
+    /** Applies the messenger photo cut to [spec] (zoom about the centre, shifted by the offsets). */
+    suspend fun applyAdjusted(match: AccountEntry, session: AccountSession, spec: PhotoAdjustmentSpec, mode: SelectionState): SyncResult {
+        val messenger = match.messenger
+        val photo = messenger?.let { session.getProfilePhoto(it.id) }
+            ?: return failureResult(match.contact, PhotoSyncStatus.SKIPPED_NO_TELEGRAM_PHOTO, "این مخاطب در پیام\u200cرسان تصویر پروفایل ندارد.", "ADJUST")
+        val source = BitmapFactory.decodeByteArray(photo.bytes, 0, photo.bytes.size)
+        val side = (minOf(source.width, source.height) / spec.zoom.coerceAtLeast(1f)).toInt().coerceAtLeast(1)
+        val x = ((source.width - side) / 2f * (1 + spec.offsetX.coerceIn(-1f, 1f))).toInt()
+        val y = ((source.height - side) / 2f * (1 + spec.offsetY.coerceIn(-1f, 1f))).toInt()
+        val out = ByteArrayOutputStream()
+        Bitmap.createBitmap(source, x, y, side, side).compress(Bitmap.CompressFormat.JPEG, 95, out)
+        return callRemote(match.contact, messenger, LocalImage(photo.photoId, photo.fileId, out.toByteArray()), mode, "ADJUST")
+    }
+
+    /** Copies the messenger bio into the contact's note. */
+    fun saveTag(contact: AccountInfo, messenger: ChatInfo, bio: String?) {
+        if (bio.isNullOrBlank()) return
+        val values = ContentValues().apply { put(Note.NOTE, bio) }
+        val where = "${Data.RAW_CONTACT_ID}=? AND ${Data.MIMETYPE}=?"
+        val args = arrayOf(contact.rawContactId.toString(), Note.CONTENT_ITEM_TYPE)
+        if (resolver.update(Data.CONTENT_URI, values, where, args) == 0) {
+            values.put(Data.RAW_CONTACT_ID, contact.rawContactId)
+            values.put(Data.MIMETYPE, Note.CONTENT_ITEM_TYPE)
+            resolver.insert(Data.CONTENT_URI, values)
+        }
+    }
+
+    // Kind 2, the manual-link repository.
+
+    fun loadLinks(): Map<String, ContactLink> = @Suppress("UNCHECKED_CAST") (db.queryManualLinks() as Map<String, ContactLink>)
+
+    fun link(contact: AccountInfo, messenger: ChatInfo) {
+        db.createManualLink(contact.lookupKey, messenger.id, messenger.username, messenger.displayName, null)
+    }
+
+    fun unlink(contact: AccountInfo) {
+        db.removeManualLink(contact.lookupKey, null)
+    }
 
     /** A field of a TL combinator; [flagField] and [flagBit] are set for `flags.N?type` fields. */
     class Param(val name: String, val type: String, val flagField: String?, val flagBit: Int)

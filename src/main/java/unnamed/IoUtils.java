@@ -49,6 +49,11 @@ public final class IoUtils {
         return Intrinsics.areEqual(first, second);
     }
 
+    // Intrinsics.areEqual under the screen's name.
+    public static boolean areEqual(Object first, Object second) {
+        return g(first, second);
+    }
+
     public static void m(java.io.Closeable closeable, Throwable cause) {
         closeFinally(closeable, cause);
     }

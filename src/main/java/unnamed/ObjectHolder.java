@@ -178,6 +178,11 @@ public final class ObjectHolder implements ViewModelProviderFactory, ProfileCall
         this.value = object;
     }
 
+    @Override
+    public Object getValue() {
+        return value;
+    }
+
     /**
      * Leaves value null; the int only selects this constructor.
      */
@@ -241,7 +246,7 @@ public final class ObjectHolder implements ViewModelProviderFactory, ProfileCall
      * Ordinals 2 and 3 swap codes and 0, 1 and 4 map to themselves. Any other ordinal hits
      * unreachable, and otherwise yields 0.
      */
-    public static int toCode(SourceKind sourceKind) {
+    public static int toCode(Phase sourceKind) {
         switch (sourceKind.ordinal()) {
             case 0:
                 return 0;
@@ -257,6 +262,14 @@ public final class ObjectHolder implements ViewModelProviderFactory, ProfileCall
                 DebugHelper.unreachable();
                 return 0;
         }
+    }
+
+    /**
+     * The contact matcher's (kind 7) list order: matched with photo, matched without photo,
+     * ambiguous, not found, invalid number.
+     */
+    public int sortRank(AccountEntry result) {
+        return toCode(result.status);
     }
 
     public boolean remove(UiNode node) {
@@ -449,7 +462,7 @@ public final class ObjectHolder implements ViewModelProviderFactory, ProfileCall
      * Holders of kind 27 only.
      */
     @Override
-    public Future submit2(ScheduledTask task) {
+    public Future submit(ia1 task) {
         return ((ScheduledExecutorService)value).submit(task);
     }
 
@@ -551,7 +564,7 @@ public final class ObjectHolder implements ViewModelProviderFactory, ProfileCall
      * Returns a state that a registered callback can later set. A registry already in load state 1
      * returns a fixed true instead.
      */
-    public StateHolder acquireState() {
+    public tg2 acquireState() {
         InitRegistry cropUtils = InitRegistry.getInstance();
         if (cropUtils.getLoadState() == 1) {
             return new FixedState(true);
@@ -693,9 +706,20 @@ public final class ObjectHolder implements ViewModelProviderFactory, ProfileCall
         return result;
     }
 
+    /**
+     * The kind-19 normaliser that a contact matcher (kind 7) holds.
+     */
+    public ObjectHolder getDelegate() {
+        return (ObjectHolder) value;
+    }
+
+    public Set<String> normalize(String number, String region) throws IOException {
+        return normalizePhone(number, region);
+    }
+
     @Override
     public ScreenModel create(Class modelClass) {
-        AccountAuthenticator authenticator = (AccountAuthenticator)value;
+        AccountSession authenticator = (AccountSession)value;
         return new AccountSyncViewModel(authenticator);
     }
 

@@ -2,6 +2,9 @@ package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.ContactsContract.Contacts
+import android.provider.ContactsContract.RawContacts
 import net.quabevo.telesync.TeleSyncApplication
 import java.io.File
 import java.security.SecureRandom
@@ -24,6 +27,28 @@ class PhoneContactsRepository private constructor(
 
     private val sessionPrefs = context?.getSharedPreferences("eitaa_session", Context.MODE_PRIVATE)
     val prefs: SharedPreferences get() = checkNotNull(sessionPrefs) { "This PhoneContactsRepository is not the Eitaa session store" }
+
+    /** Kinds 1 and 2: the phone's contacts, each with its first raw contact, numbers and photo flag. */
+    fun readContacts(): List<AccountInfo> {
+        val resolver = application!!.contentResolver
+        val numbers = HashMap<Long, MutableList<String>>()
+        resolver.query(Phone.CONTENT_URI, arrayOf(Phone.CONTACT_ID, Phone.NUMBER), null, null, null)?.use { c ->
+            while (c.moveToNext()) c.getString(1)?.let { numbers.getOrPut(c.getLong(0)) { ArrayList() }.add(it) }
+        }
+        val raws = HashMap<Long, Long>()
+        resolver.query(RawContacts.CONTENT_URI, arrayOf(RawContacts.CONTACT_ID, RawContacts._ID), null, null, RawContacts._ID)?.use { c ->
+            while (c.moveToNext()) raws.putIfAbsent(c.getLong(0), c.getLong(1))
+        }
+        val projection = arrayOf(Contacts._ID, Contacts.LOOKUP_KEY, Contacts.DISPLAY_NAME, Contacts.PHOTO_URI)
+        return resolver.query(Contacts.CONTENT_URI, projection, null, null, Contacts.DISPLAY_NAME)?.use { c ->
+            buildList {
+                while (c.moveToNext()) {
+                    val id = c.getLong(0)
+                    add(AccountInfo(id, c.getString(1), raws[id] ?: -1L, c.getString(2) ?: "", numbers[id].orEmpty(), c.getString(3) != null))
+                }
+            }
+        }.orEmpty()
+    }
 
     companion object {
         @Volatile

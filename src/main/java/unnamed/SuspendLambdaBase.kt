@@ -36,3 +36,8 @@ abstract class SuspendLambdaBase(val arity: Int, val completion: CoroutineContin
 
 /** A failed result (the renamed kotlin.Result.Failure, u12 to Java). */
 typealias Failure = u12
+
+/** Kotlin's SuspendLambda under the name the Java suspend bodies extend: [create] binds a fresh copy to a receiver. */
+abstract class SuspendLambda(arity: Int, completion: CoroutineContinuation?) : SuspendLambdaBase(arity, completion) {
+    abstract fun create(value: Any?, completion: CoroutineContinuation?): CoroutineContinuation
+}

@@ -4,6 +4,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.Unit;
+
 import net.quabevo.telesync.MainActivity;
 import net.quabevo.telesync.R;
 import net.quabevo.telesync.TeleSyncApplication;
@@ -36,7 +40,7 @@ public final class SyncScreenContent implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                int defaultFlag = MainActivity.defaultFlag;
+                int defaultFlag = MainActivity.$stable;
                 // The second argument is false only when the low two bits of changed are exactly
                 // 2. For example, changed = 2 gives 2 & 3 = 2 and so false, while changed = 3 or 0
                 // gives true.
@@ -45,7 +49,7 @@ public final class SyncScreenContent implements Function2 {
                     // AppTheme. Any non-zero byte would reach that branch the same way.
                     AppTheme.apply(false, ComposableLambdas.remember(-666898329, new SyncScreenContent(teleSyncApplication, mainActivity, (byte) 1), composer), composer, 384);
                 } else {
-                    net.quabevo.telesync.R();
+                    composer.R();
                 }
                 return unit;
             }
@@ -53,7 +57,7 @@ public final class SyncScreenContent implements Function2 {
             default: {
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                int defaultFlag = MainActivity.defaultFlag;
+                int defaultFlag = MainActivity.$stable;
                 if (composer.O(changed & 1, (changed & 3) != 2)) {
                     // The provider state is built from getMessagingProvider only when the slot
                     // read here equals the empty marker. Otherwise the stored holder is reused, so
@@ -73,7 +77,7 @@ public final class SyncScreenContent implements Function2 {
                     // Keys the view model per provider, e.g. "auth-eitaa". Each provider value
                     // gets its own AccountSyncViewModel instance under the same owner.
                     String authKey = KeyStrings.concat("auth-", (String) activeProvider.getValue());
-                    ContactMatchEngine authFactory = new ContactMatchEngine(accountSession, (byte) 4);
+                    ObjectHolder authFactory = new ObjectHolder(accountSession, (byte) 4);
                     OwnerLocalKey ownerLocal = StoreOwnerLocals.VIEW_MODEL_STORE_OWNER;
                     ViewModelStoreOwner authOwner = (ViewModelStoreOwner) composer.j(ownerLocal);
                     // With no owner, control goes to the illegalState call in the else branch and
@@ -125,7 +129,7 @@ public final class SyncScreenContent implements Function2 {
                             IoUtils.throwUninitialized("contactPhotoRepository");
                             throw null;
                         }
-                        ContactMatchEngine contactMatchEngine = teleSyncApplication.contactMatchEngine;
+                        ObjectHolder contactMatchEngine = teleSyncApplication.contactMatchEngine;
                         if (contactMatchEngine == null) {
                             IoUtils.throwUninitialized("contactMatchEngine");
                             throw null;
@@ -544,14 +548,14 @@ public final class SyncScreenContent implements Function2 {
                             // then provider name, current provider and provider callback.
                             // Neighbouring Function0 and Function1 arguments can be swapped
                             // without a compile error.
-                            SyncScreenLayout.render(loadingState, syncStatus, matches, searchQuery, activeFilters, selectionState, selectedIds, eligibleIds, matchPhotos, previewState,
+                            ComposeUtils.MainScreen(loadingState, syncStatus, matches, searchQuery, activeFilters, selectionState, selectedIds, eligibleIds, matchPhotos, previewState,
                                     archiveState, autoSyncState, linkedContacts, filterState, autoSyncSettings, syncSettingsState, syncNotesEnabled, syncModeState,
                                     manualLinkResults, setTab, setSearchQuery, toggleFilter, clearFilters, scan, reset, setSyncMode, toggleSelection, selectAllEligible,
                                     invertSelection, clearSelection, preview, loadTelegramPhoto, dismissPreview, syncSelected, activityAction, activityHandler,
                                     applyAdjustedPhoto, restore, clearSyncState, searchTelegramForManualLink, clearManualLinkSearch, linkContactManually, unlinkContact,
                                     exportArchive, validateArchive, importArchive, clearArchiveState, setSyncNotesEnabled, setAutoSyncEnabled, setAutoSyncInterval,
                                     setWifiOnly, setChargingOnly, setNotifyChanges, runSmartSyncNow, clearAutoSyncState, refresh, logout, providerName, currentProvider,
-                                    (Function1) onProviderChangeSlot, composer, 0);
+                                    (Function1) onProviderChangeSlot, (UiComposer) composer, 0);
                             composer.p(false);
                             return unit;
                         }
@@ -565,7 +569,7 @@ public final class SyncScreenContent implements Function2 {
                     // Unit.
                     unit = null;
                 } else {
-                    net.quabevo.telesync.R();
+                    composer.R();
                 }
                 return unit;
             }

@@ -1,4 +1,5 @@
-// Renamed R8 outlines: three-string concatenation (i) and Sentry's DiscardReason.getReason() for the enum R8 unboxed to ordinal + 1 (c).
+// Renamed R8 outlines: three-string concatenation (i), a number after its prefix (h), a layout node's key-hash update
+// (q: Updater.set(hash, SetCompositeKeyHash)) and Sentry's DiscardReason.getReason() for the enum R8 unboxed to ordinal + 1 (c).
 package unnamed;
 
 public final class gn1 {
@@ -13,5 +14,13 @@ public final class gn1 {
 
     public static String c(int reason) {
         return DISCARD_REASONS[reason - 1];
+    }
+
+    public static String h(int value, String prefix) {
+        return prefix + value;
+    }
+
+    public static void q(int hash, jm0 composer, uv setter, jm0 sameComposer) {
+        qo0.E(setter, composer, hash);
     }
 }

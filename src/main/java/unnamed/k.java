@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.Map;
 
-/** The edit that sets one boolean setting (the lambda { prefs -> prefs[key] = value }). */
+/** The edit that sets one setting (the lambda { prefs -> prefs[key] = value }). */
 public final class k {
     public final PreferenceKey key;
-    public final boolean value;
+    public final Object value;
 
-    public k(PreferenceKey key, boolean value, Object continuation) {
+    public k(PreferenceKey key, Object value, Object continuation) {
         this.key = key;
         this.value = value;
     }

@@ -1,4 +1,4 @@
-// Renamed Kotlin StringsKt helpers: isBlank (b0) and removePrefix (g0, prefix first).
+// Renamed Kotlin StringsKt helpers: isBlank (b0), removePrefix (g0, prefix first) and contains (S).
 package unnamed;
 
 import kotlin.text.StringsKt;
@@ -10,5 +10,9 @@ public final class lh2 {
 
     public static String g0(String prefix, String text) {
         return StringExtensions.removePrefix(prefix, text);
+    }
+
+    public static boolean S(CharSequence text, CharSequence other, boolean ignoreCase) {
+        return StringsKt.contains(text, other, ignoreCase);
     }
 }

@@ -1,4 +1,5 @@
-// Renamed Kotlin lazy(initializer) (v) and Compose's TextRange(start, end) packing (d).
+// Renamed Kotlin lazy(initializer) (v), Compose's TextRange(start, end) packing (d), stringResource (B) and
+// Image(bitmap, contentDescription, modifier) (b).
 package unnamed;
 
 import kotlin.Lazy;
@@ -13,5 +14,13 @@ public final class oo0 {
 
     public static long d(int start, int end) {
         return ((long) start << 32) | (end & 0xFFFFFFFFL);
+    }
+
+    public static String B(int id, jm0 composer) {
+        return Ui.string(composer, id);
+    }
+
+    public static void b(j8 image, String contentDescription, ae1 modifier, jm0 composer, int changed) {
+        Ui.image(composer, "Image", contentDescription, modifier);
     }
 }

@@ -21,8 +21,8 @@ import java.util.zip.ZipOutputStream
 @RunWith(RobolectricTestRunner::class)
 class BackupArchiveTest {
     private val app get() = RuntimeEnvironment.getApplication() as TeleSyncApplication
-    private val db get() = app.contactDb
-    private val archive get() = app.backupContainer
+    private val db get() = app.manualContactLinkRepository
+    private val archive get() = app.backupArchiveManager
 
     private val photoA = byteArrayOf(1, 2, 3, 4)
     private val photoB = ByteArray(300) { it.toByte() }

@@ -14,7 +14,7 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PhotoBackupDatabaseTest {
-    private val db get() = (RuntimeEnvironment.getApplication() as TeleSyncApplication).contactDb
+    private val db get() = (RuntimeEnvironment.getApplication() as TeleSyncApplication).manualContactLinkRepository
 
     @Test
     fun firstBackupWinsAndAChangedFileIsRefused() {

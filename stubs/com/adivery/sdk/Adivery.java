@@ -32,4 +32,11 @@ public final class Adivery {
     public static void prepareRewardedAd(Context context, String placementId) {
         preparedPlacements.add(placementId);
     }
+
+    public static boolean isLoaded(String placementId) {
+        return false;
+    }
+
+    public static void showAd(String placementId) {
+    }
 }

@@ -26,7 +26,6 @@ import unnamed.BackupManager;
 import unnamed.ByteArrays;
 import unnamed.ByteFormatter;
 import unnamed.ComponentLookup;
-import unnamed.ContactMatchEngine;
 import unnamed.CoroutineContexts;
 import unnamed.Coroutines;
 import unnamed.EitaaSyncHelper;
@@ -35,6 +34,7 @@ import unnamed.Encodings;
 import unnamed.IoUtils;
 import unnamed.ListOps;
 import unnamed.Lists;
+import unnamed.ObjectHolder;
 import unnamed.PhoneContactsRepository;
 import unnamed.PhotoBackupDatabase;
 import unnamed.RepositoryTask;
@@ -60,9 +60,9 @@ public final class TeleSyncApplication extends android.app.Application {
      */
     public final TaskScope applicationScope = IoUtils.newScope(CoroutineContexts.combine(RuntimeSupport.newJob(), AppDispatchers.background));
 
-    public PhotoBackupDatabase contactDb;
+    public PhotoBackupDatabase manualContactLinkRepository;
 
-    public BackupManager backupContainer;
+    public BackupManager backupArchiveManager;
 
     public EitaaWebAuthClient eitaaRepository;
 
@@ -70,13 +70,13 @@ public final class TeleSyncApplication extends android.app.Application {
 
     public EitaaSyncHelper contactPhotoRepository;
 
-    public BackupManager appContainer;
+    public BackupManager autoSyncSettingsRepository;
 
     public TelegramAuthProvider telegramRepository;
 
-    public SyncDispatcher messagingRepository;
+    public SyncDispatcher smartSyncEngine;
 
-    public ContactMatchEngine dataStore;
+    public ObjectHolder contactMatchEngine;
 
     public PhoneContactsRepository secondaryContactsRepository;
 
@@ -190,7 +190,7 @@ public final class TeleSyncApplication extends android.app.Application {
             
             // One database instance is shared by the backup container and the photo helper.
             PhotoBackupDatabase database = new PhotoBackupDatabase(this);
-            contactDb = database;
+            manualContactLinkRepository = database;
             
             BackupManager containerWithContext = new BackupManager();
             containerWithContext.primary = database;
@@ -203,7 +203,7 @@ public final class TeleSyncApplication extends android.app.Application {
             File secondaryDirectory = backupDirFile;
             
             containerWithContext.secondary = secondaryDirectory;
-            backupContainer = containerWithContext;
+            backupArchiveManager = containerWithContext;
             
             TelegramAuthProvider telegramRepo = new TelegramAuthProvider(this);
             telegramRepository = telegramRepo;
@@ -217,8 +217,8 @@ public final class TeleSyncApplication extends android.app.Application {
             EitaaSyncHelper photoRepo = new EitaaSyncHelper(this, database);
             contactPhotoRepository = photoRepo;
             
-            ContactMatchEngine engine = new ContactMatchEngine((byte) 7);
-            dataStore = engine;
+            ObjectHolder engine = new ObjectHolder((byte) 7);
+            contactMatchEngine = engine;
             
             BackupManager recoveryContainerWithContext = new BackupManager();
             recoveryContainerWithContext.primary = this;
@@ -227,11 +227,11 @@ public final class TeleSyncApplication extends android.app.Application {
             AutoSyncSettingsSource autoSyncSource = new AutoSyncSettingsSource(settingsRepo, (byte) 0);
             recoveryContainerWithContext.secondary = autoSyncSource;
             
-            appContainer = recoveryContainerWithContext;
+            autoSyncSettingsRepository = recoveryContainerWithContext;
             
-            // getActiveRepository throws unless telegramRepository and eitaaRepository are set, so
+            // getAccountSession throws unless telegramRepository and eitaaRepository are set, so
             // it must run after both are built.
-            AccountSession activeRepo = getActiveRepository();
+            AccountSession activeRepo = getAccountSession();
             
             PhoneContactsRepository phoneContactsRepo = phoneContactsRepository;
             if (phoneContactsRepo == null) {
@@ -247,7 +247,7 @@ public final class TeleSyncApplication extends android.app.Application {
             
             // The dispatcher is bound to the provider chosen at startup. setMessagingProvider
             // rebuilds it.
-            messagingRepository = new SyncDispatcher(this, activeRepo, phoneContactsRepo, contactPhotoRepo);
+            smartSyncEngine = new SyncDispatcher(this, activeRepo, phoneContactsRepo, contactPhotoRepo);
             
             PhoneContactsRepository secondaryPhoneRepo = new PhoneContactsRepository(this);
             secondaryContactsRepository = secondaryPhoneRepo;
@@ -314,7 +314,7 @@ public final class TeleSyncApplication extends android.app.Application {
     }
 
     public final String getMessagingProvider() {
-        // A missing preference means "telegram". getActiveRepository treats any stored value other
+        // A missing preference means "telegram". getAccountSession treats any stored value other
         // than "eitaa" as Telegram.
         String value = getSharedPreferences("messaging_provider", 0).getString("provider", "telegram");
         return value != null ? value : "telegram";
@@ -324,11 +324,11 @@ public final class TeleSyncApplication extends android.app.Application {
         // Any value other than "eitaa" is stored as "telegram". A null value throws
         // NullPointerException.
         String provider = value.equals("eitaa") ? "eitaa" : "telegram";
-        // apply updates the in-memory preferences at once, so getActiveRepository below already
+        // apply updates the in-memory preferences at once, so getAccountSession below already
         // sees the new provider.
         getSharedPreferences("messaging_provider", 0).edit().putString("provider", provider).apply();
         
-        AccountSession activeRepo = getActiveRepository();
+        AccountSession activeRepo = getAccountSession();
         
         PhoneContactsRepository phoneContactsRepo = phoneContactsRepository;
         if (phoneContactsRepo == null) {
@@ -342,7 +342,7 @@ public final class TeleSyncApplication extends android.app.Application {
             throw null;
         }
         
-        messagingRepository = new SyncDispatcher(this, activeRepo, phoneContactsRepo, contactPhotoRepo);
+        smartSyncEngine = new SyncDispatcher(this, activeRepo, phoneContactsRepo, contactPhotoRepo);
         
         String activeMessaging = provider;
         if (activeMessaging.equals("eitaa")) {
@@ -361,7 +361,7 @@ public final class TeleSyncApplication extends android.app.Application {
      * Returns the Eitaa client only for "eitaa", otherwise the Telegram provider. It throws if the
      * chosen field is not yet assigned.
      */
-    public final AccountSession getActiveRepository() {
+    public final AccountSession getAccountSession() {
         String activeMessaging = getMessagingProvider();
         if (activeMessaging.equals("eitaa")) {
             EitaaWebAuthClient client = eitaaRepository;

@@ -23,7 +23,7 @@ class ApplicationStartTest {
     fun startReachesThePhoneStepWithAdsBlocked() {
         val telegram = app.telegramRepository
         waitUntil { telegram.state.value == SyncState.Idle }
-        assertSame(telegram, app.getActiveRepository())
+        assertSame(telegram, app.getAccountSession())
         assertTrue(ShadowLog.getLogsForTag("TeleSync.Ads").any { it.msg.contains("blocked") })
         assertFalse(AdController.initialized)
         assertNull(Adivery.appId)
@@ -33,14 +33,14 @@ class ApplicationStartTest {
     @Test
     fun messengerChoiceIsKeptAndRebuildsTheDispatcher() {
         assertEquals("telegram", app.getMessagingProvider())
-        val before = app.messagingRepository
+        val before = app.smartSyncEngine
         app.setMessagingProvider("eitaa")
         assertEquals("eitaa", app.getMessagingProvider())
-        assertSame(app.eitaaRepository, app.getActiveRepository())
-        assertNotSame(before, app.messagingRepository)
-        assertSame(app.eitaaRepository, app.messagingRepository.session)
+        assertSame(app.eitaaRepository, app.getAccountSession())
+        assertNotSame(before, app.smartSyncEngine)
+        assertSame(app.eitaaRepository, app.smartSyncEngine.session)
         app.setMessagingProvider("whatsapp")
         assertEquals("telegram", app.getMessagingProvider())
-        assertSame(app.telegramRepository, app.messagingRepository.session)
+        assertSame(app.telegramRepository, app.smartSyncEngine.session)
     }
 }

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * The graphicsLayer block of the photo-adjustment preview (DialogContentLambda case 1): the scale
+ * comes from the first state and the offset from the second. The stand-in's layer draws nothing,
+ * so the block only reads them. The byte is R8's variant selector; only variant 1 is built.
+ */
+public final class ActionPair implements ll0 {
+    public final ip1 scale;
+    public final ip1 offset;
+
+    public ActionPair(ip1 scale, ip1 offset, byte kind) {
+        this.scale = scale;
+        this.offset = offset;
+    }
+
+    @Override
+    public final Object invoke(Object layer) {
+        scale.floatValue();
+        offset.floatValue();
+        return eu2.a;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * The sync-finished dialog's confirm (DialogContentLambda case 10): both callbacks in order, then
+ * the prompt is marked handled. The byte is R8's variant selector; only variant 1 is built.
+ */
+public final class ButtonAction implements al0 {
+    public final al0 first;
+    public final al0 second;
+    public final mg1 handled;
+
+    public ButtonAction(al0 first, al0 second, mg1 handled, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.handled = handled;
+    }
+
+    @Override
+    public final Object invoke() {
+        first.invoke();
+        second.invoke();
+        handled.setValue(true);
+        return eu2.a;
+    }
+}

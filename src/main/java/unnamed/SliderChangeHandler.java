@@ -1,0 +1,16 @@
+package unnamed;
+
+// The comparison sheet's slider callback (R8 lambda, role 0): the new position goes into the state.
+public final class SliderChangeHandler implements OneArgFunction {
+    public final FloatHolder position;
+
+    public SliderChangeHandler(FloatHolder position, byte kind) {
+        this.position = position;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        position.setValue(value);
+        return UnitValue.INSTANCE;
+    }
+}

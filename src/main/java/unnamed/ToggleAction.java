@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * The export dialog's confirm (DialogContentLambda case 4): onConfirm gets the password when
+ * "encrypt" is checked, null otherwise. The byte is R8's variant selector; only variant 0 is built.
+ */
+public final class ToggleAction implements al0 {
+    public final ll0 onConfirm;
+    public final mg1 checked;
+    public final mg1 text;
+
+    public ToggleAction(ll0 onConfirm, mg1 checked, mg1 text, byte kind) {
+        this.onConfirm = onConfirm;
+        this.checked = checked;
+        this.text = text;
+    }
+
+    @Override
+    public final Object invoke() {
+        onConfirm.invoke((Boolean) checked.getValue() ? text.getValue() : null);
+        return eu2.a;
+    }
+}

@@ -1,0 +1,6 @@
+// Kotlin's Function0 under its renamed name (ZeroArgCallback).
+package unnamed
+
+fun interface ZeroArgCallback {
+    fun invoke(): Any?
+}
