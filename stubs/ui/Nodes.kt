@@ -65,14 +65,16 @@ class UiNode(var kind: String) {
     }
 
     /**
-     * Taps the node with [text], or its nearest tappable ancestor, or else the toggle beside it (a
-     * switch or checkbox next to its label); false when nothing takes the tap.
+     * Taps the last node with [text] that takes a tap: the node, or its nearest tappable ancestor, or
+     * else the toggle beside it (a switch or checkbox next to its label); false when none does.
      */
     fun tap(text: String): Boolean {
-        val (node, path) = find(text) ?: return false
         val toggles = { n: UiNode -> n.enabled && n.checked != null && n.onValueChange != null }
-        val target = (path + node).lastOrNull { it.click != null || toggles(it) }
-            ?: path.lastOrNull()?.children?.firstOrNull(toggles) ?: return false
+        val matches = ArrayList<Pair<UiNode, List<UiNode>>>()
+        walk({ node, path -> if (node.text == text || node.contentDescription == text) matches += node to path })
+        val target = matches.asReversed().firstNotNullOfOrNull { (node, path) ->
+            (path + node).lastOrNull { it.click != null || toggles(it) } ?: path.lastOrNull()?.children?.firstOrNull(toggles)
+        } ?: return false
         val click = target.click
         if (click != null) click() else target.onValueChange!!(!target.checked!!)
         return true

@@ -74,8 +74,9 @@ class ContactMatchViewModel(
     val historyFlow: StateFlow<List<Any>> = historyState.asStateFlow()
 
     /**
-     * Only the match state and the query affect the output. The other three flows just trigger
-     * recomputation. The list is empty until a MatchLoaded report exists.
+     * The matches the list shows: the report's items that the query and the active filters let
+     * through (a match passes when any active filter takes it). The list is empty until a
+     * MatchLoaded report exists.
      */
     val dialogFlow: StateFlow<List<MatchResult>> = combine(
         tosState,
@@ -83,9 +84,10 @@ class ContactMatchViewModel(
         countryState,
         syncTypeState,
         accountsState,
-    ) { match, query, _, _, _ ->
+    ) { match, query, filters, mode, _ ->
         val report = (match as? MatchLoaded)?.report ?: return@combine emptyList()
         report.items.filter { query.isBlank() || it.contact.displayName.contains(query, ignoreCase = true) }
+            .filter { item -> filters.isEmpty() || filters.any { passes(item, it, mode) } }
     }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),
@@ -313,6 +315,17 @@ class ContactMatchViewModel(
             report.items
                 .filter { isEligible(it, mode) }
                 .mapTo(LinkedHashSet()) { it.contact.lookupKey }
+
+        /** The filters, as the list counts them. */
+        @JvmStatic
+        fun passes(result: MatchResult, filter: ContactFilterOption, mode: PhotoMode): Boolean = when (filter) {
+            ContactFilterOption.READY -> result.status == Phase.MATCHED_WITH_PHOTO && !result.contact.skipped
+            ContactFilterOption.WITH_PHOTO -> result.status == Phase.MATCHED_WITH_PHOTO
+            ContactFilterOption.NO_PHOTO -> result.status == Phase.MATCHED_NO_PHOTO
+            ContactFilterOption.NOT_MATCHED -> result.status in setOf(Phase.NOT_FOUND, Phase.AMBIGUOUS, Phase.INVALID_NUMBER)
+            ContactFilterOption.ELIGIBLE -> isEligible(result, mode)
+            ContactFilterOption.ISSUES -> result.hasIssue
+        }
 
         /** Only matches with a photo qualify; an existing contact photo is kept unless the mode replaces it. */
         @JvmStatic

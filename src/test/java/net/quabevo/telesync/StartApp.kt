@@ -30,6 +30,7 @@ class StartApp {
     fun run() {
         val app = RuntimeEnvironment.getApplication()
         EitaaServer(app).install(app)
+        installContacts()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var seen = 0
         var answered: Any? = null

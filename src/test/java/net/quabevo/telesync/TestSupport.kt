@@ -1,6 +1,18 @@
 package net.quabevo.telesync
 
+import android.content.pm.PackageManager
+import android.provider.ContactsContract
+import android.telephony.TelephonyManager
+import android.view.ViewGroup
+import contacts.ContactsProvider
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import unnamed.ComposeHostView
+import unnamed.UiNode
 
 /** Runs the main looper and waits until [condition] holds (the stand-ins answer on other threads). */
 fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
@@ -11,3 +23,72 @@ fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** The phone: an Iranian network, and the contacts stand-in registered and seeded. */
+fun installContacts(): ContactsProvider {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("ir")
+    return Robolectric.setupContentProvider(ContactsProvider::class.java, ContactsContract.AUTHORITY).also { it.seed() }
+}
+
+/** MainActivity as a phone starts it, driven through its screen. */
+class Screen {
+    val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val activity: MainActivity get() = controller.get()
+
+    val root: UiNode
+        get() {
+            ShadowLooper.idleMainLooper()
+            val content = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)!!
+            return (content.getChildAt(0) as ComposeHostView).root
+        }
+
+    fun has(text: String) = root.find(text) != null
+    fun await(text: String) = waitUntil { has(text) }
+
+    fun field(label: String): UiNode? {
+        var found: UiNode? = null
+        root.walk({ node, _ -> if (node.kind == "TextField" && node.label == label) found = node })
+        return found
+    }
+
+    fun button(text: String) = root.find(text)!!.second.last { it.kind.endsWith("Button") }
+
+    fun tap(text: String) {
+        await(text)
+        check(root.tap(text)) { "nothing takes a tap on $text" }
+    }
+
+    fun type(label: String, value: String) {
+        waitUntil { field(label) != null }
+        check(root.type(label, value))
+    }
+
+    /** Fills a sign-in step's field and taps its button once it is enabled. */
+    fun step(label: String, value: String, action: String) {
+        type(label, value)
+        waitUntil { button(action).enabled }
+        tap(action)
+    }
+
+    /** Answers the pending permission request. */
+    fun answerPermission(granted: Boolean) {
+        waitUntil { shadowOf(activity).lastRequestedPermission != null }
+        val request = shadowOf(activity).lastRequestedPermission
+        if (granted) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+    }
+
+    /** Signs in on the screen with the code the stand-in logged under [tag]. */
+    fun signIn(phone: String, tag: String, password: String? = null) {
+        step("شماره تلفن", phone, "دریافت کد")
+        waitUntil { field("کد تأیید") != null }
+        step("کد تأیید", ShadowLog.getLogsForTag(tag).last().msg.substringAfterLast(": "), "تأیید کد")
+        if (password != null) step("رمز عبور", password, "ورود")
+        await("حساب")
+    }
+}
+
+/** Western digits of a screen number (the screen writes Persian digits). */
+fun number(text: String) = text.map { if (it in '۰'..'۹') '0' + (it - '۰') else it }.joinToString("").toInt()
