@@ -205,7 +205,12 @@ class ContactMatchViewModel(
     fun syncSelected() {
         val selected = report?.items.orEmpty().filterTo(ArrayList()) { it.contact.lookupKey in contactsState.value }
         if (selected.isEmpty()) return
-        viewModelScope.launch { AccountSyncJob(selected, this@ContactMatchViewModel).invoke(this) }
+        viewModelScope.launch {
+            AccountSyncJob(selected, this@ContactMatchViewModel).invoke(this)
+            (progressState.value as? SyncCompleted)?.let { done ->
+                resultState.value = resultState.value + done.summary.results.associateBy { it.accountId.toString() }
+            }
+        }
     }
 
     fun applyAdjustedPhoto(match: ContactMatch, spec: PhotoAdjustmentSpec) = launchSync {

@@ -67,6 +67,13 @@ class ScreenBody(
             TraceHandle { match -> write(WriteApply(match)) }, onContactOpen,
             TraceHandle { match -> pendingMerge.value = PendingMerge(match as AccountEntry) }, c, 0,
         )
+        if (groupCounts.isNotEmpty()) {
+            Ui.text(c, "آخرین تغییرات")
+            for (result in groupCounts.values) {
+                val r = result as SyncResult
+                Ui.text(c, "${r.accountName}: ${statusLabel(r.status)} — ${r.message}")
+            }
+        }
         if (loadState is StatusDone) {
             Ui.layout(c, "Row", null, { _: Any?, _: Any? ->
                 button(c, "انتخاب همهٔ موارد قابل اعمال") { onRefresh.invoke() }

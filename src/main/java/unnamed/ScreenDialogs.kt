@@ -9,16 +9,17 @@ private fun decode(bytes: ByteArray?) = bytes?.let { BitmapFactory.decodeByteArr
 
 /** The lines of a sync summary: one per outcome that happened, with its count. */
 fun summaryLines(summary: SyncSummary): List<String> = PhotoSyncStatus.entries.filter { summary.count(it) > 0 }.map {
-    val label = when (it) {
-        PhotoSyncStatus.UPDATED -> "به‌روز شد"
-        PhotoSyncStatus.RESTORED -> "بازگردانی شد"
-        PhotoSyncStatus.SKIPPED_EXISTING_PHOTO -> "رد شد: عکس خود مخاطب"
-        PhotoSyncStatus.SKIPPED_NO_WRITABLE_CONTACT -> "رد شد: مخاطب قابل نوشتن نیست"
-        PhotoSyncStatus.SKIPPED_NO_TELEGRAM_PHOTO -> "رد شد: بدون عکس پیام‌رسان"
-        PhotoSyncStatus.SKIPPED_EXTERNAL_EDIT -> "رد شد: تغییر دستی"
-        else -> "ناموفق"
-    }
-    "$label: ${Formatting.format(summary.count(it).toString())}"
+    "${statusLabel(it)}: ${Formatting.format(summary.count(it).toString())}"
+}
+
+fun statusLabel(status: PhotoSyncStatus) = when (status) {
+    PhotoSyncStatus.UPDATED -> "به‌روز شد"
+    PhotoSyncStatus.RESTORED -> "بازگردانی شد"
+    PhotoSyncStatus.SKIPPED_EXISTING_PHOTO -> "رد شد: عکس خود مخاطب"
+    PhotoSyncStatus.SKIPPED_NO_WRITABLE_CONTACT -> "رد شد: مخاطب قابل نوشتن نیست"
+    PhotoSyncStatus.SKIPPED_NO_TELEGRAM_PHOTO -> "رد شد: بدون عکس پیام‌رسان"
+    PhotoSyncStatus.SKIPPED_EXTERNAL_EDIT -> "رد شد: تغییر دستی"
+    PhotoSyncStatus.FAILED -> "ناموفق"
 }
 
 /** The backup sheets, the backup status and the photo comparison sheet. */

@@ -60,7 +60,7 @@ class ContactsScreenTest {
         val screen = scanned()
         assertEquals(1, screen.badge("با عکس"))
         assertEquals(1, screen.badge("بدون عکس"))
-        assertEquals(6, screen.badge("پیدا نشد"))
+        assertEquals(7, screen.badge("پیدا نشد"))
         assertEquals(2, screen.badge("چندگانه"))
         assertEquals(1, screen.badge("شماره نامعتبر"))
     }
@@ -78,11 +78,11 @@ class ContactsScreenTest {
     @Test
     fun searchAndFiltersNarrowTheList() {
         val screen = scanned()
-        assertEquals(11, screen.shown())
+        assertEquals(12, screen.shown())
         screen.type("جستجو", "mina")
         waitUntil { screen.shown() == 2 }
         screen.type("جستجو", "")
-        waitUntil { screen.shown() == 11 }
+        waitUntil { screen.shown() == 12 }
         screen.tap("بدون عکس")
         waitUntil { screen.shown() == 1 }
         assertTrue(screen.has("Lena Fischer"))

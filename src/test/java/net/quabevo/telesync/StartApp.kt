@@ -2,7 +2,6 @@ package net.quabevo.telesync
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.ViewGroup
 import eitaa.EitaaServer
@@ -33,7 +32,6 @@ class StartApp {
         installContacts()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var seen = 0
-        var answered: Any? = null
         fun host() = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeHostView
         fun show() {
             repeat(60) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
@@ -52,12 +50,7 @@ class StartApp {
                 "quit" -> break
                 "tap" -> host().root.tap(argument)
                 "type" -> host().root.type(argument.substringBefore('='), argument.substringAfter('='))
-                "allow", "deny" -> shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered }?.let { request ->
-                    answered = request
-                    if (command == "allow") shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
-                    val result = if (command == "allow") PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-                    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
-                } != null
+                "allow", "deny" -> answerPermissionRequest(activity, command == "allow")
                 "file" -> shadowOf(activity).nextStartedActivityForResult?.let {
                     shadowOf(activity).receiveResult(it.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(argument).absoluteFile)))
                 } != null

@@ -1,5 +1,7 @@
 package net.quabevo.telesync
 
+import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.ContactsContract
 import android.telephony.TelephonyManager
@@ -71,13 +73,10 @@ class Screen {
         tap(action)
     }
 
-    /** Answers the pending permission request. */
+    /** Answers the pending permission request, as the system's permission screen does. */
     fun answerPermission(granted: Boolean) {
-        waitUntil { shadowOf(activity).lastRequestedPermission != null }
-        val request = shadowOf(activity).lastRequestedPermission
-        if (granted) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
-        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        answerPermissionRequest(activity, granted)
     }
 
     /** Signs in on the screen with the code the stand-in logged under [tag]. */
@@ -92,3 +91,15 @@ class Screen {
 
 /** Western digits of a screen number (the screen writes Persian digits). */
 fun number(text: String) = text.map { if (it in '۰'..'۹') '0' + (it - '۰') else it }.joinToString("").toInt()
+
+/** Hands the pending permission request's answer back through the activity's result, as the system does. */
+fun answerPermissionRequest(activity: Activity, granted: Boolean): Boolean {
+    val started = shadowOf(activity).nextStartedActivityForResult ?: return false
+    val names = started.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES") ?: return false
+    if (granted) shadowOf(activity.application).grantPermissions(*names)
+    val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+    val data = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { result })
+    shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data)
+    return true
+}
