@@ -14,10 +14,10 @@ public suspend fun CoroutineScope.CodeRequestFlow(
     val outcome = runCatching {
         val value = session.localSource.getProfilePhoto(request.id)
             ?: error("این مخاطب در پیام\u200Cرسان تصویر پروفایل ندارد.")
-        val archiveResult = session.settingsStore.readContactPhoto(holder.account.id)
+        val archiveResult = session.settingsStore.loadContents(holder.account)
         DeleteConfirm(holder, archiveResult, value)
     }
-    // Any thrown error becomes ErrorState, falling back to the exception's class name when it has
+    // Any thrown error becomes DeleteFailed, falling back to the exception's class name when it has
     // no message.
     userFlow.value = outcome.fold(
         onSuccess = { it },

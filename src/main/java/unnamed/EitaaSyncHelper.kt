@@ -45,6 +45,9 @@ class EitaaSyncHelper private constructor(
         "photo_backups", arrayOf("lookup_key"), "telegram_user_id IS NOT NULL", null, null, null, null,
     ).use { c -> buildList { while (c.moveToNext()) db.findBackup(c.getString(0))?.let { add(it) } } }
 
+    /** The contact's restore status: its photo now, whether it has one, and whether a backup can restore it. */
+    fun loadContents(contact: AccountInfo) = ContactPhotoTask(this, contact, null, 1).invoke(null, null) as RestoreStatus
+
     fun readContactPhoto(contactId: Long): ByteArray? =
         Contacts.openContactPhotoInputStream(resolver, ContentUris.withAppendedId(Contacts.CONTENT_URI, contactId), true)?.use { it.readBytes() }
 

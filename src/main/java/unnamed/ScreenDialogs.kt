@@ -84,13 +84,14 @@ object AppDialogs {
         composer: Any?, changed: Int,
     ) {
         val c = Ui.composer(composer)
-        val photo = details as ByteArray?
+        val status = details as RestoreStatus
+        val photo = status.currentPhoto
         val messengerPhoto = (option as LocalImage).bytes
         val phone = Ui.remember(c, c.changedInstance(photo)) { decode(photo) }
         val telegram = Ui.remember(c, c.changedInstance(messengerPhoto)) { decode(messengerPhoto) }
         val slider = Ui.remember(c) { Ui.mutableStateOf(0.5f) }
         Ui.sheet(c, "Sheet", onDismiss, ComparisonSheetContent(
-            contact as AccountEntry, phone, telegram, slider, ComparisonResult(photo != null, true), onCancel, onConfirm, onDismiss,
+            contact as AccountEntry, phone, telegram, slider, ComparisonResult(status.hasCurrentPhoto && !status.hasBackup, true), onCancel, onConfirm, onDismiss,
         ))
     }
 }

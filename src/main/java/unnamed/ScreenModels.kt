@@ -143,8 +143,8 @@ object DeleteRunning : AutoSyncState() {
 
 class DeleteFailed(val message: String) : AutoSyncState()
 
-/** The match, the phone photo (null when the contact has none) and the messenger photo. */
-class DeleteConfirm(val contact: AccountEntry, val details: ByteArray?, val option: LocalImage) : AutoSyncState()
+/** The match, its restore status (its photo now, whether it has one and a backup) and the messenger photo. */
+class DeleteConfirm(val contact: AccountEntry, val details: RestoreStatus, val option: LocalImage) : AutoSyncState()
 
 typealias DeleteState = AutoSyncState
 typealias ErrorNone = DeleteIdle
