@@ -120,7 +120,8 @@ class ContactMatchViewModel(
     @JvmField val filterState: StateFlow<Any> = progressFlow
     @JvmField val autoSyncSettings: StateFlow<SyncSettings> = pagesStateFlow
     @JvmField val syncSettingsState: StateFlow<Any> = logFlow
-    @JvmField val syncNotesEnabled: StateFlow<Boolean> = loadingFlow
+    @JvmField val syncNotesEnabled: StateFlow<Boolean> =
+        remoteSource.notesEnabled.stateIn(viewModelScope, SharingStarted.Eagerly, false)
     @JvmField val syncModeState: StateFlow<SyncModeState> = permissionFlow
     @JvmField val manualLinkResults: StateFlow<List<Any>> = historyFlow
 
@@ -128,7 +129,7 @@ class ContactMatchViewModel(
     val userFlow get() = errorState
     val syncState get() = progressState
     val contactsPermission get() = syncTypeState
-    val tagSyncEnabled get() = loadingState
+    val tagSyncEnabled get() = syncNotesEnabled
     val updatedAccountIds = MutableStateFlow<Set<Any>>(emptySet())
 
     private val report get() = (tosState.value as? MatchLoaded)?.report
@@ -268,8 +269,10 @@ class ContactMatchViewModel(
         ArchiveBackedUp(matchCatalog.exportArchive(output, password))
     }
 
-    fun validateArchive(input: InputStream, password: String?) = archiveJob(null) {
-        ArchiveInspected(matchCatalog.inspectArchive(password, input))
+    fun validateArchive(input: InputStream, password: String?) = inspect(input.readBytes(), password)
+
+    private fun inspect(archive: ByteArray, password: String?): Unit = archiveJob(null) {
+        ArchiveInspected(InspectedArchive(matchCatalog.inspectArchive(password, archive.inputStream())) { inspect(archive, it) })
     }
 
     fun importArchive(input: InputStream, password: String?, overwrite: Boolean) = archiveJob(ArchiveRestoring) {
@@ -287,9 +290,7 @@ class ContactMatchViewModel(
         if (backupState.value is ArchiveRestored) launchSync { loadAccounts(); refreshPages() }
     }
 
-    fun setSyncNotesEnabled(enabled: Boolean) {
-        loadingState.value = enabled
-    }
+    fun setSyncNotesEnabled(enabled: Boolean) = launchSync { remoteSource.setBooleanPreference(NOTES_KEY, enabled, null) }
 
     fun setAutoSyncEnabled(enabled: Boolean) = launchSync { remoteSource.setBooleanPreference(BackupManager.ENABLED_KEY, enabled, null) }
     fun setAutoSyncInterval(interval: AutoSyncInterval) = launchSync { remoteSource.setInterval(interval) }

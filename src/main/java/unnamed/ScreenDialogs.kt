@@ -41,10 +41,14 @@ object AppDialogs {
         })
     }
 
-    /** The inspected archive: its counts or why it can't be read, then import (onShare(overwrite, password)). */
+    /**
+     * The inspected archive: its counts or why it can't be read (then inspect it again with the typed
+     * password), then import (onShare(overwrite, password)).
+     */
     @JvmStatic
     fun exportSheet(payload: Any?, onDismiss: Callback0, onShare: Callback2, composer: Any?, changed: Int) {
-        val result = payload as InspectResult
+        val archive = payload as InspectedArchive
+        val result = archive.result
         Ui.sheet(composer, "Sheet", onDismiss, contentOf { c ->
             val password = Ui.remember(c) { Ui.mutableStateOf("") }
             val overwrite = Ui.remember(c) { Ui.mutableStateOf(false) }
@@ -52,6 +56,7 @@ object AppDialogs {
             DialogContentLambda(result, password, overwrite, 5).invoke(c, 0)
             textButton(c, "انصراف", onClick = onDismiss)
             val typed = (password.value as String).ifBlank { null }
+            if (!result.success) textButton(c, "بررسی با این رمز", typed != null) { archive.reinspect(typed) }
             textButton(c, "وارد کردن", result.success || typed != null) { onShare.invoke(overwrite.value, typed) }
         })
     }

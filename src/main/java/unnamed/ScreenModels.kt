@@ -118,7 +118,10 @@ object ArchiveBackingUp : ArchiveState()
 class ArchiveBackedUp(@JvmField val result: ExportResult) : ArchiveState()
 
 /** An archive the user picked and inspected, waiting to be imported. */
-class ArchiveInspected(val payload: InspectResult) : ArchiveState()
+class ArchiveInspected(val payload: InspectedArchive) : ArchiveState()
+
+/** What the inspection found, and how to inspect the same archive again with a password. */
+class InspectedArchive(val result: InspectResult, val reinspect: (String?) -> Unit)
 
 object ArchiveRestoring : ArchiveState()
 
@@ -183,7 +186,7 @@ class ComparisonResult(@JvmField val showNote: Boolean, @JvmField val confirmEna
 /** The zoom and offset of an adjusted photo. */
 data class PhotoAdjustmentSpec(val zoom: Float, val offsetX: Float, val offsetY: Float)
 
-enum class SyncInterval { HOURLY, SIX_HOURS, DAILY, WEEKLY }
+enum class SyncInterval(val hours: Long) { HOURLY(1), SIX_HOURS(6), DAILY(24), WEEKLY(168) }
 
 typealias AutoSyncInterval = SyncInterval
 

@@ -129,6 +129,12 @@ val BackupManager.settings: Flow<AutoSyncSettings>
         )
     }
 
+/** The setting that copies the messenger bio into the contact's note, kept beside the auto-sync ones. */
+val NOTES_KEY = PreferenceKey("sync_notes")
+
+val BackupManager.notesEnabled: Flow<Boolean>
+    get() = ci.a(primary as Context).data.map { it[NOTES_KEY.name] as? Boolean ?: false }
+
 /** The interval setter beside setBooleanPreference. */
 fun BackupManager.setInterval(interval: SyncInterval): Any? =
     ci.a(primary as Context).a(lv1(k(BackupManager.INTERVAL_KEY, interval.name, null), null, 1), null)
