@@ -4,9 +4,17 @@
 // applies, Text, Image, Surface, TextButton, OutlinedTextField, Checkbox, the progress indicator,
 // the color and typography locals, rememberComposableLambda, collectAsState and LaunchedEffect.
 // Each hands on to Ui. Defaults follow the calls' $default masks where they change what is shown.
+// Also the coroutine members R8 put in the same holders (CollectingEmitter: xb1.B, xs2.J, xs2.T).
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ThreadContextElement
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /** Modifier.Companion: the empty modifier. */
 class xd1 private constructor() : ModifierChain(emptyList()) {
@@ -55,6 +63,15 @@ object xs2 {
     @JvmStatic
     fun M(modifier: ae1, all: Float): ae1 = modifier
 
+    /** launch$default (bit 0 of the mask: the context defaulted). */
+    @JvmStatic
+    fun J(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
+        scope.launch(context ?: EmptyCoroutineContext, start, block)
+
+    /** Unidentified: the static form of the runner's T. */
+    @JvmStatic
+    fun T(runner: x22, flag: Boolean, config: iv2, continuation: CoroutineContinuation): Any? = runner.T(flag, config, continuation)
+
     @JvmField val k = ItemRenderer(-1271553034, false, DialogLabelContent(3))
 }
 
@@ -63,6 +80,10 @@ object xs2 {
  * confirm button (f) and of the archive password field (m).
  */
 object xb1 {
+    /** threadContextElements: how many thread-context elements the context holds. */
+    @JvmStatic
+    fun B(context: CoroutineContext): Any = context.fold(0) { count, element -> if (element is ThreadContextElement<*>) count + 1 else count }
+
     @JvmStatic
     fun u(key: Int, block: Any?, composer: Any?): uu = ItemRenderer.remember(key, block, composer)
 
@@ -140,8 +161,16 @@ class a4 private constructor() {
     }
 }
 
-/** The alignment function R8 merged into this class (variant 2: spacedBy's start alignment). */
-class c(kind: Byte)
+/**
+ * The alignment function R8 merged into this class (variant 2: spacedBy's start alignment); also
+ * Kotlin's require failure (p).
+ */
+class c(kind: Byte) {
+    companion object {
+        @JvmStatic
+        fun p(message: String): Nothing = throw IllegalArgumentException(message)
+    }
+}
 
 /** Arrangement.spacedBy(space) (SpacedAligned). */
 class kf(space: Float, alignment: c)
@@ -268,6 +297,9 @@ object kn0 {
  * restart lambda calls again (i; identity unknown): its content under its modifier.
  */
 object o03 {
+    /** R8-merged: the coroutine event loop's disposed-task marker (DISPOSED_TASK). */
+    @JvmField val f = yc0("REMOVED_TASK")
+
     @JvmStatic
     fun f(checked: Boolean, onCheckedChange: ll0?, modifier: ae1?, enabled: Boolean, colors: Any?, composer: Any?, changed: Int, default: Int) {
         Ui.toggle(composer, "Checkbox", checked, onCheckedChange, enabled || default and 8 != 0, modifier)

@@ -306,8 +306,14 @@ class HostedContent(private val renderer: Any?, private val index: Int) : Functi
     }
 }
 
-/** The lazy list's prefetch request holder; the stand-in composes every item. */
-class PrefetchRequest(kind: Byte)
+/**
+ * The lazy list's prefetch request holder; the stand-in composes every item. R8-merged: also
+ * FocusableNode's ancestor-search visitor over a Ref (the Holder constructor).
+ */
+class PrefetchRequest(kind: Byte) {
+    @Suppress("UNUSED_PARAMETER")
+    constructor(holder: Holder) : this(0)
+}
 
 /** The default item content type. */
 object ContentTypes {
@@ -407,5 +413,7 @@ interface Anchor
 interface StateRef
 interface Callbacks : kotlin.jvm.functions.Function0<Any?>
 
-/** The composer under the popup's restart lambda's name. */
-interface ComposerHandle
+/** The composer under the popup's restart lambda's name; consume reads a local (TextStyleKeys). */
+interface ComposerHandle {
+    fun consume(local: Any?): Any?
+}

@@ -237,7 +237,7 @@ class UiComposer(val host: ComposeHostView) : jm0(), ComposerHandle {
 
     fun currentLocals(): LocalsMap = LocalsMap
 
-    fun consume(local: Any?): Any? = (local as LocalKey).read(this)
+    override fun consume(local: Any?): Any? = (local as LocalKey).read(this)
 
     /** Emits one node of the given kind, configured by [setup], with [children] composed inside it. */
     fun emit(kind: String, setup: UiNode.() -> Unit, children: (() -> Unit)? = null): UiNode {

@@ -325,8 +325,13 @@ interface Arrangement
 /** Arrangement.spacedBy: the space and the alignment function (Support in Kotlin, SharedHelpers in Java). */
 class SpacedArrangement(space: Float, alignment: Any) : Arrangement
 
-/** The alignment function of spacedBy under the Java code's name. */
-class SharedHelpers(kind: Byte)
+/** The alignment function of spacedBy under the Java code's name; R8-merged: also okhttp's check failure. */
+class SharedHelpers(kind: Byte) {
+    companion object {
+        @JvmStatic
+        fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+    }
+}
 
 object Arrangements {
     @JvmField val spaceBetween: Arrangement = object : Arrangement {}

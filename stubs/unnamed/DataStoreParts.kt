@@ -1,6 +1,11 @@
 // Stand-ins for the AndroidX DataStore internals that AuthSignUpCoroutine's library roles (kinds 0
-// and 1: the corruption retry and transform-and-write blocks) use: only the members they call.
+// and 1: the corruption retry and transform-and-write blocks) and ResultCollector (the init block of a
+// store's first read, which the settings store wh runs) use: only the members they call.
 package unnamed
+
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlin.jvm.internal.Ref
 
 typealias SuspendBlock = suspend (Any?) -> Any?
 
@@ -12,11 +17,14 @@ class Counter {
 }
 
 class Holder {
-    var value: Any? = null
+    @JvmField var value: Any? = null
 }
 
 interface Mutator {
     fun perform(action: MutationAction): Any?
+
+    /** IWithPropagationContext.accept (ScopeImpl.mutateDataHolder). */
+    fun accept(holder: SyncHelper)
 }
 
 class MutationAction(val kind: Int, val argument: Any?)
@@ -40,4 +48,20 @@ interface StoreRepository {
 
 object ValueSource {
     suspend fun runIn(context: Transformer2, transform: Transform): Any? = transform.block(transform.snapshot.data)
+}
+
+/** Data as the first read returns it: the value, with its hash and the store's version. */
+class ResultValue(hashCode: Int, version: Int, val value: Any?)
+
+/** The InitializerApi the init tasks (migrations) write through. */
+class ResultCollectorSink(lock: Mutex, initializationComplete: Ref.BooleanRef, current: Ref.ObjectRef<Any?>, store: wh)
+
+/** InitDataStore: the init tasks still to run before the store's first read; the settings store has none. */
+class InitDataStore(var callbacks: List<suspend (ResultCollectorSink) -> Unit>?) {
+    companion object {
+        /** The settings store's first read, through ResultCollector (nothing in it suspends). */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun firstRead(store: wh) = runBlocking { ResultCollector(store, InitDataStore(null)).value as Map<String, Any?> }
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for Compose UI's LayoutNode (renamed LayoutItem), with its LayoutNodeLayoutDelegate and NodeChain: only the members BackupManager calls.
+// Stand-in for Compose UI's LayoutNode (renamed LayoutItem), with its LayoutNodeLayoutDelegate and NodeChain: only the members BackupManager, DensityDelegate and FocusableNode call.
 package unnamed;
+
+import java.util.List;
 
 public class LayoutItem {
     /** gate for dispatching onGloballyPositioned through this subtree */
@@ -17,6 +19,11 @@ public class LayoutItem {
     boolean layoutPending;
     boolean placed;
     final StateStore children = new StateStore(new LayoutItem[16]);
+    /** layoutDelegate (the same delegate as L) */
+    public final LayoutDelegate layoutDelegate = L;
+    /** density */
+    public DensityScale density;
+    boolean attached;
 
     /** measurePending */
     public boolean p() {
@@ -38,10 +45,35 @@ public class LayoutItem {
         return children;
     }
 
+    /** children, as a list */
+    public StoreHolder children() {
+        return new StoreHolder(children);
+    }
+
+    /** childMeasurables */
+    public List measurables() {
+        return L.measureDelegate.childMeasurables();
+    }
+
+    public boolean isAttached() {
+        return attached;
+    }
+
     /** LayoutNodeLayoutDelegate */
     public static class LayoutDelegate {
         /** layoutState */
         public j31 d = j31.Idle;
+        /** measurePassDelegate */
+        public final MeasureDelegate measureDelegate = new MeasureDelegate();
+    }
+
+    /** MeasurePassDelegate: its children's measurables (NodeItem) */
+    public static class MeasureDelegate {
+        final StateStore childDelegates = new StateStore(new NodeItem[16]);
+
+        public List childMeasurables() {
+            return new StoreHolder(childDelegates);
+        }
     }
 
     /** NodeChain */

@@ -82,7 +82,7 @@ fun interface PositionMapper {
 @Suppress("UNUSED_PARAMETER")
 class PointerChange(
     id: Long, uptime: Long, position: Long, down: Boolean, pressure: Float,
-    previousUptime: Long, previousPosition: Long, previousDown: Boolean, type: Int, enterExit: Boolean,
+    previousUptime: Long, previousPosition: Long, previousDown: Boolean, @JvmField val type: Int, enterExit: Boolean,
     history: List<Any?>, scrollDelta: Long, originalPosition: Long, classification: Int,
 )
 

@@ -21,8 +21,13 @@ class ThreadFactoryImpl(kind: Byte) : ThreadFactory {
     override fun newThread(task: Runnable) = Thread(task, "SentryExecutorServiceThreadFactory-" + count++).apply { isDaemon = true }
 }
 
-/** AutoClosableReentrantLock. */
-class RunnableQueue : ReentrantLock()
+/** AutoClosableReentrantLock: acquire locks it and returns the token that unlocks it. */
+class RunnableQueue : ReentrantLock() {
+    fun acquire(): LockHandle {
+        lock()
+        return LockHandle { unlock() }
+    }
+}
 
 /** SentryStackFrame. */
 class StackFrameRecord {

@@ -1,6 +1,7 @@
-// Stand-in for Compose foundation's MutatePriority (renamed rg1): only the constant BackupManager uses.
+// Stand-in for Compose foundation's MutatePriority (renamed rg1; MutatePriority to ShowWithTimeout): only the constants BackupManager and ShowWithTimeout use.
 package unnamed;
 
 public enum rg1 {
-    UserInput
+    UserInput,
+    PreventUserInput
 }

@@ -13,6 +13,12 @@ public class ByteFormatter implements Function1<Byte, CharSequence> {
 
     @Override
     public CharSequence invoke(Byte value) {
-        return String.format(kind == 3 ? "%02X" : "%02x", value & 0xff);
+        if (kind == 3) {
+            return String.format("%02X", value & 0xff);
+        }
+        // Lower case through HexCodec: a byte's two digits are the last two of its 16.
+        char[] digits = new char[16];
+        HexCodec.writeHexLong(digits, value & 0xff);
+        return new String(digits, 14, 2);
     }
 }

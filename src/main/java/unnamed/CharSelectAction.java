@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Records the chosen letter, dispatches a navigator command and scrolls to the first item whose
@@ -11,11 +12,11 @@ public final class CharSelectAction implements Producer {
    public final char target;
    public final Navigator navigator;
    public final List items;
-   public final CoroutineScope2 scope;
+   public final CoroutineScope scope;
    public final MutableStateHolder charState;
    public final LazyHolder listState;
 
-   public CharSelectAction(char target, Navigator navigator, List items, CoroutineScope2 scope, MutableStateHolder charState, LazyHolder listState) {
+   public CharSelectAction(char target, Navigator navigator, List items, CoroutineScope scope, MutableStateHolder charState, LazyHolder listState) {
       this.target = target;
       this.navigator = navigator;
       this.items = items;
@@ -40,7 +41,7 @@ public final class CharSelectAction implements Producer {
             break;
          }
 
-         Character first = StringHelpers.firstCharOf(((AccountEntry)iterator.next()).info.name);
+         Character first = StringHelpers.firstCharOf(((AccountEntry)iterator.next()).contact.displayName);
          // Only the name's first character is uppercased; target is compared as stored.
          if(first != null && Character.toUpperCase(first.charValue()) == target) {
             break;
@@ -52,7 +53,7 @@ public final class CharSelectAction implements Producer {
       // With no match, nothing scrolls, but the state update and dispatch have already happened.
       if(index >= 0) {
          ScrollLambda scroll = new ScrollLambda(this.listState, index, null, (byte)2);
-         CoroutineLaunch.launch(this.scope, null, null, scroll, 3);
+         Coroutines.launch(this.scope, null, null, scroll, 3);
       }
 
       return UnitValue.INSTANCE;

@@ -187,18 +187,32 @@ object SharedLambdas {
     @JvmField val EMPTY_CONTENT = ItemRenderer(1649404411, false, { _: Any?, _: Any?, c: Any?, _: Any? ->
         ComposeUtils.ShimmerCard(1, c as UiComposer)
     })
+
+    /** currentValueOf(local) from a Modifier.Node (FocusableNode): the local's default, as nothing provides it. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun getModifierLocal(node: ModifierNode, local: NodeLocal): Any? = local.defaultValue
 }
 
 /** Feature flags by id; this build sets none. */
 object StringHelpers {
     @JvmStatic
     fun isEnabled(id: String) = false
+
+    /** String.firstOrNull (CharSelectAction). */
+    @JvmStatic
+    fun firstCharOf(text: String) = text.firstOrNull()
 }
 
 /** Intrinsics.areEqual under the list's name. */
 object NodeUtils {
     @JvmStatic
     fun matches(first: Any?, second: Any?) = first == second
+
+    /** Modifier.Node.requireLayoutNode (FocusableNode): the layout node it is attached to. */
+    @JvmStatic
+    fun requireLayoutNode(node: ModifierNode): LayoutItem =
+        node.layoutNode ?: throw IllegalStateException("Cannot obtain node coordinator. Is the Modifier.Node attached?")
 }
 
 /** The contact list's items under the Kotlin code's name. */

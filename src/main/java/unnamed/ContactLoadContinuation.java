@@ -4,7 +4,7 @@ package unnamed;
  * Holds locals, the last result and the state label of ContactLoader.load across a suspension.
  */
 public final class ContactLoadContinuation extends Continuation2 {
-    public ContactEntry savedEntry;
+    public AccountEntry savedEntry;
     public ContactLoader savedLoader;
     public String savedName;
     public String[] savedParts;

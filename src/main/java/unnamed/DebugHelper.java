@@ -12,6 +12,11 @@ public class DebugHelper {
         throw new kotlin.NoWhenBranchMatchedException();
     }
 
+    /** The when-branch failure under the collector's name. */
+    public static void noWhenBranchMatched() {
+        unreachable();
+    }
+
     /** The when-branch failure under the list's name. */
     public static void reportInvalid() {
         unreachable();
@@ -19,6 +24,11 @@ public class DebugHelper {
 
     public static void p(String message) {
         throw new IllegalArgumentException(message);
+    }
+
+    /** require's failure under the text input session's name. */
+    public static void failPrecondition(String message) {
+        p(message);
     }
 
     public static void q(Object value, String prefix) {
@@ -31,5 +41,10 @@ public class DebugHelper {
 
     public static void fail(String message) {
         throw new IllegalStateException(message);
+    }
+
+    /** Kotlin's error(message) under the name MutableStateCreator calls. */
+    public static void report(String message) {
+        fail(message);
     }
 }

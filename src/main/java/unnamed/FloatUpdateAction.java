@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class FloatUpdateAction implements ActionConsumer {
     public final byte opcode;
     public final FloatState target;

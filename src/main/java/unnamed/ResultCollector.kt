@@ -5,8 +5,8 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 suspend fun ResultCollector(
-    builder: EitaaSyncHelper,
-    helper: SyncDispatcher
+    builder: wh,
+    helper: InitDataStore
 ): ResultValue {
     val mutex = Mutex()
     val done = Ref.BooleanRef()

@@ -21,6 +21,9 @@ abstract class SuspendLambdaBase(val arity: Int, val completion: CoroutineContin
     open fun create(completion: CoroutineContinuation): CoroutineContinuation =
         throw UnsupportedOperationException("create(Continuation) has not been overridden")
 
+    open fun create(receiver: Any?, completion: CoroutineContinuation): CoroutineContinuation =
+        throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
+
     abstract fun invokeSuspend(result: Any?): Any?
 
     override fun resumeWith(result: Result<Any?>) {
@@ -39,5 +42,5 @@ typealias Failure = u12
 
 /** Kotlin's SuspendLambda under the name the Java suspend bodies extend: [create] binds a fresh copy to a receiver. */
 abstract class SuspendLambda(arity: Int, completion: CoroutineContinuation?) : SuspendLambdaBase(arity, completion) {
-    abstract fun create(value: Any?, completion: CoroutineContinuation?): CoroutineContinuation
+    abstract override fun create(value: Any?, completion: CoroutineContinuation): CoroutineContinuation
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Placement block chosen by opcode. Every case places layer at offset zero and returns Unit.
  */

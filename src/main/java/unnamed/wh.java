@@ -11,12 +11,15 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Two R8-merged roles. The auto-sync settings store (a DataStore of preferences, kept in
- * SharedPreferences): {@link #a} applies an edit and publishes the new values on {@link #data}.
+ * SharedPreferences): its first read runs through ResultCollector, {@link #a} applies an edit and
+ * publishes the new values on {@link #data}.
  * And Sentry's JSON object serializer ({@code wh(maxDepth)}, {@link #q}), a plain stand-in.
  */
 public final class wh {
     private final SharedPreferences preferences;
     public final MutableStateFlow<Map<String, Object>> data;
+    /** The number of edits applied (the store's version). */
+    private int version;
 
     public wh(int maxDepth) {
         this.preferences = null;
@@ -25,7 +28,7 @@ public final class wh {
 
     wh(SharedPreferences preferences) {
         this.preferences = preferences;
-        this.data = StateFlowKt.MutableStateFlow(new LinkedHashMap<>(preferences.getAll()));
+        this.data = StateFlowKt.MutableStateFlow(InitDataStore.firstRead(this));
     }
 
     /** updateData: stores the edited settings; it never suspends. */
@@ -41,8 +44,25 @@ public final class wh {
             }
         }
         editor.commit();
+        version++;
         data.setValue(updated);
         return Unit.INSTANCE;
+    }
+
+    /** readDataOrHandleCorruption: the settings as stored, as DataStore's Data. */
+    public ResultValue fetchResult(boolean hasWriteLock) {
+        Map<String, Object> stored = new LinkedHashMap<>(preferences.getAll());
+        return new ResultValue(stored.hashCode(), version, stored);
+    }
+
+    /** The store's coordinator (one process: the store itself). */
+    public wh store() {
+        return this;
+    }
+
+    /** The coordinator's getVersion. */
+    public int count() {
+        return version;
     }
 
     /** Sentry stand-in: writes the value as a JSON string. */

@@ -17,6 +17,11 @@ class PhotoBackupDatabaseTest {
     private val db get() = (RuntimeEnvironment.getApplication() as TeleSyncApplication).manualContactLinkRepository
 
     @Test
+    fun photoHashIsLowerCaseSha256HexThroughHexCodec() {
+        assertEquals("ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad", PhotoBackupDatabase.hashOf("abc".toByteArray()))
+    }
+
+    @Test
     fun firstBackupWinsAndAChangedFileIsRefused() {
         val original = byteArrayOf(1, 2, 3)
         val saved = db.saveBackup("key-1", 10, 20, original)

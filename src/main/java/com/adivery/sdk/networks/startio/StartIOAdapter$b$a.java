@@ -46,6 +46,6 @@ public final class StartIOAdapter$b$a implements AdEventListener {
         // The listener receives the loaded handle before the video listener is attached to the
         // same ad.
         listener.onAdLoaded(new StartIOAdapter$b$a$a(val$b, listener, val$c));
-        val$b.setVideoListener(new RewardedVideoListener());
+        val$b.setVideoListener(new RewardedVideoListener(listener));
     }
 }

@@ -1,0 +1,31 @@
+// The StartIO adapter's interstitial display listener (StartIOAdapter$a$a$a$a, missing from the decompiled adapter):
+// it passes StartApp's shown, tapped and closed events to the Adivery-side listener.
+package com.adivery.sdk.networks.startio;
+
+import com.adivery.sdk.y;
+import com.startapp.sdk.adsbase.Ad;
+import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
+
+public final class StartIOAdapter$a$a$a$a implements AdDisplayListener {
+
+    public final y val$a;
+
+    public StartIOAdapter$a$a$a$a(y listener) {
+        this.val$a = listener;
+    }
+
+    @Override
+    public void adDisplayed(Ad ad) {
+        val$a.onAdShown();
+    }
+
+    @Override
+    public void adClicked(Ad ad) {
+        val$a.onAdClicked();
+    }
+
+    @Override
+    public void adHidden(Ad ad) {
+        val$a.onAdClosed();
+    }
+}

@@ -1,0 +1,12 @@
+// The R8-merged lambda class (ErrorSupplier) whose kind 16 gives the StartIO adapter's banner error.
+package unnamed;
+
+public final class ErrorSupplier implements ZeroArgCallback {
+    public ErrorSupplier(byte kind) {
+    }
+
+    @Override
+    public Object invoke() {
+        return "StartIO does not support banner ads";
+    }
+}

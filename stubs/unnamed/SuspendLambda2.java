@@ -1,0 +1,8 @@
+// Stand-in for the continuation base SuspendBodyCall extends (the renamed ContinuationImpl family): l00 under this name.
+package unnamed;
+
+public abstract class SuspendLambda2 extends l00 {
+    public SuspendLambda2(k00 completion) {
+        super(completion);
+    }
+}
