@@ -26,10 +26,10 @@ fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
     }
 }
 
-/** The phone: an Iranian network, and the contacts stand-in registered and seeded. */
+/** The phone: an Iranian SIM, and the contacts stand-in registered and seeded. */
 fun installContacts(): ContactsProvider {
     val app = RuntimeEnvironment.getApplication()
-    shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("ir")
+    shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("ir")
     return Robolectric.setupContentProvider(ContactsProvider::class.java, ContactsContract.AUTHORITY).also { it.seed() }
 }
 
