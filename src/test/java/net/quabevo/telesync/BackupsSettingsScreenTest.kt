@@ -5,17 +5,13 @@ import android.content.ContentValues
 import android.content.Intent
 import android.net.Uri
 import android.os.BatteryManager
-import eitaa.EitaaServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.BackgroundTask
 import unnamed.BackupManager
@@ -25,38 +21,7 @@ import java.io.File
 
 /** Manual links, the backup archive, the auto-sync settings and smart sync, on the main screen. */
 @RunWith(RobolectricTestRunner::class)
-class BackupsSettingsScreenTest {
-    private val app get() = RuntimeEnvironment.getApplication() as TeleSyncApplication
-    private var server: EitaaServer? = null
-
-    @Before
-    fun phone() {
-        installContacts()
-    }
-
-    @After
-    fun stop() {
-        server?.close()
-    }
-
-    private fun scanned(eitaa: Boolean = false): Screen {
-        if (eitaa) {
-            server = EitaaServer(app).also { it.install(app) }
-            app.setMessagingProvider("eitaa")
-        }
-        val screen = Screen()
-        screen.signIn(if (eitaa) "989121110011" else "+989121110001", if (eitaa) "EitaaServer" else "TDLib")
-        screen.tap("اجازهٔ خواندن مخاطبان")
-        screen.answerPermission(true)
-        screen.await("اسکن دوباره")
-        return screen
-    }
-
-    private fun UiNode.texts(): List<String> {
-        val texts = ArrayList<String>()
-        walk({ node, _ -> node.text?.let { texts += it } })
-        return texts
-    }
+class BackupsSettingsScreenTest : MainScreenTest() {
 
     private fun Screen.card(name: String): List<String> {
         var texts: List<String> = emptyList()
@@ -173,8 +138,7 @@ class BackupsSettingsScreenTest {
 
     @Test
     fun backgroundRunFollowsTheConditions() {
-        server = EitaaServer(app).also { it.install(app) }
-        app.setMessagingProvider("eitaa")
+        startEitaa()
         val eitaa = app.eitaaRepository
         runBlocking {
             eitaa.setPhoneNumber("989121110011")

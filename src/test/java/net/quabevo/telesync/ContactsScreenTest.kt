@@ -1,41 +1,16 @@
 package net.quabevo.telesync
 
-import eitaa.EitaaServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import unnamed.ObjectHolder
 import unnamed.UiNode
 
 /** Scanning and matching the phone's contacts on the main screen, browsing and selecting. */
 @RunWith(RobolectricTestRunner::class)
-class ContactsScreenTest {
-    private val app get() = RuntimeEnvironment.getApplication() as TeleSyncApplication
-    private var server: EitaaServer? = null
-
-    @Before
-    fun phone() {
-        installContacts()
-    }
-
-    @After
-    fun stop() {
-        server?.close()
-    }
-
-    private fun scanned(): Screen {
-        val screen = Screen()
-        screen.signIn("+989121110001", "TDLib")
-        screen.tap("اجازهٔ خواندن مخاطبان")
-        screen.answerPermission(true)
-        screen.await("اسکن دوباره")
-        return screen
-    }
+class ContactsScreenTest : MainScreenTest() {
 
     /** The summary's count beside [label] (a badge shows the count, then the label). */
     private fun Screen.badge(label: String): Int {
@@ -90,8 +65,7 @@ class ContactsScreenTest {
 
     @Test
     fun selectAllEligibleFollowsThePhotoMode() {
-        server = EitaaServer(app).also { it.install(app) }
-        app.setMessagingProvider("eitaa")
+        startEitaa()
         val screen = Screen()
         screen.signIn("989121110011", "EitaaServer")
         screen.tap("اجازهٔ خواندن مخاطبان")

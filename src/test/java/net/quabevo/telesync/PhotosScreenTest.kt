@@ -2,57 +2,27 @@ package net.quabevo.telesync
 
 import android.provider.ContactsContract.CommonDataKinds.Note
 import android.provider.ContactsContract.Data
-import eitaa.EitaaServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import unnamed.AccountInfo
 import unnamed.UiNode
 
 /** The photo jobs on the main screen: compare, apply, adjust and restore. */
 @RunWith(RobolectricTestRunner::class)
-class PhotosScreenTest {
-    private val app get() = RuntimeEnvironment.getApplication() as TeleSyncApplication
+class PhotosScreenTest : MainScreenTest() {
     private val photos get() = app.contactPhotoRepository
-    private var server: EitaaServer? = null
-
-    @Before
-    fun phone() {
-        installContacts()
-    }
-
-    @After
-    fun stop() {
-        server?.close()
-    }
 
     private fun contact(name: String): AccountInfo = app.phoneContactsRepository.readContacts().first { it.displayName == name }
 
     private fun photo(name: String) = photos.readRawContactPhoto(contact(name).rawContactId)
-
-    /** Signed in and scanned, in the given photo mode. */
-    private fun scanned(eitaa: Boolean, phone: String, password: String? = null): Screen {
-        if (eitaa) {
-            server = EitaaServer(app).also { it.install(app) }
-            app.setMessagingProvider("eitaa")
-        }
-        val screen = Screen()
-        screen.signIn(phone, if (eitaa) "EitaaServer" else "TDLib", password)
-        screen.tap("اجازهٔ خواندن مخاطبان")
-        screen.answerPermission(true)
-        screen.await("اسکن دوباره")
-        return screen
-    }
 
     /** Taps [action] on the card of [name] (the list is searched down to that contact first). */
     private fun Screen.onCard(name: String, action: String) {
@@ -67,17 +37,11 @@ class PhotosScreenTest {
         return names
     }
 
-    private fun UiNode.texts(): List<String> {
-        val texts = ArrayList<String>()
-        walk({ node, _ -> node.text?.let { texts += it } })
-        return texts
-    }
-
     private fun Screen.result(name: String) = root.texts().firstOrNull { it.startsWith("$name: ") }
 
     @Test
     fun comparisonSheetShowsTheMessengerPhotoOrWhyNot() {
-        val screen = scanned(false, "+989121110001")
+        val screen = scanned()
         screen.onCard("Reza", "مقایسه عکس‌ها")
         screen.await("مقایسه تصویر Reza Karimi")
         assertTrue(screen.has("Telegram Photo"))
@@ -90,7 +54,7 @@ class PhotosScreenTest {
 
     @Test
     fun applyWritesTheSelectedContactsPhotosWithBackupsAndHistory() {
-        val screen = scanned(true, "989121110011")
+        val screen = scanned(eitaa = true)
         val nasrinOwn = photo("Nasrin Kamali")!!
         screen.tap("جایگزینی عکس")
         screen.tap("انتخاب همهٔ موارد قابل اعمال")
@@ -114,7 +78,7 @@ class PhotosScreenTest {
 
     @Test
     fun notesSettingCopiesTheMessengerBio() {
-        val screen = scanned(false, "+989121110002", "tele-pass-2")
+        val screen = scanned(phone = "+989121110002", password = "tele-pass-2")
         screen.tap("تنظیمات")
         screen.tap("کپی بیوگرافی پیام\u200cرسان در یادداشت مخاطب")
         screen.tap("مخاطبان")
@@ -133,7 +97,7 @@ class PhotosScreenTest {
 
     @Test
     fun safeModeKeepsOwnPhotoAndAHandEditIsLeftAlone() {
-        val screen = scanned(true, "989121110011")
+        val screen = scanned(eitaa = true)
         val own = photo("Nasrin Kamali")
         screen.onCard("Nasrin", "مقایسه عکس‌ها")
         screen.tap("اعمال تصویر")
@@ -153,7 +117,7 @@ class PhotosScreenTest {
 
     @Test
     fun adjustedPhotoDiffersFromThePlainOne() {
-        val screen = scanned(false, "+989121110001")
+        val screen = scanned()
         screen.onCard("Reza", "مقایسه عکس‌ها")
         screen.tap("تنظیم عکس")
         screen.await("بزرگ‌نمایی")
@@ -171,7 +135,7 @@ class PhotosScreenTest {
 
     @Test
     fun restorePutsTheOriginalBackAndDropsTheBackup() {
-        val screen = scanned(true, "989121110011")
+        val screen = scanned(eitaa = true)
         val own = photo("Nasrin Kamali")
         screen.tap("جایگزینی عکس")
         screen.onCard("Nasrin", "مقایسه عکس‌ها")

@@ -7,6 +7,9 @@ import android.provider.ContactsContract
 import android.telephony.TelephonyManager
 import android.view.ViewGroup
 import contacts.ContactsProvider
+import eitaa.EitaaServer
+import org.junit.After
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
@@ -102,4 +105,43 @@ fun answerPermissionRequest(activity: Activity, granted: Boolean): Boolean {
         .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { result })
     shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data)
     return true
+}
+
+/** The main screen's tests: the phone's contacts, the messenger stand-ins, a signed-in and scanned screen. */
+abstract class MainScreenTest {
+    protected val app get() = RuntimeEnvironment.getApplication() as TeleSyncApplication
+    private var server: EitaaServer? = null
+
+    @Before
+    fun phone() {
+        installContacts()
+    }
+
+    @After
+    fun stopServer() {
+        server?.close()
+    }
+
+    /** Signed in to Telegram as Sara, or to Eitaa as Ali, then the contacts read and matched. */
+    protected fun scanned(eitaa: Boolean = false, phone: String? = null, password: String? = null): Screen {
+        if (eitaa) startEitaa()
+        val screen = Screen()
+        screen.signIn(phone ?: if (eitaa) "989121110011" else "+989121110001", if (eitaa) "EitaaServer" else "TDLib", password)
+        screen.tap("اجازهٔ خواندن مخاطبان")
+        screen.answerPermission(true)
+        screen.await("اسکن دوباره")
+        return screen
+    }
+
+    protected fun startEitaa() {
+        server = EitaaServer(app).also { it.install(app) }
+        app.setMessagingProvider("eitaa")
+    }
+}
+
+/** The texts of this node and the nodes under it, in order. */
+fun UiNode.texts(): List<String> {
+    val texts = ArrayList<String>()
+    walk({ node, _ -> node.text?.let { texts += it } })
+    return texts
 }
