@@ -1,16 +1,16 @@
 // The StartIO adapter's interstitial display listener (StartIOAdapter$a$a$a$a, missing from the decompiled adapter):
-// it passes StartApp's shown, tapped and closed events to the Adivery-side listener.
+// it passes StartApp's shown, tapped and closed events to the Adivery-side listener (the rewarded one extends it).
 package com.adivery.sdk.networks.startio;
 
-import com.adivery.sdk.y;
+import com.adivery.sdk.AdiveryCallback;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
-public final class StartIOAdapter$a$a$a$a implements AdDisplayListener {
+public class StartIOAdapter$a$a$a$a implements AdDisplayListener {
 
-    public final y val$a;
+    public final AdiveryCallback val$a;
 
-    public StartIOAdapter$a$a$a$a(y listener) {
+    public StartIOAdapter$a$a$a$a(AdiveryCallback listener) {
         this.val$a = listener;
     }
 
