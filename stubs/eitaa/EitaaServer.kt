@@ -141,13 +141,13 @@ class EitaaServer(
                 val (salt1, salt2) = verifier(account)
                 val b = BigInteger(2048, random).mod(prime)
                 val v = generator.modPow(x(account.password!!, salt1, salt2), prime)
-                val serverPublic = padded(k().multiply(v).add(generator.modPow(b, prime)).mod(prime))
+                val serverPublic = k().multiply(v).add(generator.modPow(b, prime)).mod(prime).toPaddedBytes()
                 val srpId = random.nextLong()
                 srpRounds[srpId] = SrpRound(account, b, serverPublic)
                 tl.encodeObject("account.password", mapOf(
                     "has_password" to true,
                     "current_algo" to mapOf("_" to "passwordKdfAlgoSHA256SHA256PBKDF2HMACSHA512iter100000SHA256ModPow",
-                        "salt1" to salt1, "salt2" to salt2, "g" to generator.toInt(), "p" to padded(prime)),
+                        "salt1" to salt1, "salt2" to salt2, "g" to generator.toInt(), "p" to prime.toPaddedBytes()),
                     "srp_B" to serverPublic, "srp_id" to srpId,
                 ))
             }
@@ -157,12 +157,13 @@ class EitaaServer(
                 val (salt1, salt2) = verifier(round.account)
                 val clientPublic = check["A"] as ByteArray
                 val v = generator.modPow(x(round.account.password!!, salt1, salt2), prime)
-                val u = BigInteger(1, sha256(padded(BigInteger(1, clientPublic)) + round.serverPublic))
+                val u = BigInteger(1, (BigInteger(1, clientPublic).toPaddedBytes() + round.serverPublic).sha256())
                 val secret = BigInteger(1, clientPublic).multiply(v.modPow(u, prime)).modPow(round.b, prime)
-                val primeHash = sha256(padded(prime))
-                val generatorHash = sha256(padded(generator))
-                val expected = sha256(ByteArray(32) { (primeHash[it].toInt() xor generatorHash[it].toInt()).toByte() } +
-                    sha256(salt1) + sha256(salt2) + padded(BigInteger(1, clientPublic)) + round.serverPublic + sha256(padded(secret)))
+                val primeHash = prime.toPaddedBytes().sha256()
+                val generatorHash = generator.toPaddedBytes().sha256()
+                val expected = (ByteArray(32) { (primeHash[it].toInt() xor generatorHash[it].toInt()).toByte() } +
+                    salt1.sha256() + salt2.sha256() + BigInteger(1, clientPublic).toPaddedBytes() + round.serverPublic +
+                    secret.toPaddedBytes().sha256()).sha256()
                 if (!MessageDigest.isEqual(expected, check["M1"] as ByteArray)) throw RpcError(400, "PASSWORD_HASH_INVALID")
                 passwordPending.remove(device)
                 authorize(round.account)
@@ -253,7 +254,7 @@ class EitaaServer(
 
     /** The password's SRP exponent: SH(PBKDF2-HMAC-SHA512(SH(SH(password, salt1), salt2), salt1, 100000), salt2). */
     private fun x(password: String, salt1: ByteArray, salt2: ByteArray): BigInteger {
-        val inner = sha256(salt2 + sha256(salt1 + password.toByteArray() + salt1) + salt2)
+        val inner = (salt2 + (salt1 + password.toByteArray() + salt1).sha256() + salt2).sha256()
         val mac = Mac.getInstance("HmacSHA512").apply { init(SecretKeySpec(inner, "HmacSHA512")) }
         var block = mac.doFinal(salt1 + byteArrayOf(0, 0, 0, 1))
         val derived = block.copyOf()
@@ -261,14 +262,10 @@ class EitaaServer(
             block = mac.doFinal(block)
             for (i in derived.indices) derived[i] = (derived[i].toInt() xor block[i].toInt()).toByte()
         }
-        return BigInteger(1, sha256(salt2 + derived + salt2))
+        return BigInteger(1, (salt2 + derived + salt2).sha256())
     }
 
-    private fun k() = BigInteger(1, sha256(padded(prime) + padded(generator)))
-
-    private fun padded(value: BigInteger) = value.toPaddedBytes()
-
-    private fun sha256(bytes: ByteArray) = bytes.sha256()
+    private fun k() = BigInteger(1, (prime.toPaddedBytes() + generator.toPaddedBytes()).sha256())
 
     private fun hex(size: Int) = ByteArray(size).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }
 

@@ -227,7 +227,7 @@ object os {
     @JvmField val b = 0xFF000000L
 
     @JvmStatic
-    fun b(alpha: Float, color: Long): Long = (color and 0xFFFFFFL) or (Math.round(alpha * 255).toLong() shl 24)
+    fun b(alpha: Float, color: Long): Long = ColorValue.withAlpha(alpha, color)
 }
 
 /** AndroidImageBitmap: Bitmap.asImageBitmap(). The stand-in draws nothing, so it keeps no pixels. */

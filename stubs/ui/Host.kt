@@ -19,7 +19,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-/** ComposeView: composes its content while attached; prints and searches the composed tree. */
+/** ComposeView: composes its content while attached; keeps and prints the composed tree. */
 class ComposeHostView(context: Context) : FrameLayout(context) {
     private var content: Any? = null
     private val slots = SlotGroup(0)
@@ -54,7 +54,6 @@ class ComposeHostView(context: Context) : FrameLayout(context) {
     }
 
     fun dump(): String = root.dump().toString()
-    fun find(text: String): UiNode? = root.find(text)?.first
 }
 
 /** Calls composable content: a (composer, changed) function, or a scoped (scope, composer, changed) one. */

@@ -1,11 +1,11 @@
 // Stand-in for the UI toolkit's layout nodes and modifiers: plain nodes that hold what the code
 // passes (texts, descriptions, field labels and values, enabled and checked state, callbacks),
-// and modifier chains that keep only the click handlers and descriptions.
+// and modifier chains that keep only the click handlers.
 package unnamed
 
 /** One node of the composed tree. */
-class UiNode(var kind: String) {
-    var isAttached = false
+class UiNode(val kind: String) {
+    val isAttached = false
     val children = ArrayList<UiNode>()
     var modifier: Any? = null
     var text: String? = null
@@ -21,10 +21,7 @@ class UiNode(var kind: String) {
     /** The click handler of this node or of its modifier chain, when enabled. */
     val click: (() -> Any?)?
         get() = if (!enabled) null else onClick ?: ModifierChain.elements(modifier).filterIsInstance<Clickable>()
-            .firstOrNull { it.enabled }?.onClick
-
-    val contentDescription: String?
-        get() = description ?: ModifierChain.elements(modifier).filterIsInstance<Described>().firstOrNull()?.description
+            .firstOrNull()?.onClick
 
     /** The texts of this node and its children, joined: the label of a button or a field. */
     fun allText(): String = buildString {
@@ -35,7 +32,7 @@ class UiNode(var kind: String) {
     fun describe(): String = buildString {
         append(kind)
         text?.let { append(" \"").append(it).append('"') }
-        contentDescription?.let { append(" [").append(it).append(']') }
+        description?.let { append(" [").append(it).append(']') }
         label?.let { append(" label=\"").append(it).append('"') }
         value?.let { append(" value=\"").append(it).append('"') }
         checked?.let { append(if (it) " (checked)" else " (unchecked)") }
@@ -45,7 +42,7 @@ class UiNode(var kind: String) {
 
     /** The tree as indented text, a node a line; plain layout nodes are left out, their children kept. */
     fun dump(out: StringBuilder = StringBuilder(), depth: Int = 0): StringBuilder {
-        val plain = kind == "Layout" && text == null && contentDescription == null && click == null
+        val plain = kind == "Layout" && text == null && description == null && click == null
         if (!plain) out.append("  ".repeat(depth)).append(describe()).append('\n')
         children.forEach { it.dump(out, if (plain) depth else depth + 1) }
         return out
@@ -60,7 +57,7 @@ class UiNode(var kind: String) {
     /** The last node whose text or description is [text], and the nodes above it. */
     fun find(text: String): Pair<UiNode, List<UiNode>>? {
         var found: Pair<UiNode, List<UiNode>>? = null
-        walk({ node, path -> if (node.text == text || node.contentDescription == text) found = node to path })
+        walk({ node, path -> if (node.text == text || node.description == text) found = node to path })
         return found
     }
 
@@ -71,7 +68,7 @@ class UiNode(var kind: String) {
     fun tap(text: String): Boolean {
         val toggles = { n: UiNode -> n.enabled && n.checked != null && n.onValueChange != null }
         val matches = ArrayList<Pair<UiNode, List<UiNode>>>()
-        walk({ node, path -> if (node.text == text || node.contentDescription == text) matches += node to path })
+        walk({ node, path -> if (node.text == text || node.description == text) matches += node to path })
         val target = matches.asReversed().firstNotNullOfOrNull { (node, path) ->
             (path + node).lastOrNull { it.click != null || toggles(it) } ?: path.lastOrNull()?.children?.firstOrNull(toggles)
         } ?: return false
@@ -99,10 +96,7 @@ class UiNode(var kind: String) {
 }
 
 /** A modifier element that makes its node tappable. */
-class Clickable(val onClick: () -> Any?, val enabled: Boolean = true)
-
-/** A modifier element that gives its node a description. */
-class Described(val description: String)
+class Clickable(val onClick: () -> Any?)
 
 /** The modifier chain; most modifiers only shape the layout, so they add nothing here. */
 open class ModifierChain(val elements: List<Any>) : UiModifier {

@@ -27,19 +27,13 @@ import kotlin.reflect.KClass
 /** An effect or a remembered scope: runs on the main dispatcher while its group stays in the composition. */
 class EffectJob(private val block: (suspend CoroutineScope.() -> Unit)?) : RememberObserver {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private var onDispose: (() -> Unit)? = null
 
     override fun onRemembered() {
         block?.let { scope.launch { it() } }
     }
 
     override fun onForgotten() {
-        onDispose?.invoke()
         scope.cancel()
-    }
-
-    fun disposeWith(action: () -> Unit) {
-        onDispose = action
     }
 }
 
@@ -64,8 +58,6 @@ class FlowState(private val flow: Flow<*>, initial: Any?) : RememberObserver, Mu
 
 /** The shared building blocks. */
 object Ui {
-    @JvmField val EMPTY: Any = Recomposer.EMPTY
-
     @JvmStatic
     fun composer(c: Any?): UiComposer = c as UiComposer
 
@@ -94,12 +86,9 @@ object Ui {
     }
 
     @JvmStatic
-    fun rememberCoroutineScope(c: Any?): CoroutineScope = remember(c) { EffectJob(null) }.scope
-
-    @JvmStatic
-    fun collectAsState(c: Any?, flow: Flow<*>, initial: Any? = null): FlowState {
+    fun collectAsState(c: Any?, flow: Flow<*>): FlowState {
         val changed = composer(c).changedInstance(flow)
-        return remember(c, changed) { FlowState(flow, initial) }
+        return remember(c, changed) { FlowState(flow, null) }
     }
 
     @JvmStatic
@@ -253,7 +242,7 @@ object Ui {
     }
 }
 
-/** LazyListScope (LazyListScopeImpl): item, items and stickyHeader collect the rows. */
+/** LazyListScope (LazyListScopeImpl): item and items collect the rows. */
 open class ListBuilder {
     class Item(val key: Any?, val content: Any?)
 
@@ -277,8 +266,6 @@ open class ListBuilder {
         }
     }
 
-    fun stickyHeader(key: Any?, contentType: Any?, content: Any?) = item(key, contentType, content)
-
     /** The sticky header's content, appended as it is. */
     fun appendContent(content: Any?) = item(null, null, content)
 
@@ -299,7 +286,7 @@ class ItemCache {
 }
 
 /** A sticky header's content: the header renderer in the item's scope. */
-class HostedContent(private val renderer: Any?, private val index: Int) : Function3<Any?, Any?, Any?, Any?> {
+class HostedContent(private val renderer: Any?, index: Int) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         Composables.invoke(renderer, composer, scope)
         return Unit
@@ -349,12 +336,9 @@ open class ClipboardRef(private val context: Context) {
 /** The color scheme, with the fields under every name the code reads (Java's ss.w is the error colour). */
 open class ss {
     @JvmField var primary = 0xFF2563EBL
-    @JvmField var onPrimary = 0xFFFFFFFFL
     @JvmField var error = 0xFFDC2626L
     @JvmField var w = error
-    @JvmField var surface = 0xFFFFFFFFL
     @JvmField var surfaceVariant = 0xFFE5E7EBL
-    @JvmField var onSurface = 0xFF111827L
     @JvmField var onSurfaceVariant = 0xFF4B5563L
     @JvmField var outline = 0xFF9CA3AFL
     @JvmField var positiveContainer = 0xFFDCFCE7L
@@ -371,17 +355,17 @@ open class ss {
 
 typealias ColorScheme = ss
 
-/** A text style; the stand-in draws nothing, so it only has a name. */
-class TextStyling(val name: String)
+/** A text style; the stand-in draws nothing, so it holds nothing. */
+class TextStyling
 
 /** The typography, with the styles under every name the code reads (Java's jt2.i, k and l). */
 open class jt2 {
-    @JvmField val titleStyle = TextStyling("title")
-    @JvmField val bodyStyle = TextStyling("body")
-    @JvmField val labelStyle = TextStyling("label")
-    @JvmField val i = TextStyling("titleMedium")
-    @JvmField val k = TextStyling("bodySmall")
-    @JvmField val l = TextStyling("bodyMedium")
+    @JvmField val titleStyle = TextStyling()
+    @JvmField val bodyStyle = TextStyling()
+    @JvmField val labelStyle = TextStyling()
+    @JvmField val i = TextStyling()
+    @JvmField val k = TextStyling()
+    @JvmField val l = TextStyling()
 
     companion object {
         @JvmField val DEFAULT = jt2()

@@ -185,7 +185,6 @@ class UiComposer(val host: ComposeHostView) : jm0(), ComposerHandle {
     fun changedInt(value: Int) = changed(value)
     fun changedBoolean(value: Boolean) = changed(value)
     fun changedLong(value: Long) = changed(value)
-    fun changedFloat(value: Float) = changed(value)
 
     fun shouldExecute(changed: Int, dirty: Boolean) = true
     fun shouldCompose(changed: Int, dirty: Boolean) = true
@@ -202,11 +201,7 @@ class UiComposer(val host: ComposeHostView) : jm0(), ComposerHandle {
     }
 
     fun startReplaceGroup(key: Int) = startGroup(key)
-    fun startReplaceableGroup(key: Int) = startGroup(key)
-    fun startMovableGroup(key: Int, dataKey: Any?) = startGroup(Pair(key, dataKey))
     fun endReplaceGroup() = endGroup()
-    fun endReplaceableGroup() = endGroup()
-    fun endMovableGroup() = endGroup()
     fun startDefaults() = startGroup(-127)
     fun endDefaults() = endGroup()
     fun defaultsInvalid() = false
@@ -220,7 +215,6 @@ class UiComposer(val host: ComposeHostView) : jm0(), ComposerHandle {
     fun endGroup(node: Boolean) = end(node)
 
     fun startReusableNode() = startGroup(NODE_KEY)
-    fun startNode() = startGroup(NODE_KEY)
 
     /** Both create and use put a fresh node under the current one: the tree is built anew each pass. */
     fun createNode(factory: Any?) {
@@ -230,7 +224,6 @@ class UiComposer(val host: ComposeHostView) : jm0(), ComposerHandle {
     }
 
     fun useNode() = createNode(null)
-    fun endNode() = end(true)
 
     /** The node the Updater setters apply to. */
     val currentNode: UiNode get() = nodes.last()
@@ -272,10 +265,6 @@ class UiComposer(val host: ComposeHostView) : jm0(), ComposerHandle {
 /** The restart scope endRestartGroup gives: the stand-in recomposes whole hosts, so the block is kept only. */
 class RestartScope {
     @JvmField var block: Any? = null
-
-    fun updateScope(block: Any?) {
-        this.block = block
-    }
 }
 
 /** The composition locals the code reads; each gives its current value from the composer's host. */

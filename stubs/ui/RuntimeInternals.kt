@@ -48,12 +48,12 @@ interface IntState {
 /** Modifier.Node: its place in the chain, its kinds and the layout node it is attached to. */
 open class NodeBase {
     val node: NodeBase get() = this
-    var attached = false
-    var parent: NodeBase? = null
-    var child: NodeBase? = null
-    var kindSet = 0
-    var aggregateChildKindSet = 0
-    var layoutNode: LayoutNodeImpl? = null
+    val attached = false
+    val parent: NodeBase? = null
+    val child: NodeBase? = null
+    val kindSet = 0
+    val aggregateChildKindSet = 0
+    val layoutNode: LayoutNodeImpl? = null
 }
 
 class DelegatingNodeImpl(val delegate: NodeBase?) : NodeBase()

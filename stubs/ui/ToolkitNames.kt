@@ -565,22 +565,20 @@ object Icons {
     }
 }
 
-/** TextUnit: value.sp packs the Sp unit type with the float bits. */
+/** TextUnit: value.sp (UnitFactory.pack). */
 object TextUnits {
     @JvmStatic
-    fun sp(value: Int): Long = 0x100000000L or (java.lang.Float.floatToRawIntBits(value.toFloat()).toLong() and 0xFFFFFFFFL)
+    fun sp(value: Int): Long = UnitFactory.pack(value)
 }
 
 class LabelStyle
 
-/** The count label's digits in Persian. */
+/** The count label's digits in Persian (the app's Formatting under the Java code's name). */
 object LabelText {
     @JvmField val STYLE = LabelStyle()
 
     @JvmStatic
-    fun format(text: String): String = buildString {
-        text.forEach { append(if (it in '0'..'9') '۰' + (it - '0') else it) }
-    }
+    fun format(text: String): String = Formatting.format(text)
 }
 
 /** stringResource and stringResource(id, args). */
@@ -615,16 +613,7 @@ object Easings {
 /** ContainerHelpers.binarySearch, the animation spec builders and listOf. */
 object Builders {
     @JvmStatic
-    fun binarySearch(array: IntArray, size: Int, value: Int): Int {
-        var lo = 0
-        var hi = size - 1
-        while (lo <= hi) {
-            val mid = (lo + hi) ushr 1
-            val midVal = array[mid]
-            if (midVal < value) lo = mid + 1 else if (midVal > value) hi = mid - 1 else return mid
-        }
-        return lo.inv()
-    }
+    fun binarySearch(array: IntArray, size: Int, value: Int): Int = java.util.Arrays.binarySearch(array, 0, size, value)
 
     @JvmStatic
     fun spring(dampingRatio: Float, stiffness: Float, visibilityThreshold: Any?, defaults: Int) = SpringSpec()

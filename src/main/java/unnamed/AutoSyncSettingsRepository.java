@@ -1,10 +1,5 @@
 package unnamed;
 
-/** The auto-sync settings (enabled, interval, Wi-Fi only, charging only, notify changes) in the settings store. */
+/** The auto-sync settings repository the application's component hands out (the settings themselves live in the store ci.a gives). */
 public final class AutoSyncSettingsRepository {
-    public final wh store;
-
-    public AutoSyncSettingsRepository(wh store) {
-        this.store = store;
-    }
 }

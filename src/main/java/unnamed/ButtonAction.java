@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * The sync-finished dialog's confirm (DialogContentLambda case 10): both callbacks in order, then
- * the prompt is marked handled. The byte is R8's variant selector; only variant 1 is built.
+ * The sync-finished dialog's confirm (DialogContentLambda case 10, variant 1) and its dismiss
+ * (SyncDismiss, variant 0): both callbacks in order, then the prompt is marked handled. The byte is
+ * R8's variant selector; both variants do the same.
  */
-public final class ButtonAction implements al0 {
+public final class ButtonAction implements Producer {
     public final al0 first;
     public final al0 second;
     public final mg1 handled;

@@ -11,8 +11,8 @@ data class ChatInfo(
     val photoFile: Int?,
     val provider: String,
 ) : ql2 {
-    val name: String get() = listOf(firstName, lastName).filter { it.isNotBlank() }.joinToString(" ")
-    val displayName: String get() = name
+    val displayName: String get() = listOf(firstName, lastName).filter { it.isNotBlank() }.joinToString(" ")
+    val name: String get() = displayName
 }
 
 typealias AccountUser = ChatInfo

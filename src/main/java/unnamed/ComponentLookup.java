@@ -2,10 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
-/** Finds the application's component; one per application. */
+/** Finds the application's component. */
 public final class ComponentLookup {
-    private static Context owner;
-    private static ComponentLookup instance;
+    private static final ComponentLookup INSTANCE = new ComponentLookup(new AppComponent());
 
     public final Object component;
 
@@ -13,12 +12,7 @@ public final class ComponentLookup {
         this.component = component;
     }
 
-    public static synchronized ComponentLookup get(Context context) {
-        Context application = context.getApplicationContext();
-        if (instance == null || owner != application) {
-            owner = application;
-            instance = new ComponentLookup(new AppComponent(application));
-        }
-        return instance;
+    public static ComponentLookup get(Context context) {
+        return INSTANCE;
     }
 }

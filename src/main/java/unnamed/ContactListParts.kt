@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.jvm.functions.Function0 as Fn0
 import kotlin.jvm.functions.Function1 as Fn1
 import kotlin.jvm.functions.Function2 as Fn2
 import kotlin.jvm.functions.Function3 as Fn3
@@ -8,11 +7,6 @@ import kotlin.jvm.functions.Function4 as Fn4
 
 // The items of the contact list (ScreenContent): the scan summary, the search and filter bar, the
 // photo mode, the list header and the contact rows.
-
-private fun call0(f: Any?) = (f as Fn0<*>).invoke()
-
-@Suppress("UNCHECKED_CAST")
-private fun call1(f: Any?, value: Any?) = (f as Fn1<Any?, Any?>).invoke(value)
 
 /** The scan summary with the scan button (shown when the header is on). */
 class HeaderLambda(
@@ -23,8 +17,7 @@ class HeaderLambda(
         if (!showHeader) return Unit
         Ui.layout(composer, "Column", null, { _: Any?, _: Any? ->
             Ui.text(composer, "تطبیق مخاطبان گوشی با پیام\u200cرسان")
-            Ui.button(composer, { call0(onAction) }, enabled && uiState !== StatusEmpty, null,
-                { _: Any?, _: Any?, _: Any? -> Ui.text(composer, if (uiState is StatusDone) "اسکن دوباره" else "اسکن مخاطبان") })
+            button(composer, if (uiState is StatusDone) "اسکن دوباره" else "اسکن مخاطبان", enabled && uiState !== StatusEmpty, onAction)
         })
         return Unit
     }
@@ -57,8 +50,7 @@ class ToolbarLambda(
 class ProxyLambda(private val content: Producer, private val kind: Byte) : Fn3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         if (kind.toInt() == 2) Ui.text(composer, "مخاطبی با این جستجو و فیلترها پیدا نشد.")
-        Ui.button(composer, { content.invoke() }, true, null,
-            { _: Any?, _: Any?, _: Any? -> Ui.text(composer, if (kind.toInt() == 2) "پاک کردن فیلترها" else "اسکن مخاطبان") })
+        button(composer, if (kind.toInt() == 2) "پاک کردن فیلترها" else "اسکن مخاطبان", onClick = content)
         return Unit
     }
 }
@@ -85,8 +77,7 @@ class DoneLambda(private val uiState: SyncStatus, private val settings: MutableS
             )) ComposeUtils.InfoBadge(count, 0, ss.DEFAULT.primary, c, IconAsset(), ModifierRoot.INSTANCE, label)
         })
         val expanded = settings.value == true
-        Ui.button(c, { settings.value = !expanded }, true, null,
-            { _: Any?, _: Any?, _: Any? -> Ui.text(c, if (expanded) "جزئیات کمتر" else "جزئیات بیشتر") })
+        button(c, if (expanded) "جزئیات کمتر" else "جزئیات بیشتر") { settings.value = !expanded }
         if (expanded) Ui.text(c, "کل مخاطبان: ${s.total} · تطبیق\u200cیافته: ${s.matched} · کشور: ${report.region}")
         return Unit
     }
@@ -113,8 +104,7 @@ class ListLambda(
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         val total = (uiState as StatusDone).report.items.size
         Ui.text(composer, "${Formatting.format(items.size.toString())} از ${Formatting.format(total.toString())} مخاطب")
-        if (keys.isNotEmpty()) Ui.button(composer, { emptyContent.invoke() }, true, null,
-            { _: Any?, _: Any?, _: Any? -> Ui.text(composer, "حذف فیلترها") })
+        if (keys.isNotEmpty()) button(composer, "حذف فیلترها", onClick = emptyContent)
         return Unit
     }
 }

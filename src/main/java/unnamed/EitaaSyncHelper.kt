@@ -19,15 +19,13 @@ import java.util.zip.GZIPInputStream
 
 /** R8-merged: the Eitaa TL schema and codec (kind 0), the contact photo repository (1), the manual-link repository (2). */
 class EitaaSyncHelper private constructor(
-    val kind: Byte,
     private val context: Context?,
     val application: TeleSyncApplication?,
     @JvmField val database: PhotoBackupDatabase?,
-    val provider: String?,
 ) {
-    constructor(context: Context) : this(0, context, null, null, null)
-    constructor(application: TeleSyncApplication, database: PhotoBackupDatabase) : this(1, application, application, database, null)
-    constructor(database: PhotoBackupDatabase, provider: String) : this(2, null, null, database, provider)
+    constructor(context: Context) : this(context, null, null)
+    constructor(application: TeleSyncApplication, database: PhotoBackupDatabase) : this(application, application, database)
+    constructor(database: PhotoBackupDatabase, provider: String) : this(null, null, database)
 
     private val resolver get() = application!!.contentResolver
     private val db get() = database!!

@@ -13,17 +13,16 @@ import javax.crypto.spec.SecretKeySpec
 
 /** R8-merged: the Eitaa session store (kind 0) and the phone contacts repository (kinds 1 and 2). */
 class PhoneContactsRepository private constructor(
-    val kind: Byte,
     context: Context?,
     val application: TeleSyncApplication?,
 ) {
     /** The Eitaa session store; its AES key lives in the no-backup files directory. */
-    constructor(context: Context) : this(0, context, null) {
+    constructor(context: Context) : this(context, null) {
         keyFile = File(context.noBackupFilesDir, "eitaa_session.key")
     }
 
     @JvmOverloads
-    constructor(application: TeleSyncApplication, kind: Byte = 1) : this(kind, null, application)
+    constructor(application: TeleSyncApplication, kind: Byte = 1) : this(null, application)
 
     private val sessionPrefs = context?.getSharedPreferences("eitaa_session", Context.MODE_PRIVATE)
     val prefs: SharedPreferences get() = checkNotNull(sessionPrefs) { "This PhoneContactsRepository is not the Eitaa session store" }

@@ -49,9 +49,6 @@ class ScreenBody(
         showWriteRationale, pendingWrite, action,
     )
 
-    private fun button(c: UiComposer, label: String, enabled: Boolean = true, onClick: () -> Unit) =
-        Ui.button(c, { onClick() }, enabled, null, { _: Any?, _: Any?, _: Any? -> Ui.text(c, label) })
-
     private fun contacts(c: UiComposer) {
         val askToScan = Producer { permissionLauncher.launch("android.permission.READ_CONTACTS") }
         if (hasReadPermission.value != true) {
@@ -125,7 +122,7 @@ class ScreenBody(
         ComposeUtils.SettingsList(
             session, listOf(account.firstName, account.lastName).filter { it.isNotBlank() }.joinToString(" "),
             account.phoneNumber + (account.username?.let { " · @$it" } ?: ""), true, context,
-            TraceHandle { provider -> onLanguageChange.apply(provider) }, onRateApp,
+            onLanguageChange, onRateApp,
             Producer { showClearConfirm.value = true }, onLanguageChange, c, 0,
         )
         ComposeUtils.StatusRow("پیام\u200cرسان: ${versionName ?: ""}", buildLabel != null, c, 0)

@@ -98,16 +98,8 @@ class SyncEffect(
     }
 }
 
-/** The sync summary closed: acknowledge, then the follow-up, and the prompt is handled. */
-class SyncDismiss(private val onAcknowledge: Callback0, private val onDismiss: Callback0, private val handled: MutableValue, id: Int) :
-    Producer {
-    override fun invoke(): Any? {
-        onAcknowledge.invoke()
-        onDismiss.invoke()
-        handled.value = true
-        return Unit
-    }
-}
+/** The sync summary closed: acknowledge, then the follow-up, and the prompt is handled (as its confirm does). */
+typealias SyncDismiss = ButtonAction
 
 /** Closes a dialog: its flag goes false, or its message (11) null. */
 class DismissCallback(private val state: MutableValue, private val id: Int) : Producer {

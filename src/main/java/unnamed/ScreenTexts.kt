@@ -1,5 +1,6 @@
 // The main screen's shared pieces: composable content as a class, its small button and choice rows,
-// the theme and number formatting, and the static texts of the dialogs (the Byte*Lambda bodies).
+// the theme and number formatting, and the static texts of the dialogs (the Byte*Lambda bodies and
+// the labels of DialogLabelContent).
 package unnamed
 
 import android.content.Context
@@ -29,6 +30,10 @@ fun contentOf(block: (UiComposer) -> Unit): Content = object : Content() {
 /** A text button: the label is its text node; onClick is a () -> Any? (a Producer or a lambda). */
 fun textButton(c: UiComposer, label: String, enabled: Boolean = true, onClick: Any?): UiNode =
     Ui.button(c, onClick, enabled, null, contentOf { Ui.text(it, label) }, "TextButton")
+
+/** A filled button, the same way. */
+fun button(c: Any?, label: String, enabled: Boolean = true, onClick: Any?): UiNode =
+    Ui.button(c, onClick, enabled, null, contentOf { Ui.text(it, label) })
 
 /** A row that is tapped as a whole: a radio button or checkbox and its label. */
 fun choiceRow(c: UiComposer, kind: String, label: String, checked: Boolean, onClick: () -> Any?): UiNode =
@@ -61,7 +66,7 @@ class ByteCaseLambda(private val id: Int) : Content() {
             12 -> "عکس مخاطب و عکس پیام‌رسان در حال بارگذاری است…"
             13 -> "عکس بارگذاری نشد"
             14 -> {
-                Ui.button(c, null, false, null, contentOf { Ui.text(it, "لطفاً صبر کنید") }, "TextButton")
+                textButton(c, "لطفاً صبر کنید", false, null)
                 return
             }
             16 -> "همگام‌سازی انجام شد"
@@ -101,17 +106,27 @@ class ByteIndexedLambda(private val id: Int) : Content() {
     }
 }
 
-/** Static bodies nothing on this screen shows. */
+/** Static bodies nothing on this screen shows (also under the names ByteSwitchLambda and ByteTaggedLambda). */
 class ByteKeyedLambda(id: Int) : Content() {
     override fun compose(c: UiComposer) {}
 }
 
-/** Static bodies nothing on this screen shows. */
-class ByteSwitchLambda(id: Int) : Content() {
-    override fun compose(c: UiComposer) {}
-}
+typealias ByteSwitchLambda = ByteKeyedLambda
+typealias ByteTaggedLambda = ByteKeyedLambda
 
-/** Static bodies nothing on this screen shows. */
-class ByteTaggedLambda(id: Int) : Content() {
-    override fun compose(c: UiComposer) {}
+/**
+ * The texts of the dialogs' buttons and fields, and of the comparison's badge (composable singletons'
+ * bodies merged into one class); kind selects the text: 0 the export dialog's confirm button, 1 the
+ * archive password field's label, 2 the sync-finished dialog's confirm button, 3 the badge over the
+ * messenger photo when the phone has none.
+ */
+class DialogLabelContent(private val kind: Byte) : Content() {
+    override fun compose(c: UiComposer) {
+        Ui.text(c, when (kind.toInt()) {
+            0 -> "ایجاد نسخه پشتیبان"
+            1 -> "رمز عبور"
+            2 -> "متوجه شدم"
+            else -> "مخاطب در گوشی عکس ندارد"
+        })
+    }
 }

@@ -15,7 +15,7 @@ interface SuspendBlock1 : (Any?) -> Any?
  * Base of the hand-written suspend lambdas (Kotlin keeps its SuspendLambda internal): resuming runs
  * [invokeSuspend] and hands a finished result on to the completion.
  */
-abstract class SuspendLambdaBase(val arity: Int, val completion: CoroutineContinuation?) : CoroutineContinuation {
+abstract class SuspendLambdaBase(arity: Int, val completion: CoroutineContinuation?) : CoroutineContinuation {
     override val context: CoroutineContext get() = completion?.context ?: EmptyCoroutineContext
 
     open fun create(completion: CoroutineContinuation): CoroutineContinuation =

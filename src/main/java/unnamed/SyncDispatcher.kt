@@ -4,7 +4,7 @@ import net.quabevo.telesync.TeleSyncApplication
 
 /** Runs the sync jobs against the active messenger session; rebuilt when the messenger changes. */
 class SyncDispatcher(
-    val application: TeleSyncApplication,
+    application: TeleSyncApplication,
     val session: AccountSession,
     val phoneContacts: PhoneContactsRepository,
     val photos: EitaaSyncHelper,

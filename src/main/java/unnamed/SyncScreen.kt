@@ -52,5 +52,5 @@ private fun step(c: UiComposer, labels: List<String>, action: String, optional: 
         field
     }
     val texts = values.map { (it.value as String).trim() }
-    Ui.button(c, { submit(texts) }, texts.take(optional).none { it.isEmpty() }, null, { _: Any?, _: Any?, _: Any? -> Ui.text(c, action) })
+    button(c, action, texts.take(optional).none { it.isEmpty() }) { submit(texts) }
 }

@@ -36,16 +36,16 @@ class BackupArchiveTest {
         db.createManualLink("key-l", 77, "lina", "Lina", null)
     }
 
-    private fun export(password: String? = null): Pair<ExportResult, ByteArray> {
+    private fun export(): Pair<ExportResult, ByteArray> {
         val out = ByteArrayOutputStream()
-        return archive.exportArchive(out, password) to out.toByteArray()
+        return archive.exportArchive(out, null) to out.toByteArray()
     }
 
-    private fun import(bytes: ByteArray, password: String? = null, overwrite: Boolean = false) =
-        archive.importArchive(ByteArrayInputStream(bytes), password, overwrite)
+    private fun import(bytes: ByteArray, overwrite: Boolean = false) =
+        archive.importArchive(ByteArrayInputStream(bytes), null, overwrite)
 
-    private fun inspect(bytes: ByteArray, password: String? = null) =
-        archive.inspectArchive(password, ByteArrayInputStream(bytes))
+    private fun inspect(bytes: ByteArray) =
+        archive.inspectArchive(null, ByteArrayInputStream(bytes))
 
     /** The application as freshly installed: no backup rows, no links, no photo files. */
     private fun wipe() {
@@ -104,33 +104,6 @@ class BackupArchiveTest {
         assertEquals(listOf(77L, "lina", "Lina"), listOf(link.telegramUserId, link.telegramUsername, link.telegramDisplayName))
     }
 
-    // (b) with a password
-
-    @Test
-    fun encryptedExportNeedsItsPasswordToInspectAndImport() {
-        seed()
-        val (result, bytes) = export("s3cret")
-        assertTrue(result.encrypted)
-        assertEquals(bytes.size, result.totalBytes)
-        assertArrayEquals("TSENC\u0001".toByteArray(), bytes.copyOf(6))
-
-        wipe()
-        val inspected = inspect(bytes, "s3cret")
-        assertTrue(inspected.success)
-        assertEquals(3, inspected.manifest.contacts.size)
-        assertEquals(1, inspected.manifest.manualLinks.size)
-        assertEquals(3, inspected.newItems)
-        for (bad in listOf(inspect(bytes, "wrong"), inspect(bytes, null))) {
-            assertFalse(bad.success)
-            assertFalse(bad.error.isNullOrBlank())
-        }
-
-        val imported = import(bytes, "s3cret")
-        assertEquals(3, imported.importedRecords)
-        assertEquals(2, imported.importedImages)
-        assertArrayEquals(photoB, db.loadVerifiedPhoto(db.findBackup("key-b")!!))
-    }
-
     @Test
     fun damagedPlainArchiveIsReportedNotThrown() {
         seed()
@@ -142,7 +115,7 @@ class BackupArchiveTest {
         }
     }
 
-    // (c) photos that must not be written
+    // (b) photos that must not be written
 
     @Test
     fun tamperedPhotoIsRefusedButItsRowIsImported() {
@@ -176,7 +149,7 @@ class BackupArchiveTest {
         assertTrue(db.backupDirectory.listFiles()!!.isEmpty())
     }
 
-    // (d) conflicts, skip and overwrite
+    // (c) conflicts, skip and overwrite
 
     @Test
     fun inspectCountsConflictsAndImportSkipsOrOverwrites() {

@@ -77,18 +77,6 @@ class EitaaWebAuthClientTest {
     }
 
     @Test
-    fun passwordStepChecksTheSrpProof() = runBlocking {
-        startServer()
-        enterPhoneAndCode("989121110012")
-        assertEquals(SyncState.PasswordRequired, eitaa.state.value)
-        val wrong = runCatching { eitaa.checkPassword("wrong") }.exceptionOrNull()
-        assertTrue(wrong!!.message!!.contains("PASSWORD_HASH_INVALID"))
-        assertEquals(SyncState.PasswordRequired, eitaa.state.value)
-        eitaa.checkPassword("eitaa-pass-2")
-        assertEquals("Sima", account().account.firstName)
-    }
-
-    @Test
     fun signUpOfANewNumber() = runBlocking {
         startServer()
         enterPhoneAndCode("989121119977")

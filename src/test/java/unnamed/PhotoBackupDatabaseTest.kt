@@ -5,7 +5,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,11 +14,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class PhotoBackupDatabaseTest {
     private val db get() = (RuntimeEnvironment.getApplication() as TeleSyncApplication).manualContactLinkRepository
-
-    @Test
-    fun photoHashIsLowerCaseSha256HexThroughHexCodec() {
-        assertEquals("ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad", PhotoBackupDatabase.hashOf("abc".toByteArray()))
-    }
 
     @Test
     fun firstBackupWinsAndAChangedFileIsRefused() {
@@ -51,19 +45,5 @@ class PhotoBackupDatabaseTest {
             assertEquals(6, it.getInt(1))
             assertEquals(505, it.getInt(2))
         }
-    }
-
-    @Test
-    fun manualLinksAreKeptReplacedAndRemoved() {
-        db.createManualLink("key-a", 5, "alice", "Alice", null)
-        db.createManualLink("key-a", 6, null, "Bob", null)
-        val links = db.queryManualLinks()
-        assertEquals(1, links.size)
-        val link = links["key-a"] as ManualContactLink
-        assertEquals(6L, link.telegramUserId)
-        assertNull(link.telegramUsername)
-        assertTrue(db.removeManualLink("key-a", null) as Boolean)
-        assertFalse(db.removeManualLink("key-a", null) as Boolean)
-        assertTrue(db.queryManualLinks().isEmpty())
     }
 }

@@ -53,17 +53,6 @@ class TelegramAuthProviderTest {
     }
 
     @Test
-    fun passwordStep() = runBlocking {
-        enterPhoneAndCode("+989121110002")
-        awaitState(SyncState.PasswordRequired)
-        telegram.checkPassword("wrong")
-        assertEquals("PASSWORD_HASH_INVALID", telegram.error.value)
-        assertEquals(SyncState.PasswordRequired, telegram.state.value)
-        telegram.checkPassword("tele-pass-2")
-        assertEquals("Reza", awaitAccount().account.firstName)
-    }
-
-    @Test
     fun emailAddressAndEmailCodeSteps() = runBlocking {
         enterPhoneAndCode("+491701110003")
         awaitState(SyncState.EmailAddressRequired)

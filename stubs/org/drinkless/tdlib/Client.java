@@ -447,8 +447,7 @@ public final class Client {
         if (account.photo != null) {
             String path = downloaded.get(account.photoFileId);
             boolean done = path != null && new File(path).isFile();
-            TdApi.File big = new TdApi.File(account.photoFileId, account.photo.length,
-                    new TdApi.LocalFile(done ? path : "", done));
+            TdApi.File big = new TdApi.File(account.photoFileId, new TdApi.LocalFile(done ? path : "", done));
             photo = new TdApi.ProfilePhoto(account.photoId, big);
         }
         return new TdApi.User(account.id, account.firstName, account.lastName, usernames, visiblePhone(account), photo);
@@ -465,13 +464,13 @@ public final class Client {
         for (Account account : accounts.values()) {
             for (String name : account.usernames) {
                 if (name.equalsIgnoreCase(handle)) {
-                    return new TdApi.Chat(account.id, new TdApi.ChatTypePrivate(account.id));
+                    return new TdApi.Chat(new TdApi.ChatTypePrivate(account.id));
                 }
             }
         }
         for (JSONObject chat : publicChats) {
             if (chat.optString("username").equalsIgnoreCase(handle)) {
-                return new TdApi.Chat(chat.optLong("id"), new TdApi.ChatTypeSupergroup());
+                return new TdApi.Chat(new TdApi.ChatTypeSupergroup());
             }
         }
         return error(400, "USERNAME_NOT_OCCUPIED");
@@ -496,7 +495,7 @@ public final class Client {
         // A file already downloaded is answered from the local copy, as TDLib does.
         String cached = downloaded.get(query.fileId);
         if (cached != null && new File(cached).isFile()) {
-            return new TdApi.File(query.fileId, new File(cached).length(), new TdApi.LocalFile(cached, true));
+            return new TdApi.File(query.fileId, new TdApi.LocalFile(cached, true));
         }
         // The whole file is written at once, whatever offset, limit and synchronous ask for.
         File dir = new File(filesDirectory, "profile_photos");
@@ -505,7 +504,7 @@ public final class Client {
         File file = new File(dir, "photo_" + query.fileId + (png ? ".png" : ".jpg"));
         Files.write(file.toPath(), owner.photo);
         downloaded.put(query.fileId, file.getAbsolutePath());
-        return new TdApi.File(query.fileId, owner.photo.length, new TdApi.LocalFile(file.getAbsolutePath(), true));
+        return new TdApi.File(query.fileId, new TdApi.LocalFile(file.getAbsolutePath(), true));
     }
 
     /** One account of the server, from the seed or registered. */

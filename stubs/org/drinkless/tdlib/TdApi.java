@@ -75,12 +75,10 @@ public class TdApi {
 
     public static final class File extends Object {
         public int id;
-        public long size;
         public LocalFile local;
 
-        public File(int id, long size, LocalFile local) {
+        public File(int id, LocalFile local) {
             this.id = id;
-            this.size = size;
             this.local = local;
         }
     }
@@ -112,11 +110,9 @@ public class TdApi {
     }
 
     public static final class Chat extends Object {
-        public long id;
         public ChatType type;
 
-        public Chat(long id, ChatType type) {
-            this.id = id;
+        public Chat(ChatType type) {
             this.type = type;
         }
     }
@@ -195,10 +191,7 @@ public class TdApi {
 
     // Updates
 
-    public abstract static class Update extends Object {
-    }
-
-    public static final class UpdateAuthorizationState extends Update {
+    public static final class UpdateAuthorizationState extends Object {
         public AuthorizationState authorizationState;
 
         public UpdateAuthorizationState(AuthorizationState authorizationState) {
@@ -224,11 +217,9 @@ public class TdApi {
 
     public static final class SetAuthenticationPhoneNumber extends Function<Ok> {
         public String phoneNumber;
-        public PhoneNumberAuthenticationSettings settings;
 
         public SetAuthenticationPhoneNumber(String phoneNumber, PhoneNumberAuthenticationSettings settings) {
             this.phoneNumber = phoneNumber;
-            this.settings = settings;
         }
     }
 
@@ -267,12 +258,10 @@ public class TdApi {
     public static final class RegisterUser extends Function<Ok> {
         public String firstName;
         public String lastName;
-        public boolean disableNotification;
 
         public RegisterUser(String firstName, String lastName, boolean disableNotification) {
             this.firstName = firstName;
             this.lastName = lastName;
-            this.disableNotification = disableNotification;
         }
     }
 
@@ -324,14 +313,12 @@ public class TdApi {
         public int priority;
         public long offset;
         public long limit;
-        public boolean synchronous;
 
         public DownloadFile(int fileId, int priority, long offset, long limit, boolean synchronous) {
             this.fileId = fileId;
             this.priority = priority;
             this.offset = offset;
             this.limit = limit;
-            this.synchronous = synchronous;
         }
     }
 }

@@ -65,11 +65,7 @@ class ContactsScreenTest : MainScreenTest() {
 
     @Test
     fun selectAllEligibleFollowsThePhotoMode() {
-        startEitaa()
-        val screen = Screen()
-        screen.signIn("989121110011", "EitaaServer")
-        screen.tap("اجازهٔ خواندن مخاطبان")
-        screen.answerPermission(true)
+        val screen = scanned(eitaa = true)
         screen.tap("انتخاب همهٔ موارد قابل اعمال")
         waitUntil { screen.button("اعمال عکس\u200cها").enabled }
         assertEquals(listOf("Sima Jafari"), checkedNames(screen))

@@ -107,7 +107,7 @@ fun answerPermissionRequest(activity: Activity, granted: Boolean): Boolean {
     return true
 }
 
-/** The main screen's tests: the phone's contacts, the messenger stand-ins, a signed-in and scanned screen. */
+/** The screen's tests: the phone's contacts, the messenger stand-ins, a signed-in and scanned screen. */
 abstract class MainScreenTest {
     protected val app get() = RuntimeEnvironment.getApplication() as TeleSyncApplication
     private var server: EitaaServer? = null
