@@ -696,7 +696,7 @@ class GradientBrush(colors: List<*>, start: Long, end: Long)
 // ---- Gestures ----
 
 /** Orientation. */
-enum class Axis { Vertical, Horizontal }
+typealias Axis = Orientation
 
 /** A draggable slot's state. */
 class DragState(private val isEnabled: Boolean, val orientation: Axis) {

@@ -27,7 +27,7 @@ interface Mutator {
     fun accept(holder: SyncHelper)
 }
 
-class MutationAction(val kind: Int, val argument: Any?)
+class MutationAction(kind: Int, argument: Any?)
 
 class RetryException : Exception()
 

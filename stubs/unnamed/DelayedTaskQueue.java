@@ -11,10 +11,6 @@ public class DelayedTaskQueue extends rp2 {
     public long c;
     private int size;
 
-    public DelayedTaskQueue(long timeNow) {
-        this.c = timeNow;
-    }
-
     /** addImpl */
     public void a(DelayedTask task) {
         task.insertInto(this);

@@ -27,7 +27,7 @@ interface LifecycleHandler {
 class PointerEventData(@JvmField val changes: List<PointerChange>, @JvmField val type: Int)
 
 /** PointerEventPass. */
-enum class EventPass { Initial, Main, Final }
+enum class EventPass { Main }
 
 /** PointerIcon. */
 interface FocusState

@@ -2,9 +2,6 @@
 package unnamed;
 
 public class aw2 {
-    final boolean flag;
-
     public aw2(boolean flag) {
-        this.flag = flag;
     }
 }

@@ -2,9 +2,6 @@
 package unnamed;
 
 public class ft2 {
-    final et2 rasterizer;
-
     public ft2(et2 rasterizer) {
-        this.rasterizer = rasterizer;
     }
 }

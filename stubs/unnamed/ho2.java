@@ -2,16 +2,10 @@
 package unnamed;
 
 public class ho2 {
-    /** annotatedString */
-    public final vd a;
     /** selection (packed TextRange) */
     public final long b;
-    /** composition */
-    public final bp2 c;
 
     public ho2(vd text, long selection, bp2 composition) {
-        this.a = text;
         this.b = selection;
-        this.c = composition;
     }
 }
