@@ -35,8 +35,8 @@ class ContactsProvider : ContentProvider() {
     }
 
     /** Adds the seed's people: a contact each, with one raw contact, its numbers and its own photo. */
-    fun seed(json: String = javaClass.getResource("/contacts/seed.json")!!.readText()) {
-        val people = JSONObject(json).getJSONArray("contacts")
+    fun seed() {
+        val people = JSONObject(javaClass.getResource("/contacts/seed.json")!!.readText()).getJSONArray("contacts")
         for (i in 0 until people.length()) {
             val person = people.getJSONObject(i)
             val contact = db.insert("contacts", null, ContentValues().apply {

@@ -5,7 +5,7 @@ package unnamed
 import android.os.Handler
 
 /** HandlerContext: the dispatcher that posts to the given handler. */
-class AsyncHandler(val handler: Handler)
+class AsyncHandler(handler: Handler)
 
-/** Result.Failure: a failed outcome holding its exception. */
-class ResultFailure(val exception: Throwable)
+/** Result.Failure: a failed outcome. */
+class ResultFailure(exception: Throwable)

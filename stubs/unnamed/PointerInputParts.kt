@@ -41,19 +41,7 @@ class LongKeyMap @JvmOverloads constructor(capacity: Int = 10) {
 object SortedKeys {
     /** The index of [key] among the first [size] keys, or the inverted insertion point. */
     @JvmStatic
-    fun indexOf(keys: LongArray, size: Int, key: Long): Int {
-        var low = 0
-        var high = size - 1
-        while (low <= high) {
-            val mid = (low + high) ushr 1
-            when {
-                keys[mid] < key -> low = mid + 1
-                keys[mid] > key -> high = mid - 1
-                else -> return mid
-            }
-        }
-        return low.inv()
-    }
+    fun indexOf(keys: LongArray, size: Int, key: Long): Int = java.util.Arrays.binarySearch(keys, 0, size, key)
 }
 
 class PointerEvent(@JvmField val samples: List<PointerSample>)

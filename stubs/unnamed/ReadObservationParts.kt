@@ -7,7 +7,7 @@ interface SubscriptionKey
 
 interface ChannelId : SubscriptionKey
 
-class Subscription(@JvmField val value: Any?, @JvmField val channel: SubscriptionKey)
+class Subscription(value: Any?, @JvmField val channel: SubscriptionKey)
 
 interface SubscriptionManager {
     /** The observer that records the reads made for [key]. */

@@ -107,8 +107,6 @@ class RingBuffer(private val capacity: Int) : java.util.ArrayDeque<Breadcrumb>(c
         if (size == capacity) pollFirst()
         return super.offer(element)
     }
-
-    override fun add(element: Breadcrumb) = offer(element)
 }
 
 /** DisabledQueue: keeps no breadcrumbs. */
@@ -116,8 +114,6 @@ class LinkedQueue : AbstractQueue<Breadcrumb>() {
     override val size get() = 0
 
     override fun offer(element: Breadcrumb) = false
-
-    override fun add(element: Breadcrumb) = false
 
     override fun poll(): Breadcrumb? = null
 

@@ -46,7 +46,7 @@ interface DensityContext : MeasureScope {
 interface MeasureResult
 
 /** LayoutDirection. */
-enum class Constraints { Ltr, Rtl }
+enum class Constraints { Ltr }
 
 /** The subcomposition's scope the approach scope delegates to: its density, font scale and direction. */
 abstract class DensityScope(@JvmField val density: Float, @JvmField val fontScale: Float, @JvmField val layoutDirection: Constraints) {

@@ -11,4 +11,4 @@ abstract class TransformScope(@JvmField val targetState: tg2) {
 }
 
 /** EnterExitState. */
-enum class TransitionPhase { PreEnter, Visible, PostExit }
+enum class TransitionPhase { PostExit }

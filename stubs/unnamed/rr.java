@@ -5,13 +5,10 @@ import java.util.ArrayList;
 import java.util.Date;
 
 public class rr {
-    /** timestamp */
-    public final Date a;
     /** discardedEvents */
     public final ArrayList b;
 
     public rr(Date timestamp, ArrayList discardedEvents) {
-        this.a = timestamp;
         this.b = discardedEvents;
     }
 }

@@ -2,9 +2,6 @@
 package unnamed;
 
 public class vd {
-    final String text;
-
     public vd(String text) {
-        this.text = text;
     }
 }
