@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function4 as Fn4
 
 /** The scan summary with the scan button (shown when the header is on). */
 class HeaderLambda(
-    private val showHeader: Boolean, private val navigator: Navigator, private val onAction: Producer,
+    private val showHeader: Boolean, navigator: Navigator, private val onAction: Producer,
     private val uiState: SyncStatus, private val enabled: Boolean,
 ) : Fn3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
@@ -26,7 +26,7 @@ class HeaderLambda(
 /** The sticky bar: the search field and the filter tiles with their counts. */
 class ToolbarLambda(
     private val title: String, private val titleContent: TraceHandle, private val keys: Set<*>, private val extras: Map<*, *>,
-    private val navigator: Navigator, private val trailingContent: TraceHandle,
+    navigator: Navigator, private val trailingContent: TraceHandle,
 ) : Fn3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         Ui.textField(composer, title, { v: Any? -> titleContent.apply(v) }, { _: Any?, _: Any? -> Ui.text(composer, "جستجو") }, true, null)
@@ -56,7 +56,7 @@ class ProxyLambda(private val content: Producer, private val kind: Byte) : Fn3<A
 }
 
 /** The failed scan's message. */
-class RunningLambda(private val uiState: SyncStatus, private val kind: Byte) : Fn3<Any?, Any?, Any?, Any?> {
+class RunningLambda(private val uiState: SyncStatus, kind: Byte) : Fn3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         Ui.text(composer, (uiState as StatusRunning).message)
         return Unit
@@ -64,7 +64,7 @@ class RunningLambda(private val uiState: SyncStatus, private val kind: Byte) : F
 }
 
 /** The scan's counts by status; the expanded state shows the region and the total. */
-class DoneLambda(private val uiState: SyncStatus, private val settings: MutableStateHolder, private val kind: Byte) :
+class DoneLambda(private val uiState: SyncStatus, private val settings: MutableStateHolder, kind: Byte) :
     Fn3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         val report = (uiState as StatusDone).report
@@ -84,7 +84,7 @@ class DoneLambda(private val uiState: SyncStatus, private val settings: MutableS
 }
 
 /** The photo mode: safe keeps a contact's own photo, replace writes over it. */
-class PagerLambda(private val pager: SelectionState, private val navigator: Navigator, private val bottomContent: TraceHandle, private val kind: Byte) :
+class PagerLambda(private val pager: SelectionState, navigator: Navigator, private val bottomContent: TraceHandle, kind: Byte) :
     Fn3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         Ui.layout(composer, "Row", null, { _: Any?, _: Any? ->
@@ -98,7 +98,7 @@ class PagerLambda(private val pager: SelectionState, private val navigator: Navi
 
 /** The list header: how many of the matches are shown. */
 class ListLambda(
-    private val items: List<*>, private val uiState: SyncStatus, private val title: String, private val keys: Set<*>,
+    private val items: List<*>, private val uiState: SyncStatus, title: String, private val keys: Set<*>,
     private val emptyContent: Producer,
 ) : Fn3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
@@ -113,7 +113,7 @@ class ListLambda(
 class AccountItem(@JvmField val entry: AccountEntry)
 
 /** The rows' keys: a contact's lookup key, or the break's number. */
-class ItemKeyLambda(private val request: PrefetchRequest, private val entries: List<*>, private val kind: Byte) : Fn1<Any?, Any?> {
+class ItemKeyLambda(request: PrefetchRequest, private val entries: List<*>, kind: Byte) : Fn1<Any?, Any?> {
     override fun invoke(index: Any?): Any? = when (val row = entries[index as Int]) {
         is ContactRow -> row.entry.contact.lookupKey
         is AccountItem -> row.entry.contact.lookupKey
@@ -123,7 +123,7 @@ class ItemKeyLambda(private val request: PrefetchRequest, private val entries: L
 }
 
 /** The rows' content types. */
-class ContentTypeLambda(private val entries: List<*>, private val kind: Byte) : Fn1<Any?, Any?> {
+class ContentTypeLambda(private val entries: List<*>, kind: Byte) : Fn1<Any?, Any?> {
     override fun invoke(index: Any?): Any? = entries[index as Int]?.javaClass?.simpleName
 }
 
@@ -132,9 +132,9 @@ class ContentTypeLambda(private val entries: List<*>, private val kind: Byte) : 
  * compare, restore or unlink, and link by hand), or the break after every tenth contact.
  */
 class ItemsLambda(
-    private val entries: List<*>, private val pager: SelectionState, private val selection: Set<*>, private val expanded: Set<*>,
-    private val enabled: Boolean, private val topContent: TraceHandle, private val sideContent: TraceHandle,
-    private val contentWrapper: SuspendFunction2, private val fabContent: TraceHandle, private val overlayContent: TraceHandle,
+    private val entries: List<*>, pager: SelectionState, private val selection: Set<*>, private val expanded: Set<*>,
+    enabled: Boolean, private val topContent: TraceHandle, private val sideContent: TraceHandle,
+    contentWrapper: SuspendFunction2, private val fabContent: TraceHandle, private val overlayContent: TraceHandle,
     private val footerContent: TraceHandle,
 ) : Fn4<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {

@@ -96,7 +96,7 @@ class EitaaSyncHelper private constructor(
         if (backup == null && current != null && mode == SelectionState.SAFE) {
             return failureResult(contact, PhotoSyncStatus.SKIPPED_EXISTING_PHOTO, "مخاطب عکس دارد و حالت امن آن را نگه می‌دارد.", operation)
         }
-        db.saveBackup(contact.lookupKey, contact.id, raw, if (backup == null) current else null)
+        db.saveBackup(contact.lookupKey, contact.id, raw, current)
         writePhoto(raw, photo.bytes)
         db.updateSyncState(contact.lookupKey, messenger.id, photo.photoId, photo.bytes, messenger.provider)
         val message = "عکس پروفایل پیام‌رسان روی مخاطب نوشته شد."
@@ -324,11 +324,11 @@ class EitaaSyncHelper private constructor(
         return methods to ctors
     }
 
-    /** Writes little-endian TL values. */
+    /** Writes little-endian TL values through the TL writer holder (ObjectHolder kind 11). */
     private class TlWriter {
-        private val out = ByteArrayOutputStream()
+        private val out = ObjectHolder(11.toByte())
 
-        fun int(value: Int) = repeat(4) { out.write(value ushr (8 * it)) }
+        fun int(value: Int) = out.writeInt(value)
 
         fun long(value: Long) {
             int(value.toInt())
@@ -336,19 +336,10 @@ class EitaaSyncHelper private constructor(
         }
 
         fun bytes(value: ByteArray) {
-            val header = if (value.size < 254) {
-                out.write(value.size)
-                1
-            } else {
-                require(value.size < 1 shl 24) { "TL bytes too long: ${value.size}" }
-                out.write(254)
-                repeat(3) { out.write(value.size ushr (8 * it)) }
-                4
-            }
-            out.write(value)
-            repeat((4 - (header + value.size) % 4) % 4) { out.write(0) }
+            require(value.size < 1 shl 24) { "TL bytes too long: ${value.size}" }
+            out.writeBytes(value)
         }
 
-        fun toByteArray(): ByteArray = out.toByteArray()
+        fun toByteArray(): ByteArray = (out.value as ByteArrayOutputStream).toByteArray()
     }
 }

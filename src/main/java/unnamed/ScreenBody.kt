@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function3 as Fn3
  * Settings: auto-sync and the notes setting. Account: the signed-in account and the messenger.
  */
 class ScreenBody(
-    private val displayMode: DisplayMode, private val checkedIds: Set<*>, private val syncState: FilterState,
+    private val displayMode: DisplayMode, private val checkedIds: Set<*>, syncState: FilterState,
     private val onRefresh: Callback0, private val onClearSelection: Callback0, private val onOpenSettings: Callback0,
     private val sortMode: SortMode, private val context: Context, private val onApplyPhoto: Callback1,
     private val onRevertPhoto: Callback1, private val onPhotoApplied: Callback0, private val onMergeContacts: Callback2,
@@ -18,15 +18,15 @@ class ScreenBody(
     private val contacts: List<*>, private val query: String, private val selectedIds: Set<*>, private val excludedIds: Set<*>,
     private val groupCounts: Map<*, *>, private val labels: Map<*, *>, private val onQueryChange: Callback1,
     private val onToggleSelection: Callback1, private val onSelectAll: Callback0, private val permissionLauncher: Launcher,
-    private val onPermissionGranted: Callback0, private val onSortChange: Callback1, private val onFilterChange: Callback1,
+    onPermissionGranted: Callback0, private val onSortChange: Callback1, private val onFilterChange: Callback1,
     private val onGroupSelect: Callback1, private val onExcludeToggle: Callback1, private val onContactOpen: Callback1,
     private val scanConfig: ScanConfig, private val scanStats: ScanStats, private val onCall: Callback1,
     private val onMessage: Callback1, private val onEdit: Callback1, private val onPickResult: Callback1,
     private val pickLauncher: Launcher, private val onLoadMore: Callback0, private val history: List<*>,
     private val exportLauncher: Launcher, private val versionName: String?, private val buildLabel: String?,
     private val compact: Boolean, private val onCompactChange: Callback1, private val onRateApp: Callback0,
-    private val onLanguageChange: Callback1, private val hasReadPermission: MutableValue, private val permissionDenied: MutableValue,
-    private val previewContact: MutableValue, private val previewPhoto: MutableValue, private val pendingMerge: MutableValue,
+    private val onLanguageChange: Callback1, private val hasReadPermission: MutableValue, permissionDenied: MutableValue,
+    previewContact: MutableValue, previewPhoto: MutableValue, private val pendingMerge: MutableValue,
     private val showWriteDenied: MutableValue, private val showWriteRationale: MutableValue, private val pendingWrite: MutableValue,
     private val showPicker: MutableValue, private val showClearConfirm: MutableValue, private val showSettingsDialog: MutableValue,
 ) : Fn3<Any?, Any?, Any?, Any?> {

@@ -89,7 +89,7 @@ class FileCallback private constructor(private val context: Context, private val
 
 /** The effect keyed on the sync state: back to idle, the next summary is to be handled again. */
 class SyncEffect(
-    private val syncState: FilterState, private val syncPromptShown: MutableValue, private val syncPromptHandled: MutableValue,
+    private val syncState: FilterState, syncPromptShown: MutableValue, private val syncPromptHandled: MutableValue,
     continuation: Any?,
 ) : SuspendFunction2 {
     override fun invoke(scope: Any?, continuation: Any?): Any? {
@@ -186,7 +186,7 @@ class TileClick(private val feedback: Feedback, private val onClick: Callback0, 
 }
 
 /** The selected card's scale as a graphics layer; the stand-in draws no layers, so there is nothing to scale. */
-class ScaleModifierLambda(private val scale: Any?, id: Int) : TraceHandle {
+class ScaleModifierLambda(scale: Any?, id: Int) : TraceHandle {
     override fun apply(value: Any?): Any? = Unit
 }
 
@@ -195,8 +195,8 @@ class ScaleModifierLambda(private val scale: Any?, id: Int) : TraceHandle {
  * feedback. The stand-in has no pointer input, so nothing calls it: the card's name row takes the tap.
  */
 class CardPointerHandler(
-    private val selectionMode: Boolean, private val multiSelect: Boolean, private val feedback: Feedback,
-    private val onClick: Callback0, private val item: AccountEntry, private val onLongClick: Callback0,
+    selectionMode: Boolean, multiSelect: Boolean, feedback: Feedback,
+    onClick: Callback0, item: AccountEntry, onLongClick: Callback0,
 ) : PointerInputEventHandler
 
 /**
@@ -204,6 +204,6 @@ class CardPointerHandler(
  * no pointer input, so nothing calls it: the strip's letters take taps.
  */
 class ScrubberPointerHandler(
-    private val letters: List<*>, private val feedback: Feedback, private val list: List<*>, private val scope: Any?,
-    private val dragging: MutableValue, private val activeLetter: MutableValue, private val listState: Any?,
+    letters: List<*>, feedback: Feedback, list: List<*>, scope: Any?,
+    dragging: MutableValue, activeLetter: MutableValue, listState: Any?,
 ) : PointerInputEventHandler

@@ -162,7 +162,7 @@ object MergeDialogs {
 /** The write rationale's confirm: close it, then sync the selection through onWriteConfirmed. */
 class ConfirmContent(
     private val onWriteConfirmed: Callback3, private val onConfirmWrite: Callback0, private val context: Context,
-    private val showWriteRationale: MutableValue, private val showWriteDenied: MutableValue,
+    private val showWriteRationale: MutableValue, showWriteDenied: MutableValue,
     private val errorMessage: MutableValue, private val syncPromptShown: MutableValue, id: Int,
 ) : Content() {
     override fun compose(c: UiComposer) {

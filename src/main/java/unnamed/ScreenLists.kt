@@ -4,6 +4,7 @@ package unnamed
 
 import android.content.Context
 import android.widget.Toast
+import net.quabevo.telesync.R
 
 /** A tappable text. */
 private fun tappable(c: UiComposer, text: String, onClick: () -> Any?) = Ui.text(c, text, ModifierChain.with(null, Clickable(onClick)))
@@ -16,7 +17,7 @@ class BadgeContent(private val active: Boolean) : Content() {
 }
 
 /** A filter tile: its label, its count and a check when it is on. */
-class TileContent(private val color: Long, private val label: String, private val count: Int, private val selected: Boolean) : Content() {
+class TileContent(color: Long, private val label: String, private val count: Int, private val selected: Boolean) : Content() {
     override fun compose(c: UiComposer) {
         Ui.text(c, label)
         Ui.text(c, Formatting.format(count.toString()))
@@ -25,7 +26,7 @@ class TileContent(private val color: Long, private val label: String, private va
 }
 
 /** An info badge: the count and its label. */
-class BadgeBody(private val label: String, private val icon: Any?, private val color: Long, private val count: Int) : Content() {
+class BadgeBody(private val label: String, icon: Any?, color: Long, private val count: Int) : Content() {
     override fun compose(c: UiComposer) {
         Ui.text(c, Formatting.format(count.toString()))
         Ui.text(c, label)
@@ -44,8 +45,8 @@ class ByteContentLambda(private val value: Any?, private val id: Int) : Content(
  * number, the match and the messenger account, then compare, restore or unlink, and link by hand.
  */
 class CardContent(
-    private val selected: Boolean, private val onClick: Callback0, private val selectionMode: Boolean,
-    private val multiSelect: Boolean, private val item: AccountEntry, private val accent: Any?, private val onLongClick: Callback0,
+    private val selected: Boolean, private val onClick: Callback0, selectionMode: Boolean,
+    private val multiSelect: Boolean, private val item: AccountEntry, accent: Any?, onLongClick: Callback0,
     private val highlighted: Boolean, private val onPrimaryAction: Callback0, private val onSecondaryAction: Callback0,
     private val onMoreAction: Callback0,
 ) : Content() {
@@ -72,8 +73,8 @@ class CardContent(
 
 /** The letter strip: a tapped letter becomes the active one. */
 class ScrubberContent(
-    private val letters: List<*>, private val feedback: Feedback, private val list: List<*>, private val scope: Any?,
-    private val listState: Any?, private val activeLetter: MutableValue,
+    private val letters: List<*>, private val feedback: Feedback, list: List<*>, scope: Any?,
+    listState: Any?, private val activeLetter: MutableValue,
 ) : Content() {
     override fun compose(c: UiComposer) {
         for (letter in letters) tappable(c, letter.toString()) {
@@ -90,23 +91,20 @@ class ScrubberContent(
 class PulseListContent(
     private val stats: SyncSettingsState, private val config: AutoSyncSettings, private val onItemOpen: Callback1,
     private val onItemShare: Callback1, private val onItemRemove: Callback1, private val onStart: Callback0,
-    private val onItemAction: Callback1, private val pulseScale: Any?, private val pulseAlpha: Any?,
+    private val onItemAction: Callback1, pulseScale: Any?, pulseAlpha: Any?,
     private val feedback: Feedback, private val onItemToggle: Callback1, private val onCancel: Callback0,
 ) : TraceHandle {
-    private fun switch(c: UiComposer, label: String, on: Boolean, onChange: Callback1) =
-        choiceRow(c, "Switch", label, on) { onChange.invoke(!on) }
-
     override fun apply(value: Any?): Any? {
         val scope = value as ListBuilder
         scope.item("auto", null, contentOf { c ->
-            switch(c, "همگام‌سازی خودکار", config.enabled, onItemToggle)
+            ComposeUtils.SwitchRow("همگام‌سازی خودکار", config.enabled, true, onItemToggle, c, 0)
             Ui.text(c, "بازهٔ همگام‌سازی")
             for ((interval, label) in SyncInterval.entries.zip(listOf("هر ساعت", "هر ۶ ساعت", "روزانه", "هفتگی"))) {
                 choiceRow(c, "RadioButton", label, config.interval == interval) { onItemAction.invoke(interval) }
             }
-            switch(c, "فقط با وای‌فای", config.wifiOnly, onItemOpen)
-            switch(c, "فقط هنگام شارژ", config.chargingOnly, onItemShare)
-            switch(c, "اعلان تغییر عکس‌ها", config.notifyChanges, onItemRemove)
+            ComposeUtils.SwitchRow("فقط با وای‌فای", config.wifiOnly, true, onItemOpen, c, 0)
+            ComposeUtils.SwitchRow("فقط هنگام شارژ", config.chargingOnly, true, onItemShare, c, 0)
+            ComposeUtils.SwitchRow("اعلان تغییر عکس‌ها", config.notifyChanges, true, onItemRemove, c, 0)
         })
         scope.item("smart", null, contentOf { c ->
             Ui.text(c, "همگام‌سازی هوشمند")
@@ -136,7 +134,7 @@ class PulseListContent(
 
 /** The manual links: each removed through onSelect; backing them up (onAdd) and restoring them (onClear). */
 class GroupListContent(
-    private val groups: List<*>, private val onAdd: Callback0, private val onClear: Callback0, private val selectedIds: Set<*>,
+    private val groups: List<*>, private val onAdd: Callback0, private val onClear: Callback0, selectedIds: Set<*>,
     private val feedback: Feedback, private val onSelect: Callback1,
 ) : TraceHandle {
     override fun apply(value: Any?): Any? {
@@ -170,7 +168,7 @@ class GroupListContent(
  */
 class SettingsContent(
     private val subtitle: String, private val onSelect: Callback1, private val session: LoadingState, private val title: String,
-    private val onOpen: Callback0, private val onReset: Callback0, private val enabled: Boolean, private val onToggle: Callback1,
+    private val onOpen: Callback0, private val onReset: Callback0, private val enabled: Boolean, onToggle: Callback1,
     private val context: Context, private val clipboard: ClipboardRef, private val showConfirm: MutableValue,
 ) : TraceHandle {
     override fun apply(value: Any?): Any? {
@@ -188,8 +186,8 @@ class SettingsContent(
         })
         scope.item("messenger", null, contentOf { c ->
             Ui.text(c, "پیام‌رسان")
-            textButton(c, "تلگرام", enabled) { onSelect.invoke("telegram") }
-            textButton(c, "ایتا", enabled) { onSelect.invoke("eitaa") }
+            textButton(c, ComposeSupport.stringResource(R.string.provider_name_telegram, c), enabled) { onSelect.invoke("telegram") }
+            textButton(c, ComposeSupport.stringResource(R.string.provider_name_eitaa, c), enabled) { onSelect.invoke("eitaa") }
             textButton(c, "راهنما") { showConfirm.value = true }
         })
         return Unit

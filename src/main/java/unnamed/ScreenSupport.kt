@@ -34,7 +34,7 @@ class SyncDependencies(
 class ProviderLambda(
     private val application: TeleSyncApplication,
     private val activeProvider: MutableStateHolder,
-    private val variant: Byte,
+    variant: Byte,
 ) : Function1 {
     override fun apply(value: Any?): Any? {
         application.setMessagingProvider(value as String)
@@ -44,7 +44,7 @@ class ProviderLambda(
 }
 
 /** After a sync is acknowledged: the interstitial, when Adivery is set up and has one. */
-class ActionLambda(private val activity: Activity, private val variant: Byte) : Function0 {
+class ActionLambda(activity: Activity, variant: Byte) : Function0 {
     override fun invoke(): Any? {
         showAd(INTERSTITIAL)
         return kotlin.Unit
@@ -62,7 +62,7 @@ class ActionLambda(private val activity: Activity, private val variant: Byte) : 
 }
 
 /** The write confirmation: (context, the action, the error state); the interstitial first, when there is one. */
-class ToggleLambda(private val activity: Activity, private val variant: Byte) : Function3 {
+class ToggleLambda(activity: Activity, variant: Byte) : Function3 {
     override fun invoke(context: Any?, action: Any?, error: Any?): Any? {
         ActionLambda.showAd(ActionLambda.INTERSTITIAL)
         (action as kotlin.jvm.functions.Function0<*>).invoke()

@@ -1,5 +1,7 @@
 package unnamed
 
+import net.quabevo.telesync.R
+
 /**
  * The sign-in screen: the messenger's name, the choice of messenger, the session's message, and the
  * step the sign-in state asks for. A step's button stays disabled while its field is blank.
@@ -14,8 +16,8 @@ fun render(
         Ui.text(c, providerName)
         Composables.invoke(SyncScreenDefaults.DEFAULT, c)
         Ui.layout(c, "Row", null, { _: Any?, _: Any? ->
-            for ((provider, name) in listOf("telegram" to "تلگرام", "eitaa" to "ایتا")) {
-                Ui.tab(c, currentProvider == provider, { onProviderChange.invoke(provider) }, { _: Any?, _: Any? -> Ui.text(c, name) })
+            for ((provider, name) in listOf("telegram" to R.string.provider_name_telegram, "eitaa" to R.string.provider_name_eitaa)) {
+                Ui.tab(c, currentProvider == provider, { onProviderChange.invoke(provider) }, { _: Any?, _: Any? -> Ui.text(c, ComposeSupport.stringResource(name, c)) })
             }
         })
         if (message != null) Ui.text(c, message)
