@@ -89,8 +89,10 @@ class ScreenBody(
         ComposeUtils.GroupList(
             labels.values.toList(), labels.keys,
             TraceHandle { link ->
-                contacts.firstOrNull { (it as AccountEntry).contact.lookupKey == (link as ManualContactLink).lookupKey }
-                    ?.let { onContactOpen.apply((it as AccountEntry).contact) }
+                // Unlinking needs only the lookup key: the link's contact may be out of the searched and filtered list.
+                val key = (link as ManualContactLink).lookupKey
+                val entry = contacts.firstOrNull { (it as AccountEntry).contact.lookupKey == key } as AccountEntry?
+                onContactOpen.apply(entry?.contact ?: AccountInfo(0, key, 0, link.telegramDisplayName, emptyList(), false))
             },
             Producer { showPicker.value = true },
             Producer { exportLauncher.launch(arrayOf("application/zip", "application/octet-stream", "*/*")) }, c, 0,

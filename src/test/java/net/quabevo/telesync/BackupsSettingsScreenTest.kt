@@ -55,6 +55,16 @@ class BackupsSettingsScreenTest : MainScreenTest() {
         waitUntil { screen.card("Omid Tehrani").contains("عکس پیام‌رسان دارد") }
         screen.tap("حذف پیوند دستی")
         waitUntil { screen.card("Omid Tehrani").contains("در پیام‌رسان پیدا نشد") }
+        // Linked again, then removed from the backups tab while the search hides the contact.
+        screen.tap("پیوند دستی")
+        screen.type("جستجو در پیام\u200cرسان", "@omid_t")
+        screen.tap("جستجو")
+        screen.tap("@omid_t")
+        waitUntil { screen.card("Omid Tehrani").contains("عکس پیام‌رسان دارد") }
+        screen.type("جستجو", "nobody")
+        screen.tap("پشتیبان‌ها")
+        screen.tap("حذف پیوند")
+        screen.await("هنوز مخاطبی دستی پیوند داده نشده است.")
     }
 
     @Test
