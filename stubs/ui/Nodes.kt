@@ -85,12 +85,20 @@ class UiNode(val kind: String) {
         return true
     }
 
-    /** Types into the text field labelled [label]; false when there is none. */
+    /**
+     * Types into the text field labelled [label], or else drags the slider right after the text [label]
+     * (among the same parent's children) to the number [value]; false when there is neither.
+     */
     fun type(label: String, value: String): Boolean {
         var field: UiNode? = null
-        walk({ node, _ -> if (node.kind == "TextField" && node.label == label) field = node })
-        val f = field ?: return false
-        f.onValueChange?.invoke(value)
+        var slider: UiNode? = null
+        walk({ node, _ ->
+            if (node.kind == "TextField" && node.label == label) field = node
+            node.children.zipWithNext { a, b -> if (a.kind == "Text" && a.text == label && b.kind == "Slider") slider = b }
+        })
+        field?.let { it.onValueChange?.invoke(value); return true }
+        val number = value.toFloatOrNull() ?: return false
+        (slider ?: return false).onValueChange?.invoke(number)
         return true
     }
 }

@@ -14,14 +14,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
 import unnamed.ComposeHostView
 import java.io.File
 import kotlin.system.exitProcess
 
 /**
  * The start: the phone's part only. The Application from the manifest, the Eitaa server stand-in,
- * then MainActivity; it prints the screen and the stand-ins' log lines, then answers the lines of
- * standard input (tap TEXT, type LABEL=TEXT, allow, deny, file PATH, back, quit).
+ * then MainActivity; it prints the screen, the stand-ins' log lines and the toasts shown, then answers
+ * the lines of standard input (tap TEXT, type LABEL=TEXT or LABEL=NUMBER for a slider, allow, deny,
+ * file PATH, back, quit).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -32,6 +35,7 @@ class StartApp {
         installContacts()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var seen = 0
+        var toastsSeen = 0
         fun host() = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeHostView
         fun show() {
             repeat(60) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
@@ -39,6 +43,9 @@ class StartApp {
             val logs = ShadowLog.getLogs()
             logs.drop(seen).filter { it.tag == "TDLib" || it.tag == "EitaaServer" }.forEach { println("[${it.tag}] ${it.msg}") }
             seen = logs.size
+            val toasts = shadowOf(app).shownToasts
+            toasts.drop(toastsSeen).forEach { println("[Toast] ${ReflectionHelpers.getField<String>(Shadow.extract(it), "text")}") }
+            toastsSeen = toasts.size
             println("--")
         }
         show()
