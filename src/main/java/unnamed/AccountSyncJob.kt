@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -58,6 +59,7 @@ class AccountSyncJob(
                     synced
                 }
             }.getOrElse { error ->
+                if (error is CancellationException) throw error
                 SyncResult(
                     accountId = account.account.rawContactId,
                     accountName = account.account.displayName,

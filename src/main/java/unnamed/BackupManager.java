@@ -1035,7 +1035,7 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
 
     @Override
     public final void cancel() {
-        boolean var = !((hg) this.secondary).compareAndSet(1, 1);
+        boolean var = ((hg) this.secondary).compareAndSet(0, 1);
         if (var) {
             ((ri) this.primary).invoke();
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 public suspend fun CoroutineScope.CodeRequestFlow(
@@ -17,10 +18,10 @@ public suspend fun CoroutineScope.CodeRequestFlow(
         val archiveResult = session.settingsStore.loadContents(holder.account)
         DeleteConfirm(holder, archiveResult, value)
     }
-    // Any thrown error becomes DeleteFailed, falling back to the exception's class name when it has
+    // Any thrown error but a cancellation becomes DeleteFailed, falling back to the exception's class name when it has
     // no message.
     userFlow.value = outcome.fold(
         onSuccess = { it },
-        onFailure = { DeleteFailed(it.message ?: it.javaClass.simpleName) },
+        onFailure = { if (it is CancellationException) throw it; DeleteFailed(it.message ?: it.javaClass.simpleName) },
     )
 }

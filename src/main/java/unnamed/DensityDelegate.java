@@ -17,7 +17,7 @@ public final class DensityDelegate implements DensityContext, MeasureScope {
 
     @Override
     public final float toPx(float f) {
-        return f / density.getDensity();
+        return f * density.getDensity();
     }
 
     /**
@@ -188,7 +188,7 @@ public final class DensityDelegate implements DensityContext, MeasureScope {
     }
 
     /**
-     * Multiplies by density where toPx divides. Example: density 2 and f 3 give 6.
+     * Multiplies by density, as toPx does. Example: density 2 and f 3 give 6.
      */
     @Override
     public final float toSpFloat(float f) {

@@ -32,7 +32,7 @@ public final class FrameReader implements DataSource {
                 if (remaining != 0) {
                     // Capped at the bytes left in the current frame, so a read never runs into the
                     // next frame header.
-                    long read = source.read(Math.min(8192L, remaining), sink);
+                    long read = source.read(Math.min(byteCount, remaining), sink);
                     if (read == -1) {
                         return -1L;
                     }

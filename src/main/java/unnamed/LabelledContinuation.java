@@ -10,8 +10,7 @@ public final class LabelledContinuation extends l00 {
       // continuation.
       this.result = result;
       this.label |= 0x80000000;
-      st1.b(null, null, this);
-      return s10.COROUTINE_SUSPENDED;
+      return st1.b(null, null, this);
    }
 
    public LabelledContinuation(k00 completion) {

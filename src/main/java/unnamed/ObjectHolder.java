@@ -79,7 +79,7 @@ public final class ObjectHolder implements ViewModelProviderFactory, ProfileCall
             float t2 = stops[i + 1];
             // Pairs per color: 4 floats give 2 segments. c2 is indexed with the same pairs, so it
             // must be at least as long as c1.
-            int segments_count = (c1.length / 2) + (c1.length % 2);
+            int segments_count = c1.length / 2;
             GradientSegment[] current = new GradientSegment[segments_count];
             for (int j = 0; j < segments_count; j++) {
                 current[j] = new GradientSegment(colorSpace, t1, t2, c1[j * 2], c1[(j * 2) + 1], c2[j * 2], c2[(j * 2) + 1]);
