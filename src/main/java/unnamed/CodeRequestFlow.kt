@@ -18,8 +18,8 @@ public suspend fun CoroutineScope.CodeRequestFlow(
         val archiveResult = session.settingsStore.loadContents(holder.account)
         DeleteConfirm(holder, archiveResult, value)
     }
-    // Any thrown error but a cancellation becomes DeleteFailed, falling back to the exception's class name when it has
-    // no message.
+    // Any thrown error but a cancellation becomes DeleteFailed, falling back to the exception's
+    // class name when it has no message.
     userFlow.value = outcome.fold(
         onSuccess = { it },
         onFailure = { if (it is CancellationException) throw it; DeleteFailed(it.message ?: it.javaClass.simpleName) },
