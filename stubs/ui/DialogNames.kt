@@ -200,10 +200,10 @@ object l32 {
 
 /** maybeCachedBoxMeasurePolicy */
 object am {
-    private val policy = object : ec1 {}
+    private val policy = MeasurePolicy()
 
     @JvmStatic
-    fun c(alignment: zk, propagateMinConstraints: Boolean): ec1 = policy
+    fun c(alignment: zk, propagateMinConstraints: Boolean): MeasurePolicy = policy
 }
 
 /** PersistentCompositionLocalMap: the type of the composer's locals map. */
@@ -211,7 +211,7 @@ interface cr1
 
 /** Composer.Companion: Empty (a). */
 object bw {
-    @JvmField val a: jf = Recomposer.EMPTY
+    @JvmField val a: EmptyMarker = Recomposer.EMPTY
 }
 
 /** RoundedCornerShape */
@@ -298,7 +298,7 @@ object kn0 {
  */
 object o03 {
     /** R8-merged: the coroutine event loop's disposed-task marker (DISPOSED_TASK). */
-    @JvmField val f = yc0("REMOVED_TASK")
+    @JvmField val f = NamedSymbol("REMOVED_TASK")
 
     @JvmStatic
     fun f(checked: Boolean, onCheckedChange: ll0?, modifier: ae1?, enabled: Boolean, colors: Any?, composer: Any?, changed: Int, default: Int) {

@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Looper
 
 /** Composer.Empty: what rememberedValue gives for a slot that holds nothing yet. */
-class EmptyMarker : jf()
+class EmptyMarker
 
 /** A remembered value that is told when it enters and leaves the composition. */
 interface RememberObserver {

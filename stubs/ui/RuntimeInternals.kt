@@ -212,7 +212,7 @@ object EditorInfoCompat30 {
 // ---- Coroutines ----
 
 /** kotlinx.coroutines.internal.Symbol. */
-class NamedSymbol(private val name: String, kind: Int) {
+class NamedSymbol(private val name: String, kind: Int = 0) {
     override fun toString() = "<$name>"
 }
 

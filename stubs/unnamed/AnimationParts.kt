@@ -111,4 +111,3 @@ interface DismissibleState {
     fun dismiss()
 }
 
-typealias MutatePriority = rg1

@@ -39,7 +39,7 @@ object CoroutineUtils {
 }
 
 /** ChildCancelledException: cancels the block started for the previous value. */
-class h4 : CancellationException("Child of the scoped flow was cancelled")
+class ChildCancelledException : CancellationException("Child of the scoped flow was cancelled")
 
 /** UndispatchedContextCollector's emitRef: hands each value on downstream. */
 class Transformer(private val downstream: FlowCollector<Any?>, completion: CoroutineContinuation?, kind: Int) :
@@ -58,7 +58,7 @@ class LaunchedBlock(
 }
 
 /** withContextUndispatched: runs the block on the value at once, in the given context. */
-object f40 {
+object WithContextUndispatched {
     @JvmStatic
     fun M(newContext: CoroutineContext, value: Any?, countOrElement: Any?, block: Transformer, continuation: Continuation<Unit>): Any? =
         suspend { block(value) }.startCoroutineUninterceptedOrReturn(object : Continuation<Unit> {
@@ -68,7 +68,7 @@ object f40 {
 }
 
 /** ProduceStateScope: the state a producer writes. */
-interface tw1 : mg1
+interface ProduceStateScope : mg1
 
 /** Transition's current and target states under the names CollectingEmitter reads. */
 fun TransformScope.primary() = currentState()

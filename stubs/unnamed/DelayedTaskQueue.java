@@ -4,7 +4,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-public class DelayedTaskQueue extends rp2 {
+public class DelayedTaskQueue extends ThreadSafeHeap {
     /** the heap (a[0] is the earliest task) */
     public DelayedTask[] a;
     /** timeNow */

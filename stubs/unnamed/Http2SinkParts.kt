@@ -1,6 +1,6 @@
-// Stand-ins for the okhttp/okio internals rt0 (okhttp's Http2Stream.FramingSink) writes through, under
-// their renamed names: okio's Sink (wc2), Buffer (dn) and AsyncTimeout (bq2), okhttp's empty byte array
-// (bv2), Http2Stream (ut0) and the connection it writes DATA frames to. Buffer and timeout hand on to okio.
+// Stand-ins for the okhttp/okio internals FramingSink (okhttp's Http2Stream.FramingSink) writes through: okio's
+// Sink and Buffer, the stream's AsyncTimeout, Http2Stream and the connection it writes DATA frames to. Buffer
+// and timeout hand on to okio.
 package unnamed
 
 import java.io.Closeable
@@ -8,21 +8,21 @@ import java.io.Flushable
 import java.io.IOException
 import java.net.SocketTimeoutException
 import okio.AsyncTimeout
-import okio.Buffer
+import okio.Buffer as OkioBuffer
 
 /** okio.Sink: h = timeout, u = write. */
-interface wc2 : Closeable, Flushable {
-    fun h(): bq2
+interface Sink : Closeable, Flushable {
+    fun h(): StreamTimeout
 
-    fun u(byteCount: Long, source: dn)
+    fun u(byteCount: Long, source: Buffer)
 }
 
 /** okio.Buffer: b_3 = size; u = write, moving the first byteCount bytes of source to the end of this one. */
-class dn {
+class Buffer {
     @JvmField var b_3 = 0L
-    private val buffer = Buffer()
+    private val buffer = OkioBuffer()
 
-    fun u(byteCount: Long, source: dn) {
+    fun u(byteCount: Long, source: Buffer) {
         buffer.write(source.buffer, byteCount)
         b_3 = buffer.size
         source.b_3 = source.buffer.size
@@ -30,7 +30,7 @@ class dn {
 }
 
 /** The stream's write timeout: h = enter, k = exitAndThrowIfTimedOut. */
-class bq2 : AsyncTimeout() {
+class StreamTimeout : AsyncTimeout() {
     fun h() = enter()
 
     fun k() {
@@ -38,14 +38,9 @@ class bq2 : AsyncTimeout() {
     }
 }
 
-/** okhttp3.internal.Util: a = EMPTY_BYTE_ARRAY. */
-object bv2 {
-    @JvmField val a = ByteArray(0)
-}
-
 /** okhttp's Http2Connection, as the stream writes to it: v = writeData(streamId, outFinished, buffer, byteCount). */
 interface Http2Connection {
-    fun v(streamId: Int, outFinished: Boolean, buffer: dn?, byteCount: Long)
+    fun v(streamId: Int, outFinished: Boolean, buffer: Buffer?, byteCount: Long)
 
     fun flush()
 }
@@ -54,11 +49,11 @@ interface Http2Connection {
  * okhttp's Http2Stream: a = id, b = its connection, e = bytes written, f = the most the peer allows,
  * m = error code (0 for none), l = write timeout, j = its sink.
  */
-class ut0(@JvmField val a: Int, @JvmField val b: Http2Connection, @JvmField var f: Long, outFinished: Boolean) {
+class Http2Stream(@JvmField val a: Int, @JvmField val b: Http2Connection, @JvmField var f: Long, outFinished: Boolean) {
     @JvmField var e = 0L
     @JvmField var m = 0
-    @JvmField val l = bq2()
-    @JvmField val j = rt0(this, outFinished)
+    @JvmField val l = StreamTimeout()
+    @JvmField val j = FramingSink(this, outFinished)
 
     /** checkOutNotClosed. */
     fun b() {

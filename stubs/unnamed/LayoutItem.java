@@ -62,7 +62,7 @@ public class LayoutItem {
     /** LayoutNodeLayoutDelegate */
     public static class LayoutDelegate {
         /** layoutState */
-        public j31 d = j31.Idle;
+        public LayoutNodeLayoutState d = LayoutNodeLayoutState.Idle;
         /** measurePassDelegate */
         public final MeasureDelegate measureDelegate = new MeasureDelegate();
     }
@@ -79,6 +79,6 @@ public class LayoutItem {
     /** NodeChain */
     public static class NodeChain {
         /** head (the sentinel when there are no modifier nodes) */
-        public zd1 f = new zd1();
+        public ModifierNode f = new ModifierNode();
     }
 }

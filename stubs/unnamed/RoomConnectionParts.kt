@@ -1,27 +1,26 @@
-// Stand-ins for Room's pooled-connection internals ru1 (their R8-merged TransactionImpl) hands on to, under
-// renamed names: RawConnectionAccessor (wy1), PooledConnection (pu1), PooledConnectionImpl (xu1) and
-// SupportPooledConnection (ri2). The q32 stand-in has no statement API (see zj0), so usePrepared cannot run.
+// Stand-ins for Room's pooled-connection internals that PooledConnectionDelegate (their R8-merged TransactionImpl)
+// hands on to: RawConnectionAccessor, PooledConnection, PooledConnectionImpl and SupportPooledConnection. The SQLiteConnection stand-in has no statement API (see SQLite), so usePrepared cannot run.
 package unnamed
 
 /** RawConnectionAccessor: b = rawConnection. */
-interface wy1 {
-    fun b(): q32
+interface RawConnectionAccessor {
+    fun b(): SQLiteConnection
 }
 
 /** PooledConnection: d = usePrepared(sql, block, continuation). */
-interface pu1 {
+interface PooledConnection {
     fun d(sql: String, block: ll0, continuation: l00): Any?
 }
 
 /** PooledConnectionImpl: a = its connection. */
-class xu1(@JvmField val a: q32) {
+class PooledConnectionImpl(@JvmField val a: SQLiteConnection) {
     @Suppress("UNUSED_PARAMETER")
     fun d(sql: String, block: ll0, continuation: l00): Any? =
         throw UnsupportedOperationException("SQLiteConnection stand-in cannot prepare: $sql")
 }
 
 /** SupportPooledConnection: a = its connection. */
-class ri2(@JvmField val a: q32) {
+class SupportPooledConnection(@JvmField val a: SQLiteConnection) {
     @Suppress("UNUSED_PARAMETER")
     fun d(sql: String, block: ll0, continuation: l00): Any? =
         throw UnsupportedOperationException("SQLiteConnection stand-in cannot prepare: $sql")

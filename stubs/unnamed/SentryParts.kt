@@ -1,14 +1,11 @@
 // Stand-ins for Sentry Java SDK internals under renamed names (ObjectHolder kinds 13 and 27,
-// toStackFrames, resolveCache): the executor's task type, thread factory and lock, the stack frame,
+// toStackFrames, resolveCache): the executor's thread factory and lock, the stack frame,
 // the options, logger and level, the hub, and the fire-and-forget cache sender's parts.
 package unnamed
 
 import java.io.File
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.locks.ReentrantLock
-
-/** The task type ISentryExecutorService.submit takes. */
-interface ia1 : Runnable
 
 /** The executor service's close contract (Closeable2); ObjectHolder calls none of it. */
 interface Closeable2

@@ -2,11 +2,11 @@
 package unnamed;
 
 public interface SerializationContext {
-    void logError(ia2 level, Throwable throwable, String message, Object... args);
+    void logError(SentryLevel level, Throwable throwable, String message, Object... args);
 
-    void logInfo(ia2 level, String message, Object... args);
+    void logInfo(SentryLevel level, String message, Object... args);
 
-    boolean isLoggable(ia2 level);
+    boolean isLoggable(SentryLevel level);
 
-    void logWarning(ia2 level, String message, Throwable throwable);
+    void logWarning(SentryLevel level, String message, Throwable throwable);
 }

@@ -11,7 +11,7 @@ public class SyncState2 {
 
     static {
         try {
-            h = yf.a.objectFieldOffset(SyncState2.class.getDeclaredField("isCompleted"));
+            h = UnsafeAccess.a.objectFieldOffset(SyncState2.class.getDeclaredField("isCompleted"));
         } catch (NoSuchFieldException e) {
             throw new ExceptionInInitializerError(e);
         }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class yy1 {
-    public static List m(ge2 slots, Integer currentOffset, int group, int parent) {
+    public static List m(SlotWriter slots, Integer currentOffset, int group, int parent) {
         return new ArrayList();
     }
 

@@ -60,13 +60,17 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import net.quabevo.telesync.TeleSyncApplication;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class BackupManager implements wc0, sa0, hi2, r32, SerializationContext, cp, vr, fn1 {
+public final class BackupManager implements EmojiProcessCallback, UserInputMutator, SubcomposeSlotReusePolicy, SQLiteDriver, SerializationContext, CancellationHandle, OperationErrorContext {
     public static final PreferenceKey ENABLED_KEY = new PreferenceKey("enabled");
     public static final PreferenceKey INTERVAL_KEY = new PreferenceKey("interval");
     public static final PreferenceKey WIFI_ONLY_KEY = new PreferenceKey("wifi_only");
@@ -95,9 +99,9 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
                 this.secondary = new aw2(true);
                 break;
             default:
-                zt0 primaryKeys = new zt0((byte) 6);
+                KeyProvider primaryKeys = new KeyProvider((byte) 6);
                 this.primary = new BackupManager(primaryKeys);
-                zt0 secondaryKeys = new zt0((byte) 5);
+                KeyProvider secondaryKeys = new KeyProvider((byte) 5);
                 this.secondary = new BackupManager(secondaryKeys);
         }
     }
@@ -276,23 +280,23 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
     /**
      * Event maps to Error, and any type not listed maps to Default.
      */
-    public static s20 mapCategory(ha2 itemType) {
-        if (ha2.Event.equals(itemType)) {
-            return s20.Error;
-        } else if (ha2.Session.equals(itemType)) {
-            return s20.Session;
-        } else if (ha2.Transaction.equals(itemType)) {
-            return s20.Transaction;
-        } else if (ha2.UserFeedback.equals(itemType)) {
-            return s20.UserReport;
-        } else if (ha2.Profile.equals(itemType)) {
-            return s20.Profile;
-        } else if (ha2.ProfileChunk.equals(itemType)) {
-            return s20.ProfileChunk;
-        } else if (ha2.Attachment.equals(itemType)) {
-            return s20.Attachment;
+    public static DataCategory mapCategory(SentryItemType itemType) {
+        if (SentryItemType.Event.equals(itemType)) {
+            return DataCategory.Error;
+        } else if (SentryItemType.Session.equals(itemType)) {
+            return DataCategory.Session;
+        } else if (SentryItemType.Transaction.equals(itemType)) {
+            return DataCategory.Transaction;
+        } else if (SentryItemType.UserFeedback.equals(itemType)) {
+            return DataCategory.UserReport;
+        } else if (SentryItemType.Profile.equals(itemType)) {
+            return DataCategory.Profile;
+        } else if (SentryItemType.ProfileChunk.equals(itemType)) {
+            return DataCategory.ProfileChunk;
+        } else if (SentryItemType.Attachment.equals(itemType)) {
+            return DataCategory.Attachment;
         } else {
-            return ha2.CheckIn.equals(itemType) ? s20.Monitor : ha2.ReplayVideo.equals(itemType) ? s20.Replay : s20.Default;
+            return SentryItemType.CheckIn.equals(itemType) ? DataCategory.Monitor : SentryItemType.ReplayVideo.equals(itemType) ? DataCategory.Replay : DataCategory.Default;
         }
     }
 
@@ -327,24 +331,24 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
      */
     public static void processNodeTree(LayoutItem node) {
         if (node.U > 0) {
-            if (node.L.d == j31.Idle && !node.p() && !node.q() && !node.V && node.J()) {
-                zd1 head = node.K.f;
+            if (node.L.d == LayoutNodeLayoutState.Idle && !node.p() && !node.q() && !node.V && node.J()) {
+                ModifierNode head = node.K.f;
                 // The outer loop stops once current.d lacks bit 256, so d is relied on to cover
                 // the rest of the chain from that node.
                 if ((head.d & 256) != 0) {
-                    for (zd1 current = head; current != null; current = current.f) {
+                    for (ModifierNode current = head; current != null; current = current.f) {
                         if ((current.c_3 & 256) != 0) {
-                            zd1 candidate = current;
+                            ModifierNode candidate = current;
                             StateStore stack = null;
                             // Walks the matching subtree without recursion. The first matching
                             // child continues the walk directly, and further siblings go onto a
                             // stack that is allocated only when needed.
                             while (candidate != null) {
-                                if (candidate instanceof an0) {
-                                    an0 target = (an0) candidate;
+                                if (candidate instanceof GlobalPositionAwareModifierNode) {
+                                    GlobalPositionAwareModifierNode target = (GlobalPositionAwareModifierNode) candidate;
                                     target.v(IoUtils.G(target, 256));
-                                } else if ((candidate.c_3 & 256) != 0 && candidate instanceof t50) {
-                                    zd1 child = ((t50) candidate).p;
+                                } else if ((candidate.c_3 & 256) != 0 && candidate instanceof DelegatingNode) {
+                                    ModifierNode child = ((DelegatingNode) candidate).p;
                                     int count = 0;
                                     for (; child != null; child = child.f) {
                                         if ((child.c_3 & 256) != 0) {
@@ -352,7 +356,7 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
                                                 candidate = child;
                                             } else {
                                                 if (stack == null) {
-                                                    stack = new StateStore(new zd1[16]);
+                                                    stack = new StateStore(new ModifierNode[16]);
                                                 }
                                                 if (candidate != null) {
                                                     stack.b(candidate);
@@ -394,7 +398,7 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
                 if (!((ConcurrentHashMap) this.secondary).containsKey(str)) {
                     Collection loaded;
                     try {
-                        loaded = wc1.a(fr.a(str));
+                        loaded = MetadataParser.a(MetadataLoader.a(str));
                     } catch (IllegalArgumentException | IllegalStateException e) {
                         // The file is marked loaded only after all its entries are stored. A
                         // failed read leaves it unmarked, and a later call tries again.
@@ -402,10 +406,10 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
                     }
                     // Entries whose key is "001" go to registry.primary, all others to
                     // registry.secondary. putEntry replaces any earlier entry with the same key.
-                    for (vr1 metadata : (Collection<vr1>) loaded) {
+                    for (PhoneMetadata metadata : (Collection<PhoneMetadata>) loaded) {
                         BackupManager registry = (BackupManager) this.primary;
                         BackupManager regularStore = (BackupManager) registry.secondary;
-                        if (!((String) ((zt0) regularStore.secondary).m(metadata)).equals("001")) {
+                        if (!((String) ((KeyProvider) regularStore.secondary).m(metadata)).equals("001")) {
                             regularStore.putEntry(metadata);
                             continue;
                         }
@@ -603,7 +607,7 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
 
     public final void writeName(String str) {
         if (str != null) {
-            g11 jsonWriter = (g11) this.primary;
+            JsonWriter jsonWriter = (JsonWriter) this.primary;
             // A pending name must be used before another can be set. A writer whose depth is 0
             // only logs and sets nothing.
             if (jsonWriter.g != null) {
@@ -624,7 +628,7 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
         // ContentCaptureSession exists from API 29; below that no id is produced.
         if (Build.VERSION.SDK_INT >= 29) {
             ContentCaptureSession currentSession = (ContentCaptureSession) this.secondary;
-            autofillId = qz.b(
+            autofillId = ContentCaptureSessionCompat.b(
                     currentSession,
                     ((View) this.primary).getAutofillId(),
                     id2
@@ -640,7 +644,7 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
         manager.notifyViewVisibilityChanged(view, id2, value);
     }
 
-    public final void recordLostEnvelope(int reason, fu1 envelope) {
+    public final void recordLostEnvelope(int reason, SentryEnvelope envelope) {
         if (envelope == null) {
             return;
         }
@@ -652,39 +656,39 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
             while (index < size) {
                 Object item = items.get(index);
                 index++;
-                recordLostEnvelopeItem(reason, (y92) item);
+                recordLostEnvelopeItem(reason, (SentryEnvelopeItem) item);
             }
         } catch (Throwable throwable) {
-            ((ma2) this.secondary).j.logError(
-                    ia2.ERROR,
+            ((SentryOptions) this.secondary).j.logError(
+                    SentryLevel.ERROR,
                     throwable,
                     "Unable to record lost envelope."
             );
         }
     }
 
-    public final void recordLostEnvelopeItem(int reason, y92 item) {
-        ma2 options = (ma2) this.secondary;
+    public final void recordLostEnvelopeItem(int reason, SentryEnvelopeItem item) {
+        SentryOptions options = (SentryOptions) this.secondary;
         if (item == null) {
             return;
         }
         try {
-            ha2 itemType = item.a.d;
-            if (ha2.ClientReport.equals(itemType)) {
+            SentryItemType itemType = item.a.d;
+            if (SentryItemType.ClientReport.equals(itemType)) {
                 try {
                     // A lost client report puts its counts back into the counters, so they are
                     // reported again later rather than dropped.
                     restoreCounts(item.b(options.b()));
                 } catch (Exception e) {
                     options.j.logInfo(
-                            ia2.ERROR,
+                            SentryLevel.ERROR,
                             "Unable to restore counts from previous client report."
                     );
                 }
             } else {
-                s20 dataCategory = mapCategory(itemType);
-                if (dataCategory.equals(s20.Transaction)) {
-                    wa2 transaction = item.c(options.b());
+                DataCategory dataCategory = mapCategory(itemType);
+                if (dataCategory.equals(DataCategory.Transaction)) {
+                    SentryTransaction transaction = item.c(options.b());
                     if (transaction != null) {
                         // A lost transaction counts its child spans plus itself: with 3 entries in
                         // s, 4 spans are recorded, on top of the category count below.
@@ -695,7 +699,7 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
             }
         } catch (Throwable e) {
             options.j.logError(
-                    ia2.ERROR,
+                    SentryLevel.ERROR,
                     e,
                     "Unable to record lost envelope item."
             );
@@ -706,8 +710,8 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
         try {
             incrementCounter(gn1.c(reason), "error", 1L);
         } catch (Throwable e) {
-            ((ma2) this.secondary).j.logError(
-                    ia2.ERROR,
+            ((SentryOptions) this.secondary).j.logError(
+                    SentryLevel.ERROR,
                     e,
                     "Unable to record lost event."
             );
@@ -716,22 +720,22 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
 
     public void incrementCounter(String str, String name, Long counter) {
         ObjectHolder clientReportRecorder = (ObjectHolder) this.primary;
-        Map<sr, AtomicLong> counterValues = (Map<sr, AtomicLong>) ((ObservableWrapper) clientReportRecorder.value).a();
+        Map<ClientReportKey, AtomicLong> counterValues = (Map<ClientReportKey, AtomicLong>) ((ObservableWrapper) clientReportRecorder.value).a();
         // Only keys that already have a counter are counted. Any other reason and category pair is
         // ignored.
-        AtomicLong counterValue = counterValues.get(new sr(str, name));
+        AtomicLong counterValue = counterValues.get(new ClientReportKey(str, name));
         if (counterValue != null) {
             counterValue.addAndGet(counter);
         }
     }
 
-    public final void restoreCounts(rr clientReport) {
+    public final void restoreCounts(ClientReport clientReport) {
         if (clientReport != null) {
             ArrayList discardedEvents = clientReport.b;
             int size = discardedEvents.size();
             int index = 0;
             while (index < size) {
-                n70 discardedEvent = (n70) discardedEvents.get(index);
+                DiscardedEvent discardedEvent = (DiscardedEvent) discardedEvents.get(index);
                 index++;
                 incrementCounter(discardedEvent.a, discardedEvent.b, discardedEvent.c);
             }
@@ -834,7 +838,7 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
     public final void writeDouble(double d) {
         Object obj = this.primary;
         try {
-            g11 jsonWriter = (g11) obj;
+            JsonWriter jsonWriter = (JsonWriter) obj;
             jsonWriter.w();
             // NaN and infinities are rejected unless jsonWriter.f is set.
             if (jsonWriter.f || !(Double.isNaN(d) || Double.isInfinite(d))) {
@@ -851,7 +855,7 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
     public final void writeLong(long j) {
         Object obj = this.primary;
         try {
-            g11 jsonWriter = (g11) obj;
+            JsonWriter jsonWriter = (JsonWriter) obj;
             jsonWriter.w();
             jsonWriter.b();
             Writer writer = jsonWriter.a;
@@ -868,7 +872,7 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
     public final void writeBoolean(Boolean bool) {
         Object obj = this.primary;
         try {
-            g11 jsonWriter = (g11) obj;
+            JsonWriter jsonWriter = (JsonWriter) obj;
             if (bool == null) {
                 jsonWriter.p();
             } else {
@@ -885,7 +889,7 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
     public final void writeNumber(Number number) {
         Object obj = this.primary;
         try {
-            g11 jsonWriter = (g11) obj;
+            JsonWriter jsonWriter = (JsonWriter) obj;
             if (number == null) {
                 jsonWriter.p();
             } else {
@@ -908,19 +912,19 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
     public final void writeString(String str) {
         // null is written as a JSON null rather than rejected.
         if (str != null) {
-            g11 jsonWriter = (g11) this.primary;
+            JsonWriter jsonWriter = (JsonWriter) this.primary;
             jsonWriter.w();
             jsonWriter.b();
             jsonWriter.v(str);
             return;
         }
-        ((g11) this.primary).p();
+        ((JsonWriter) this.primary).p();
     }
 
     public final void writePrimitiveBoolean(boolean value) {
         Object obj = this.primary;
         try {
-            g11 jsonWriter = (g11) obj;
+            JsonWriter jsonWriter = (JsonWriter) obj;
             jsonWriter.w();
             jsonWriter.b();
             Writer writer = jsonWriter.a;
@@ -931,14 +935,14 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
     }
 
     @Override
-    public Object getState() {
-        return (iu2) this.primary;
+    public Object getResult() {
+        return (UnprecomputeTextOnModificationSpannable) this.primary;
     }
 
     @Override
-    public Object performUserInput(r8 fun, ga0 continuation) {
-        v4 var = (v4) this.secondary;
-        Object obj = var.a(rg1.UserInput, new t4(this, fun, null), continuation);
+    public Object performUserInput(Function2 fun, Continuation continuation) {
+        MutatorMutex var = (MutatorMutex) this.secondary;
+        Object obj = var.a(MutatePriority.UserInput, new MutateBlock(this, fun, null), continuation);
         if (obj == s10.COROUTINE_SUSPENDED) {
             return obj;
         } else {
@@ -947,15 +951,15 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
     }
 
     @Override
-    public q32 openDatabase(String str) {
+    public SQLiteConnection openDatabase(String str) {
         try {
-            t22 config = (t22) this.secondary;
+            BaseRoomConnectionManager config = (BaseRoomConnectionManager) this.secondary;
             // ":memory:" is passed through unresolved and never gets a file lock, since there is
             // no file to lock.
             if (!str.equals(":memory:")) {
                 str = config.c_3.a.getDatabasePath(str).getAbsolutePath();
             }
-            ye0 driver = new ye0(str, !config.a && !config.b && !str.equals(":memory:"));
+            ExclusiveLock driver = new ExclusiveLock(str, !config.a && !config.b && !str.equals(":memory:"));
             ReentrantLock lock = driver.a;
             // The ReentrantLock covers the whole open, including the file lock and initialization,
             // and is released in the finally below.
@@ -971,7 +975,7 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
                                         + "'. Was a proper path / name used in Room's database builder?", e);
                     }
                 }
-                q32 connection;
+                SQLiteConnection connection;
                 try {
                     // config.b is true only while config.b(connection) runs. Opening the database
                     // again from inside that callback is caught here instead of recursing.
@@ -979,7 +983,7 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
                         throw new IllegalStateException(
                                 "Recursive database initialization detected. Did you try to use the database instance during initialization? Maybe in one of the callbacks?");
                     }
-                    connection = ((r32) this.primary).openDatabase(str);
+                    connection = ((SQLiteDriver) this.primary).openDatabase(str);
                     if (!config.a) {
                         try {
                             config.b = true;
@@ -989,12 +993,12 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
                         }
                     } else {
                         // WAL mode runs with synchronous NORMAL, other journal modes with FULL.
-                        if (config.c_3.g == w22.WRITE_AHEAD_LOGGING) {
-                            zj0.q(connection, "PRAGMA synchronous = NORMAL");
+                        if (config.c_3.g == JournalMode.WRITE_AHEAD_LOGGING) {
+                            SQLite.q(connection, "PRAGMA synchronous = NORMAL");
                         } else {
-                            zj0.q(connection, "PRAGMA synchronous = FULL");
+                            SQLite.q(connection, "PRAGMA synchronous = FULL");
                         }
-                        t22.a(connection);
+                        BaseRoomConnectionManager.a(connection);
                         config.d.d(connection);
                     }
                 } catch (Throwable e) {
@@ -1035,34 +1039,34 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
 
     @Override
     public final void cancel() {
-        boolean var = ((hg) this.secondary).compareAndSet(0, 1);
+        boolean var = ((AtomicInteger) this.secondary).compareAndSet(0, 1);
         if (var) {
-            ((ri) this.primary).invoke();
+            ((Function0) this.primary).invoke();
         }
     }
 
     @Override
-    public final boolean applySpan(CharSequence charSequence, int spanStart, int spanEnd, et2 style) {
+    public final boolean handleEmoji(CharSequence charSequence, int spanStart, int spanEnd, TypefaceEmojiRasterizer style) {
         // Styles with bit 4 set in c are reported as handled without adding a span.
         if ((style.c & 4) > 0) {
             return true;
         }
-        iu2 spannableString = (iu2) this.primary;
+        UnprecomputeTextOnModificationSpannable spannableString = (UnprecomputeTextOnModificationSpannable) this.primary;
         if (spannableString == null) {
             // An existing Spannable is used as is instead of being copied.
-            spannableString = new iu2(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
+            spannableString = new UnprecomputeTextOnModificationSpannable(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
             this.primary = spannableString;
         }
-        jf accessibilitySpan = (jf) this.secondary;
+        SpanFactory accessibilitySpan = (SpanFactory) this.secondary;
         accessibilitySpan.getClass();
         // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not
         // covered by the span.
-        spannableString.setSpan(new ft2(style), spanStart, spanEnd, 33);
+        spannableString.setSpan(new TypefaceEmojiSpan(style), spanStart, spanEnd, 33);
         return true;
     }
 
     @Override
-    public final void logError(ia2 level, Throwable throwable, String message, Object... values) {
+    public final void logError(SentryLevel level, Throwable throwable, String message, Object... values) {
         SerializationContext logger = (SerializationContext) this.secondary;
         if (this.isLoggable(level)) {
             logger.logError(level, throwable, message, Arrays.copyOf(values, values.length));
@@ -1070,10 +1074,10 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
     }
 
     @Override
-    public void pruneEntries(gi2 scope) {
-        uf1 toRemove = (uf1) this.secondary;
+    public void pruneEntries(SlotIdsSet scope) {
+        MutableObjectIntMap toRemove = (MutableObjectIntMap) this.secondary;
         toRemove.a();
-        zf1 entrySet = (zf1) scope.b;
+        MutableOrderedScatterSet entrySet = (MutableOrderedScatterSet) scope.b;
         Object[] elements = entrySet.b;
         long[] links = entrySet.c_3;
         int next;
@@ -1082,7 +1086,7 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
             // gives next = 5. Integer.MAX_VALUE marks the end of the chain.
             next = (int) ((links[index] >> 31) & 2147483647L);
             Object element = elements[index];
-            Object key = ((c51) this.primary).b(element);
+            Object key = ((LazyLayoutItemContentFactory) this.primary).b(element);
             int idx = toRemove.d(key);
             int curCount = idx >= 0 ? toRemove.c_3[idx] : 0;
             // Once a key's stored count has reached 7, further elements with that key are removed.
@@ -1098,8 +1102,8 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
 
     @Override
     public List getItems(Integer index) {
-        List items = ((fn1) this.primary).getItems(null);
-        ge2 source = (ge2) this.secondary;
+        List items = ((OperationErrorContext) this.primary).getItems(null);
+        SlotWriter source = (SlotWriter) this.secondary;
         int position = source.v;
         if (position < 0) {
             return items;
@@ -1111,11 +1115,11 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
 
     @Override
     public boolean isEmpty() {
-        return ((fn1) this.primary).isEmpty();
+        return ((OperationErrorContext) this.primary).isEmpty();
     }
 
     @Override
-    public void logInfo(ia2 level, String message, Object... values) {
+    public void logInfo(SentryLevel level, String message, Object... values) {
         SerializationContext logger = (SerializationContext) this.secondary;
         if (this.isLoggable(level)) {
             logger.logInfo(level, message, Arrays.copyOf(values, values.length));
@@ -1123,79 +1127,79 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
     }
 
     @Override
-    public boolean isLoggable(ia2 level) {
-        ma2 options = (ma2) this.primary;
-        ia2 minimumLevel = options.k;
+    public boolean isLoggable(SentryLevel level) {
+        SentryOptions options = (SentryOptions) this.primary;
+        SentryLevel minimumLevel = options.k;
         // Logging must be enabled, and the level must be at or above the minimum by enum order.
         return options.i && level.ordinal() >= minimumLevel.ordinal();
     }
 
     @Override
     public boolean areEquivalent(Object first, Object second) {
-        c51 keySelector = (c51) this.primary;
+        LazyLayoutItemContentFactory keySelector = (LazyLayoutItemContentFactory) this.primary;
 
         return IoUtils.g(keySelector.b(first), keySelector.b(second));
     }
 
     @Override
-    public final void logWarning(ia2 level, String message, Throwable throwable) {
+    public final void logWarning(SentryLevel level, String message, Throwable throwable) {
         SerializationContext logger = (SerializationContext) this.secondary;
         if (this.isLoggable(level)) {
             logger.logWarning(level, message, throwable);
         }
     }
 
-    public final void putEntry(vr1 profile) {
-        Object key = ((zt0) this.secondary).m(profile);
+    public final void putEntry(PhoneMetadata profile) {
+        Object key = ((KeyProvider) this.secondary).m(profile);
         ((ConcurrentHashMap) this.primary).put(key, profile);
     }
 
-    public final ho2 applyEdits(List commands) {
-        ub0 prevCommand = null;
+    public final TextFieldValue applyEdits(List commands) {
+        EditCommand prevCommand = null;
         try {
             int size = commands.size();
             int index = 0;
             // Commands are applied in order to the same buffer. A failure stops the batch, and the
             // commands before it stay applied.
             while (index < size) {
-                prevCommand = (ub0) commands.get(index);
-                prevCommand.a((vb0) this.secondary);
+                prevCommand = (EditCommand) commands.get(index);
+                prevCommand.a((EditingBuffer) this.secondary);
                 index++;
             }
         } catch (Exception e) {
             // The message records buffer length, composition, selection and the command list to
             // describe the failing batch.
             StringBuilder builder = new StringBuilder();
-            int length = ((vb0) this.secondary).a.b();
-            bp2 composition = ((vb0) this.secondary).c();
-            vb0 failedState = (vb0) this.secondary;
-            String selection = bp2.h(oo0.d(failedState.b, failedState.c_3));
+            int length = ((EditingBuffer) this.secondary).a.b();
+            TextRange composition = ((EditingBuffer) this.secondary).c();
+            EditingBuffer failedState = (EditingBuffer) this.secondary;
+            String selection = TextRange.h(oo0.d(failedState.b, failedState.c_3));
             builder.append("Error while applying EditCommand batch to buffer (length=" + length + ", composition=" + composition
                     + ", selection=" + selection + "):");
             builder.append('\n');
-            is.y0(commands, builder, new s(prevCommand, this), 60);
+            is.y0(commands, builder, new EditCommandLogLine(prevCommand, this), 60);
             throw new RuntimeException(builder.toString(), e);
         }
 
-        vb0 state = (vb0) this.secondary;
-        vd buffer = new vd(state.a.toString());
-        vb0 selectionState = (vb0) this.secondary;
+        EditingBuffer state = (EditingBuffer) this.secondary;
+        AnnotatedString buffer = new AnnotatedString(state.a.toString());
+        EditingBuffer selectionState = (EditingBuffer) this.secondary;
         long selectionRange = oo0.d(selectionState.b, selectionState.c_3);
-        bp2 newSelection = new bp2(selectionRange);
-        bp2 keptSelection = null;
+        TextRange newSelection = new TextRange(selectionRange);
+        TextRange keptSelection = null;
         // Keep the range as is unless the previous value had a collapsed selection
-        if (!bp2.g(((ho2) this.primary).b)) {
+        if (!TextRange.g(((TextFieldValue) this.primary).b)) {
             keptSelection = newSelection;
         }
-        long selection = keptSelection != null ? keptSelection.a : oo0.d(bp2.e(selectionRange), bp2.f(selectionRange));
-        bp2 composingBounds = ((vb0) this.secondary).c();
-        ho2 result = new ho2(buffer, selection, composingBounds);
+        long selection = keptSelection != null ? keptSelection.a : oo0.d(TextRange.e(selectionRange), TextRange.f(selectionRange));
+        TextRange composingBounds = ((EditingBuffer) this.secondary).c();
+        TextFieldValue result = new TextFieldValue(buffer, selection, composingBounds);
         this.primary = result;
         return result;
     }
 
-    public final fu1 attachClientReport(fu1 envelope) {
-        ma2 hub = (ma2) this.secondary;
+    public final SentryEnvelope attachClientReport(SentryEnvelope envelope) {
+        SentryOptions hub = (SentryOptions) this.secondary;
         Date date = q6.C();
         ObjectHolder clientReportRecorder = (ObjectHolder) this.primary;
         ArrayList discardedEvents = new ArrayList();
@@ -1204,36 +1208,36 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
             // report is built go into the next report.
             long count = ((AtomicLong) entry.getValue()).getAndSet(0L);
             if (count > 0L) {
-                sr key = (sr) entry.getKey();
-                discardedEvents.add(new n70(key.a, key.b, Long.valueOf(count)));
+                ClientReportKey key = (ClientReportKey) entry.getKey();
+                discardedEvents.add(new DiscardedEvent(key.a, key.b, Long.valueOf(count)));
             }
         }
         // When every counter is zero, no report is attached and the envelope is returned
         // unchanged.
-        rr clientReport = discardedEvents.isEmpty() ? null : new rr(date, discardedEvents);
+        ClientReport clientReport = discardedEvents.isEmpty() ? null : new ClientReport(date, discardedEvents);
         if (clientReport == null) {
             return envelope;
         }
         try {
-            hub.j.logInfo(ia2.DEBUG, "Attaching client report to envelope.");
+            hub.j.logInfo(SentryLevel.DEBUG, "Attaching client report to envelope.");
             // A new item list is built, so the original envelope is left as it was.
             ArrayList items = new ArrayList();
             ArrayList existingItems = (ArrayList) envelope.b;
             int size = existingItems.size();
             int index = 0;
             while (index < size) {
-                y92 existingItem = (y92) existingItems.get(index);
+                SentryEnvelopeItem existingItem = (SentryEnvelopeItem) existingItems.get(index);
                 index++;
                 items.add(existingItem);
             }
-            items.add(y92.a(hub.b(), clientReport));
-            return new fu1(
-                    (v92) envelope.c_3,
+            items.add(SentryEnvelopeItem.a(hub.b(), clientReport));
+            return new SentryEnvelope(
+                    (SentryEnvelopeHeader) envelope.c_3,
                     items
             );
         } catch (Throwable err) {
             hub.j.logError(
-                    ia2.ERROR,
+                    SentryLevel.ERROR,
                     err,
                     "Unable to attach client report to envelope."
             );
@@ -1244,7 +1248,7 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
     public final void writeNull() {
         Object obj = this.primary;
         try {
-            g11 jsonWriter = (g11) obj;
+            JsonWriter jsonWriter = (JsonWriter) obj;
             jsonWriter.w();
             jsonWriter.b();
             int depth = jsonWriter.c_3;
@@ -1311,7 +1315,7 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
     }
 
     public void endObject() {
-        ((g11) this.primary).d(3, 5, '}');
+        ((JsonWriter) this.primary).d(3, 5, '}');
     }
 
     public final ExportResult exportArchive(OutputStream output, String password) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
@@ -1530,8 +1534,8 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
         return (InputMethodManager) value;
     }
 
-    public final ec1 getRootNodes() {
-        return (ec1) ((DynamicValue) this.secondary).getValue();
+    public final MeasurePolicy getRootNodes() {
+        return (MeasurePolicy) ((DynamicValue) this.secondary).getValue();
     }
 
     public BackupManager(Object obj, Object obj2) {
@@ -1540,7 +1544,7 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
     }
 
     public BackupManager(Writer writer, int num) {
-        g11 jsonWriter = new g11(writer);
+        JsonWriter jsonWriter = new JsonWriter(writer);
         wh state = new wh(num);
         this.primary = jsonWriter;
         this.secondary = state;
@@ -1550,19 +1554,19 @@ public final class BackupManager implements wc0, sa0, hi2, r32, SerializationCon
         this.primary = ctx;
     }
 
-    public BackupManager(zt0 keyExtractor) {
+    public BackupManager(KeyProvider keyExtractor) {
         this.primary = new ConcurrentHashMap();
         this.secondary = keyExtractor;
     }
 
-    public BackupManager(t22 config, r32 driver) {
+    public BackupManager(BaseRoomConnectionManager config, SQLiteDriver driver) {
         this.secondary = config;
         this.primary = driver;
     }
 
     public BackupManager(View view) {
         this.primary = view;
-        this.secondary = oo0.v(new r2(this, (byte) 20));
+        this.secondary = oo0.v(new InputMethodManagerProvider(this, (byte) 20));
     }
 
     public BackupManager() {

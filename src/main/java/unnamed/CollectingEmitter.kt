@@ -43,7 +43,7 @@ class CollectingEmitter : FlowCollector<Any?> {
                 // Cancel and wait for the previous block so at most one runs at a time; on the
                 // first value there is none.
                 if (job != null) {
-                    job.cancel(h4())
+                    job.cancel(ChildCancelledException())
                     job.join()
                 }
                 val scope = target as CoroutineScope
@@ -55,7 +55,7 @@ class CollectingEmitter : FlowCollector<Any?> {
             1.toByte() -> {
                 val enabled = value as Boolean
                 val scope = target as TransformScope
-                (source as tw1).value =
+                (source as ProduceStateScope).value =
                     if (enabled) {
                         val predicate = (transform as mg1).value as Function2<Any?, Any?, Any?>
                         predicate(scope.primary(), scope.secondary.value) as Boolean
@@ -93,7 +93,7 @@ class CollectingEmitter : FlowCollector<Any?> {
 
             else -> {
                 suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
-                    val result = f40.M(source as CoroutineContext, value, target, transform as Transformer, continuation)
+                    val result = WithContextUndispatched.M(source as CoroutineContext, value, target, transform as Transformer, continuation)
                     // A direct result from M is discarded so emit completes with Unit.
                     if (result === COROUTINE_SUSPENDED) result else Unit
                 }

@@ -19,7 +19,7 @@ public abstract class DelayedTask implements Runnable, Comparable, HeapNode {
     public final void remove() {
         synchronized (this) {
             Object obj = this._heap;
-            yc0 disposed = o03.f;
+            NamedSymbol disposed = o03.f;
             if (obj == disposed) {
                 return;
             }
@@ -27,7 +27,7 @@ public abstract class DelayedTask implements Runnable, Comparable, HeapNode {
             if (delayedTaskQueue != null) {
                 synchronized (delayedTaskQueue) {
                     Object obj2 = this._heap;
-                    rp2 owner = obj2 instanceof rp2 ? (rp2) obj2 : null;
+                    ThreadSafeHeap owner = obj2 instanceof ThreadSafeHeap ? (ThreadSafeHeap) obj2 : null;
                     if (owner == null) {
                         delayedTaskQueue = null;
                     }
@@ -53,7 +53,7 @@ public abstract class DelayedTask implements Runnable, Comparable, HeapNode {
                 DelayedTask[] delayedTaskArr = delayedTaskQueue.a;
                 DelayedTask firstTask = delayedTaskArr != null ? delayedTaskArr[0] : null;
                 int j = SyncState2.j;
-                if (yf.a.getIntVolatile(syncState2, SyncState2.h) == 1) {
+                if (UnsafeAccess.a.getIntVolatile(syncState2, SyncState2.h) == 1) {
                     return 1;
                 }
                 if (firstTask == null) {

@@ -41,7 +41,7 @@ public final class DialogContentLambda implements SuspendFunction2 {
          byte switchId = this.switchId;
          xd1 modifier = xd1.a;
          wz0 nodeFactory = n31.X;
-         jf empty = bw.a;
+         EmptyMarker empty = bw.a;
          eu2 unit = eu2.a;
          Object third = this.third;
          Object second = this.second;
@@ -74,7 +74,7 @@ public final class DialogContentLambda implements SuspendFunction2 {
                   } else if (telegramPhoto != null) {
                      composer.W(579546908);
                      zf0 fillModifier = dd2.c;
-                     ec1 measurePolicy = am.c(alignment, false);
+                     MeasurePolicy measurePolicy = am.c(alignment, false);
                      // Layout node sequence: key hash, local map and materialized modifier are
                      // read first. Then the node is opened, and the setters run in this order:
                      // measure policy, local map, key hash, C, modifier. The node is closed by
@@ -108,7 +108,7 @@ public final class DialogContentLambda implements SuspendFunction2 {
                   } else {
                      composer.W(580700108);
                      zf0 fillModifier = dd2.c;
-                     ec1 measurePolicy = am.c(alignment, false);
+                     MeasurePolicy measurePolicy = am.c(alignment, false);
                      int keyHash = Long.hashCode(composer.T);
                      cr1 localMap = composer.l();
                      ae1 materialized = f23.I(composer, fillModifier);
@@ -187,7 +187,7 @@ public final class DialogContentLambda implements SuspendFunction2 {
                   }
 
                   ae1 clickModifier = jz0.I(baseModifier, (ll0) remembered);
-                  ec1 measurePolicy = am.c(a4.b, true);
+                  MeasurePolicy measurePolicy = am.c(a4.b, true);
                   int keyHash = Long.hashCode(composer.T);
                   cr1 localMap = composer.l();
                   ae1 materialized = f23.I(composer, clickModifier);

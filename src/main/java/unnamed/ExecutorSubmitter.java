@@ -6,5 +6,5 @@ public interface ExecutorSubmitter {
    /**
     * Returns the Future for the submitted task.
     */
-   Future submit(ia1 task);
+   Future submit(Runnable task);
 }

@@ -58,16 +58,16 @@ public final class IoUtils {
         closeFinally(closeable, cause);
     }
 
-    public static zd1 B(StateStore stack) {
+    public static ModifierNode B(StateStore stack) {
         if (stack == null || stack.c == 0) {
             return null;
         }
-        zd1 last = (zd1) stack.a[--stack.c];
+        ModifierNode last = (ModifierNode) stack.a[--stack.c];
         stack.a[stack.c] = null;
         return last;
     }
 
-    public static Object G(an0 node, int kind) {
+    public static Object G(GlobalPositionAwareModifierNode node, int kind) {
         return node;
     }
 }

@@ -462,7 +462,7 @@ public final class ObjectHolder implements ViewModelProviderFactory, ProfileCall
      * Holders of kind 27 only.
      */
     @Override
-    public Future submit(ia1 task) {
+    public Future submit(Runnable task) {
         return ((ScheduledExecutorService)value).submit(task);
     }
 

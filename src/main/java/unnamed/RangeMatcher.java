@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RangeMatcher implements SpanProcessor {
+public final class RangeMatcher implements EmojiProcessCallback {
     public final int position;
     public int matchStart = -1;
     public int matchEnd = -1;
@@ -20,7 +20,7 @@ public final class RangeMatcher implements SpanProcessor {
      * matchStart and matchEnd stay -1 when nothing matches.
      */
     @Override
-    public final boolean handle(CharSequence charSequence, int i, int i2, CodepointSequence sequence) {
+    public final boolean handleEmoji(CharSequence charSequence, int i, int i2, TypefaceEmojiRasterizer sequence) {
         int i3 = this.position;
         if (i <= i3 && i3 < i2) {
             this.matchStart = i;

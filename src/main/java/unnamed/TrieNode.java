@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 public final class TrieNode {
     public final SparseArray<TrieNode> children;
-    public CodepointSequence value;
+    public TypefaceEmojiRasterizer value;
 
     public TrieNode(int i) {
         this.children = new SparseArray<>(i);
@@ -14,7 +14,7 @@ public final class TrieNode {
      * Inserts codepoints i through i2 inclusive, one level each, and stores the whole sequence on
      * the node for codepoint i2. A later insert of the same range replaces it.
      */
-    public final void insert(CodepointSequence sequence, int i, int i2) {
+    public final void insert(TypefaceEmojiRasterizer sequence, int i, int i2) {
         int a = sequence.codepointAt(i);
         SparseArray<TrieNode> sparseArray = this.children;
         TrieNode child = sparseArray.get(a);

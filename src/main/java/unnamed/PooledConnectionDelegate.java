@@ -1,0 +1,38 @@
+package unnamed;
+
+public final class PooledConnectionDelegate implements RawConnectionAccessor, PooledConnection {
+   public final byte a;
+   public final Object b;
+
+   public PooledConnectionDelegate(Object delegate, byte kind) {
+      a = kind;
+      b = delegate;
+   }
+
+   @Override
+   public final SQLiteConnection b() {
+      // Kind 0 expects an PooledConnectionImpl delegate and any other kind an SupportPooledConnection. A mismatch fails with
+      // ClassCastException at the cast.
+      byte kind = this.a;
+      Object delegate = this.b;
+      switch (kind) {
+         case 0:
+            return ((PooledConnectionImpl) delegate).a;
+         default:
+            return ((SupportPooledConnection) delegate).a;
+      }
+   }
+
+   @Override
+   public final Object d(String sql, ll0 block, l00 continuation) {
+      byte kind = this.a;
+      Object delegate = this.b;
+      // Same kind-to-type rule as b(). The arguments are passed through unchanged.
+      switch (kind) {
+         case 0:
+            return ((PooledConnectionImpl) delegate).d(sql, block, continuation);
+         default:
+            return ((SupportPooledConnection) delegate).d(sql, block, continuation);
+      }
+   }
+}

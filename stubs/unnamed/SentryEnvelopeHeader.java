@@ -1,0 +1,5 @@
+// Stand-in for Sentry's SentryEnvelopeHeader: opaque here.
+package unnamed;
+
+public class SentryEnvelopeHeader {
+}

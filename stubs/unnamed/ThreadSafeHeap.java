@@ -1,0 +1,6 @@
+// Stand-in for kotlinx.coroutines' ThreadSafeHeap; DelayedTaskQueue is the heap of
+// delayed tasks.
+package unnamed;
+
+public class ThreadSafeHeap {
+}

@@ -1,6 +1,0 @@
-// Stand-in for kotlinx.coroutines' ThreadSafeHeap (renamed rp2); DelayedTaskQueue is the heap of
-// delayed tasks.
-package unnamed;
-
-public class rp2 {
-}
