@@ -4,6 +4,7 @@ import android.content.ClipboardManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -239,19 +240,13 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
             json.put("originalHadPhoto", item.d);
             // Null fields are written as JSONObject.NULL rather than left out, so every key is
             // present and parseManifest reads them back as null.
-            Object nullableString = item.e != null ? item.e : JSONObject.NULL;
-            json.put("backupFileName", nullableString);
-            Object nullableString2 = item.f != null ? item.f : JSONObject.NULL;
-            json.put("backupSha256", nullableString2);
+            json.put("backupFileName", item.e != null ? item.e : JSONObject.NULL);
+            json.put("backupSha256", item.f != null ? item.f : JSONObject.NULL);
             json.put("createdAt", item.g);
-            Object nullableLong = item.h != null ? item.h : JSONObject.NULL;
-            json.put("telegramUserId", nullableLong);
-            Object nullableLong2 = item.i != null ? item.i : JSONObject.NULL;
-            json.put("telegramPhotoId", nullableLong2);
-            Object nullableLong3 = item.j != null ? item.j : JSONObject.NULL;
-            json.put("lastSyncedAt", nullableLong3);
-            Object nullableString3 = item.k != null ? item.k : JSONObject.NULL;
-            json.put("lastAppliedSha256", nullableString3);
+            json.put("telegramUserId", item.h != null ? item.h : JSONObject.NULL);
+            json.put("telegramPhotoId", item.i != null ? item.i : JSONObject.NULL);
+            json.put("lastSyncedAt", item.j != null ? item.j : JSONObject.NULL);
+            json.put("lastAppliedSha256", item.k != null ? item.k : JSONObject.NULL);
             json.put("providerId", item.l);
             entriesJson.put(json);
         }
@@ -264,8 +259,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
             JSONObject json2 = new JSONObject();
             json2.put("lookupKey", item2.lookupKey);
             json2.put("telegramUserId", item2.telegramUserId);
-            Object nullableString4 = item2.telegramUsername != null ? item2.telegramUsername : JSONObject.NULL;
-            json2.put("telegramUsername", nullableString4);
+            json2.put("telegramUsername", item2.telegramUsername != null ? item2.telegramUsername : JSONObject.NULL);
             json2.put("telegramDisplayName", item2.telegramDisplayName);
             json2.put("linkedAt", item2.linkedAt);
             manualLinksJson.put(json2);
@@ -317,9 +311,9 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
         // same key be derived again from the password alone.
         SecretKeySpec secretKey = new SecretKeySpec(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(new PBEKeySpec(passwordChars, salt, 10000, 256)).getEncoded(), "AES");
         Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
-        // Mode 2 is Cipher.DECRYPT_MODE. A wrong password or altered bytes fail the GCM tag check,
-        // and doFinal throws instead of returning garbage.
-        instance.init(2, secretKey, new GCMParameterSpec(128, iv));
+        // A wrong password or altered bytes fail the GCM tag check, and doFinal throws instead of
+        // returning garbage.
+        instance.init(Cipher.DECRYPT_MODE, secretKey, new GCMParameterSpec(128, iv));
         byte[] plaintext = instance.doFinal(ciphertext);
         plaintext.getClass();
         return plaintext;
@@ -557,9 +551,8 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
                 values.put("last_synced_at", nextIndex.j);
                 values.put("last_applied_sha256", nextIndex.k);
                 values.put("provider_id", nextIndex.l);
-                // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE, so a row with the same
-                // key is replaced rather than raising an error.
-                database.getWritableDatabase().insertWithOnConflict("photo_backups", null, values, 5);
+                // A row with the same key is replaced rather than raising an error.
+                database.getWritableDatabase().insertWithOnConflict("photo_backups", null, values, SQLiteDatabase.CONFLICT_REPLACE);
                 imported++;
             }
         }
@@ -1346,7 +1339,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
                 String cursorString3 = query.getString(10);
                 String cursorString4 = query.getString(11);
                 cursorString4.getClass();
-                PhotoBackup backupRow = new PhotoBackup(
+                arrayList.add(new PhotoBackup(
                         objectItem,
                         cursorLong,
                         cursorLong2,
@@ -1359,8 +1352,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
                         longObject3,
                         cursorString3,
                         cursorString4
-                );
-                arrayList.add(backupRow);
+                ));
             }
         } catch (Throwable queryError) {
             try {
@@ -1371,7 +1363,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
         }
         query.close();
 
-        List links = is.K0((Iterable) database.queryManualLinks().values());
+        List links = is.K0(database.queryManualLinks().values());
         ArrayList entries = new ArrayList(js.m0(arrayList));
         for (Object row : arrayList) {
             PhotoBackup backup = (PhotoBackup) row;
@@ -1487,9 +1479,9 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
             SecretKeySpec secretKey = new SecretKeySpec(keyBytes, "AES");
 
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-            // Mode 1 is Cipher.ENCRYPT_MODE. GCM appends its 128-bit tag to the ciphertext, so the
-            // encrypted part is 16 bytes longer than the zip.
-            cipher.init(1, secretKey, new GCMParameterSpec(128, iv));
+            // GCM appends its 128-bit tag to the ciphertext, so the encrypted part is 16 bytes longer
+            // than the zip.
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey, new GCMParameterSpec(128, iv));
             byte[] encrypted = cipher.doFinal(rawArchive);
 
             // Output layout is header 6 bytes, salt 16, IV 12, then ciphertext with tag.

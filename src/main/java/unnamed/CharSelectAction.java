@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.HapticFeedbackConstants;
+
 import java.util.Iterator;
 import java.util.List;
 import kotlinx.coroutines.CoroutineScope;
@@ -29,7 +31,7 @@ public final class CharSelectAction implements Producer {
    public Object invoke() {
       char target = this.target;
       this.charState.setValue(Character.valueOf(target));
-      ((NavigatorCommands)this.navigator).dispatch(9);
+      ((NavigatorCommands)this.navigator).dispatch(HapticFeedbackConstants.TEXT_HANDLE_MOVE);
       Iterator iterator = this.items.iterator();
 
       // Every item advances the index, including names with no first character, so the index

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -1501,10 +1502,10 @@ abstract class ComposeUtils {
                 // reordering one would hand each later state the value stored for its neighbour.
                 var value = composer.rememberedValue()
                 if (value === empty) {
-                    // Read permission is sampled once, when the slot is first filled
-                    // (checkPermission returns 0 when granted). Later changes reach it only
-                    // through holders of this state, such as permissionCallback.
-                    value = States.stateOf(Lambdas.checkPermission(context, "android.permission.READ_CONTACTS") == 0)
+                    // Read permission is sampled once, when the slot is first filled. Later
+                    // changes reach it only through holders of this state, such as
+                    // permissionCallback.
+                    value = States.stateOf(Lambdas.checkPermission(context, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED)
                     composer.updateRememberedValue(value)
                 }
                 val hasReadPermission = value as MutableValue
@@ -2037,7 +2038,7 @@ abstract class ComposeUtils {
             }
         }
 
-        // Runs action only while WRITE_CONTACTS is granted (checkPermission returns 0). Without
+        // Runs action only while WRITE_CONTACTS is granted. Without
         // the permission, the action is parked in pending and the permission is requested through
         // launcher. The launcher's result callback in MainScreen holds that same pending state.
         @JvmStatic
@@ -2045,7 +2046,7 @@ abstract class ComposeUtils {
             context: Context, onApply: Callback1, onRevert: Callback1, onDone: Callback0, onMerge: Callback2,
             launcher: Launcher, busy: MutableValue, showRationale: MutableValue, pending: MutableValue, action: WriteAction
         ) {
-            if (Lambdas.checkPermission(context, "android.permission.WRITE_CONTACTS") == 0) {
+            if (Lambdas.checkPermission(context, "android.permission.WRITE_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
                 // WritePick performs no write. It raises showRationale, unless busy is already
                 // true, in which case it does nothing.
                 if (action == WritePick.INSTANCE) {

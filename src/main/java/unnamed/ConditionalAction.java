@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.HapticFeedbackConstants;
+
 public final class ConditionalAction implements TraceHandle {
     public final boolean active;
     public final boolean dismissed;
@@ -25,7 +27,7 @@ public final class ConditionalAction implements TraceHandle {
             return UnitValue.INSTANCE;
         }
 
-        ((NavigatorCommands) navigator).dispatch(0);
+        ((NavigatorCommands) navigator).dispatch(HapticFeedbackConstants.LONG_PRESS);
         // Runs after the navigator dispatch.
         action.invoke();
 

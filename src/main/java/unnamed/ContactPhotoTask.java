@@ -2,7 +2,6 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body chosen by opcode. 0 checks whether the stored backup hash matches the current
@@ -29,21 +28,15 @@ public final class ContactPhotoTask extends SuspendLambda implements SuspendFunc
 
         switch (this.opcode) {
             case 0: {
-                AccountInfo accountInfo = this.request;
-
-                return new ContactPhotoTask(contactData, accountInfo, continuation,
+                return new ContactPhotoTask(contactData, this.request, continuation,
                         (byte) 0);
             }
             case 1: {
-                AccountInfo accountInfo = this.request;
-
-                return new ContactPhotoTask(contactData, accountInfo, continuation,
+                return new ContactPhotoTask(contactData, this.request, continuation,
                         (byte) 1);
             }
             default: {
-                AccountInfo accountInfo = this.request;
-
-                return new ContactPhotoTask(contactData, accountInfo, continuation,
+                return new ContactPhotoTask(contactData, this.request, continuation,
                         (byte) 2);
             }
         }
@@ -58,15 +51,15 @@ public final class ContactPhotoTask extends SuspendLambda implements SuspendFunc
 
         switch (this.opcode) {
             case 0: {
-                return ((ContactPhotoTask) create((CoroutineScope) obj, (Continuation) obj2))
+                return ((ContactPhotoTask) create(obj, (Continuation) obj2))
                         .invokeSuspend(unit);
             }
             case 1: {
-                return ((ContactPhotoTask) create((CoroutineScope) obj, (Continuation) obj2))
+                return ((ContactPhotoTask) create(obj, (Continuation) obj2))
                         .invokeSuspend(unit);
             }
             default: {
-                return ((ContactPhotoTask) create((CoroutineScope) obj, (Continuation) obj2))
+                return ((ContactPhotoTask) create(obj, (Continuation) obj2))
                         .invokeSuspend(unit);
             }
         }
@@ -81,7 +74,7 @@ public final class ContactPhotoTask extends SuspendLambda implements SuspendFunc
                 // Rethrows a failed resume value before any database work starts.
                 Failures.throwOnFailure(obj);
 
-                PhotoBackup backup = ((PhotoBackupDatabase) contactData.database).findBackup(request.lookupKey);
+                PhotoBackup backup = contactData.database.findBackup(request.lookupKey);
 
                 Boolean matches;
                 // A missing backup, a null hash or a raw contact that cannot be written all give
@@ -121,7 +114,7 @@ public final class ContactPhotoTask extends SuspendLambda implements SuspendFunc
                 // bytes could be read.
                 boolean hasCurrentPhoto =
                         contactData.findCurrentPhoto(request.id) != null;
-                boolean hasBackup = ((PhotoBackupDatabase) contactData.database).findBackup(request.lookupKey) != null;
+                boolean hasBackup = contactData.database.findBackup(request.lookupKey) != null;
 
                 return new RestoreStatus(
                         currentPhoto,
@@ -131,7 +124,7 @@ public final class ContactPhotoTask extends SuspendLambda implements SuspendFunc
             default: {
                 Failures.throwOnFailure(obj);
 
-                PhotoBackupDatabase photoBackupCache = (PhotoBackupDatabase) contactData.database;
+                PhotoBackupDatabase photoBackupCache = contactData.database;
                 String accountName = request.lookupKey;
                 String accountType = request.displayName;
                 String lookupKey = request.lookupKey;

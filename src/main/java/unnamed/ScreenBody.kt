@@ -111,7 +111,7 @@ class ScreenBody(
             TraceHandle { on -> if (on == true) showSettingsDialog.value = true else onRevertPhoto.apply(false) },
             onMessage, onEdit,
             TraceHandle { on ->
-                if (on == true && Build.VERSION.SDK_INT >= 33) pickLauncher.launch("android.permission.POST_NOTIFICATIONS")
+                if (on == true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) pickLauncher.launch("android.permission.POST_NOTIFICATIONS")
                 else onPickResult.apply(on)
             },
             Producer { write(WriteDone) }, onLoadMore, c, 0,

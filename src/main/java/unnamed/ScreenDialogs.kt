@@ -114,7 +114,7 @@ object PhotoDialogs {
             Ui.text(it, name)
         }, contentOf {
             val image = { ic: Any?, _: Any? -> DialogContentLambda(bitmap, zoom, offset).invoke(ic, 0) }
-            ComposeUtils.SlotHost(DragState(true, Axis.Horizontal), LambdaSlot(-1318520462, false, image), it as UiComposer, 0)
+            ComposeUtils.SlotHost(DragState(true, Axis.Horizontal), LambdaSlot(-1318520462, false, image), it, 0)
             Ui.text(it, "بزرگ‌نمایی")
             Ui.slider(it, zoom.floatValue(), { v: Any? -> zoom.value = (v as Number).toFloat().coerceIn(1f, 3f) }, true, null)
             Ui.text(it, "جابه‌جایی افقی")

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import android.view.HapticFeedbackConstants
 import kotlin.jvm.functions.Function2 as Fn2
 import kotlin.jvm.functions.Function3 as Fn3
 
@@ -43,7 +44,7 @@ fun choiceRow(c: UiComposer, kind: String, label: String, checked: Boolean, onCl
     })
 
 /** The haptic feedback type of a light tap (HapticFeedbackType.TextHandleMove). */
-const val TAP_FEEDBACK = 9
+const val TAP_FEEDBACK = HapticFeedbackConstants.TEXT_HANDLE_MOVE
 
 /** The app's colors and typography (colors(composer) is the color scheme of the colors local). */
 typealias Theme = AppTheme

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import eitaa.EitaaServer
 import kotlinx.coroutines.runBlocking
 import net.quabevo.telesync.TeleSyncApplication
@@ -90,7 +91,7 @@ class EitaaWebAuthClientTest {
     fun sessionIsKeptEncryptedRestoredAtStartAndDroppedOnLogout() = runBlocking {
         startServer()
         enterPhoneAndCode("989121110011")
-        val stored = app.getSharedPreferences("eitaa_session", 0).getString("session", null)!!
+        val stored = app.getSharedPreferences("eitaa_session", Context.MODE_PRIVATE).getString("session", null)!!
         assertFalse(String(Base64.getDecoder().decode(stored), Charsets.ISO_8859_1).contains("989121110011"))
 
         // A new start: a new client restores the session, and the task the app starts loads the account.

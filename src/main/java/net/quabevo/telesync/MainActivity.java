@@ -26,8 +26,7 @@ public final class MainActivity extends BaseActivity {
         // The cast assumes the manifest declares TeleSyncApplication as the application class. Any
         // other class throws ClassCastException.
         TeleSyncApplication app = (TeleSyncApplication) getApplication();
-        TeleSyncApplication telesyncApp = app;
-        SyncScreenContent screen = new SyncScreenContent(telesyncApp, this, (byte) 0);
+        SyncScreenContent screen = new SyncScreenContent(app, this, (byte) 0);
         ItemRenderer composableContent = new ItemRenderer(-1887052802, true, screen);
         
         ViewGroup.LayoutParams params = ContentViews.defaultLayoutParams;
@@ -56,7 +55,6 @@ public final class MainActivity extends BaseActivity {
         newComposeView.setParentCompositionContext(null);
         newComposeView.setContent(composableContent);
         
-        View content_view = newComposeView;
         android.view.Window window2 = getWindow();
         View decorView2 = window2.getDecorView();
         
@@ -79,6 +77,6 @@ public final class MainActivity extends BaseActivity {
         }
         
         // The layout params come from ContentViews defaults, not from the host view.
-        setContentView(content_view, params);
+        setContentView(newComposeView, params);
     }
 }

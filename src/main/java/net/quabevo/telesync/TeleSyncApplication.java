@@ -1,5 +1,6 @@
 package net.quabevo.telesync;
 
+import android.content.Context;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 import android.util.Log;
@@ -200,32 +201,25 @@ public final class TeleSyncApplication extends android.app.Application {
             File noBackupDir = getNoBackupFilesDir();
             File backupDirFile = new File(noBackupDir, "contact_photo_backups");
             backupDirFile.mkdirs();
-            File secondaryDirectory = backupDirFile;
             
-            containerWithContext.secondary = secondaryDirectory;
+            containerWithContext.secondary = backupDirFile;
             backupArchiveManager = containerWithContext;
             
-            TelegramAuthProvider telegramRepo = new TelegramAuthProvider(this);
-            telegramRepository = telegramRepo;
+            telegramRepository = new TelegramAuthProvider(this);
             
-            EitaaWebAuthClient eitaaRepo = new EitaaWebAuthClient(this);
-            eitaaRepository = eitaaRepo;
+            eitaaRepository = new EitaaWebAuthClient(this);
             
-            PhoneContactsRepository phoneRepo = new PhoneContactsRepository(this, (byte) 2);
-            phoneContactsRepository = phoneRepo;
+            phoneContactsRepository = new PhoneContactsRepository(this, (byte) 2);
             
-            EitaaSyncHelper photoRepo = new EitaaSyncHelper(this, database);
-            contactPhotoRepository = photoRepo;
+            contactPhotoRepository = new EitaaSyncHelper(this, database);
             
-            ObjectHolder engine = new ObjectHolder((byte) 7);
-            contactMatchEngine = engine;
+            contactMatchEngine = new ObjectHolder((byte) 7);
             
             BackupManager recoveryContainerWithContext = new BackupManager();
             recoveryContainerWithContext.primary = this;
             
             AutoSyncSettingsRepository settingsRepo = ((AppComponent) ComponentLookup.get(this).component).settingsRepository();
-            AutoSyncSettingsSource autoSyncSource = new AutoSyncSettingsSource(settingsRepo, (byte) 0);
-            recoveryContainerWithContext.secondary = autoSyncSource;
+            recoveryContainerWithContext.secondary = new AutoSyncSettingsSource(settingsRepo, (byte) 0);
             
             autoSyncSettingsRepository = recoveryContainerWithContext;
             
@@ -249,8 +243,7 @@ public final class TeleSyncApplication extends android.app.Application {
             // rebuilds it.
             smartSyncEngine = new SyncDispatcher(this, activeRepo, phoneContactsRepo, contactPhotoRepo);
             
-            PhoneContactsRepository secondaryPhoneRepo = new PhoneContactsRepository(this);
-            secondaryContactsRepository = secondaryPhoneRepo;
+            secondaryContactsRepository = new PhoneContactsRepository(this);
             
             TelegramAuthProvider tgRepo = telegramRepository;
             if (tgRepo == null) {
@@ -304,9 +297,8 @@ public final class TeleSyncApplication extends android.app.Application {
                 }
             }
             
-            TaskScope scope = applicationScope;
             // The background task starts last, after every field above is assigned.
-            Coroutines.launch(scope, null, null, new BackgroundTask(this, null, (byte) 12), 3);
+            Coroutines.launch(applicationScope, null, null, new BackgroundTask(this, null, (byte) 12), 3);
         } catch (Throwable thrown) {
             // Any failure, checked or not, is rethrown unchanged and aborts application startup.
             throw rethrowUnchecked(thrown);
@@ -316,7 +308,7 @@ public final class TeleSyncApplication extends android.app.Application {
     public final String getMessagingProvider() {
         // A missing preference means "telegram". getAccountSession treats any stored value other
         // than "eitaa" as Telegram.
-        String value = getSharedPreferences("messaging_provider", 0).getString("provider", "telegram");
+        String value = getSharedPreferences("messaging_provider", Context.MODE_PRIVATE).getString("provider", "telegram");
         return value != null ? value : "telegram";
     }
 
@@ -326,7 +318,7 @@ public final class TeleSyncApplication extends android.app.Application {
         String provider = value.equals("eitaa") ? "eitaa" : "telegram";
         // apply updates the in-memory preferences at once, so getAccountSession below already
         // sees the new provider.
-        getSharedPreferences("messaging_provider", 0).edit().putString("provider", provider).apply();
+        getSharedPreferences("messaging_provider", Context.MODE_PRIVATE).edit().putString("provider", provider).apply();
         
         AccountSession activeRepo = getAccountSession();
         
@@ -344,8 +336,7 @@ public final class TeleSyncApplication extends android.app.Application {
         
         smartSyncEngine = new SyncDispatcher(this, activeRepo, phoneContactsRepo, contactPhotoRepo);
         
-        String activeMessaging = provider;
-        if (activeMessaging.equals("eitaa")) {
+        if (provider.equals("eitaa")) {
             EitaaWebAuthClient client = eitaaRepository;
             if (client == null) {
                 IoUtils.throwUninitialized("eitaaRepository");

@@ -62,10 +62,9 @@ public final class StartIOAdapter extends G0 {
 
     @Override
     public U a(Context context, v request, String placementType, String bannerSize, h.b settings, int i) {
-        // Banners are not supported by this network.
-        U result = U.b(new ErrorSupplier((byte) 16));
-        // Banners always fail here, and no StartApp call is made.
-        return result;
+        // Banners are not supported by this network: they always fail here, and no StartApp call
+        // is made.
+        return U.b(new ErrorSupplier((byte) 16));
     }
 
     @Override
