@@ -24,18 +24,10 @@ typealias SuspendBlock2 = SuspendFunction2
 /** A one-argument suspend function. */
 typealias InputAction = SuspendBlock
 
-/** CoroutineScope.coroutineContext, read as a method. */
-fun TaskScope.scopeContext(): CoroutineContext = coroutineContext
-
-/** throwOnFailure, coroutineScope with the caller's continuation, and CoroutineScope.isActive. */
+/** coroutineScope with the caller's continuation. */
 object CoroutineUtils {
-    @JvmStatic
-    fun throwOnFailure(result: Any?) = Failures.throwOnFailure(result)
-
     fun withScope(block: suspend CoroutineScope.() -> Unit, continuation: CoroutineContinuation): Any? =
         suspend { coroutineScope(block) }.startCoroutineUninterceptedOrReturn(continuation)
-
-    fun isActive(scope: CoroutineScope) = scope.isActive
 }
 
 /** ChildCancelledException: cancels the block started for the previous value. */

@@ -24,7 +24,7 @@ class ScopedGestureBlock(
         for (variant in 1..2) {
             scope.launch(start = CoroutineStart.UNDISPATCHED) {
                 val loop = BranchCoroutine(pointerScope, state, null, variant.toByte())
-                suspendCoroutineUninterceptedOrReturn { loop.invoke(TaskScope.Of(coroutineContext), it) }
+                suspendCoroutineUninterceptedOrReturn { loop.invoke(CoroutineScope(coroutineContext), it) }
             }
         }
     }

@@ -18,6 +18,6 @@ public final class ActionPair implements ll0 {
     public final Object invoke(Object layer) {
         scale.floatValue();
         offset.floatValue();
-        return eu2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -58,8 +58,7 @@ class AuthSignUpCoroutine(
                     }
                     return result
                 }
-                DebugHelper.fail("Data in DataStore was mutated but DataStore is only compatible with Immutable types.")
-                return null
+                error("Data in DataStore was mutated but DataStore is only compatible with Immutable types.")
             }
             2 -> {
                 val authClient = source as EitaaWebAuthClient
@@ -71,17 +70,14 @@ class AuthSignUpCoroutine(
                     return Unit
                 }
                 var user: Map<String, Any?>? = null
-                // Any failure of users.getUsers becomes a Failure, which later reads as no user.
-                val response = try {
+                // Any failure of users.getUsers reads as no user.
+                val checked = runCatching {
                     val self = java.util.Collections.singletonMap("_", "inputUserSelf")
                     val params = java.util.Collections.singletonMap("id", ParamLists.of(self))
                     EitaaWebAuthClient.callApi(authClient, "users.getUsers", params, 12)
-                } catch (error: Throwable) {
-                    Failure(error)
-                }
-                val checked = if (response is Failure) null else response
+                }.getOrNull()
                 val list = checked as? List<*>
-                val first = if (list != null) CollectionUtils.firstOf(list) else null
+                val first = list?.firstOrNull()
                 val map = first as? Map<String, Any?>
                 user = if (map != null) AutoSyncSettingsReader.asStringMap(map) else null
                 // Contacts are loaded and the state is updated even when no user came back. Then
@@ -105,14 +101,8 @@ class AuthSignUpCoroutine(
             }
             else -> {
                 val authClient = client as EitaaWebAuthClient
-                val phone: String = authClient.userId ?: run {
-                    DebugHelper.fail("Phone number is missing")
-                    return null
-                }
-                val hash: String = authClient.pendingHash ?: run {
-                    DebugHelper.fail("Request a new Eitaa verification code")
-                    return null
-                }
+                val phone: String = authClient.userId ?: error("Phone number is missing")
+                val hash: String = authClient.pendingHash ?: error("Request a new Eitaa verification code")
                 val appInfo = MapBuilder.fromPairs(arrayOf(
                     ApiParam("_", "eitaaAppInfo"),
                     ApiParam("build_version", 2496),
@@ -130,8 +120,8 @@ class AuthSignUpCoroutine(
                     ApiParam("phone_number", phone),
                     ApiParam("phone_code_hash", hash),
                     ApiParam("phone_code", codeOrEmpty),
-                    ApiParam("first_name", TextUtils.trim(repository as String).toString()),
-                    ApiParam("last_name", TextUtils.trim(source as String).toString()),
+                    ApiParam("first_name", (repository as String).trim()),
+                    ApiParam("last_name", (source as String).trim()),
                     ApiParam("app_info", appInfo)
                 ))
                 val response = EitaaWebAuthClient.callApi(authClient, "auth.signUp", params as Map<String, Any?>, 8)

@@ -61,9 +61,20 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import net.quabevo.telesync.TeleSyncApplication;
 
@@ -117,13 +128,13 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
 
     /**
      * An absent key and a JSON null both give null, matching the JSONObject.NULL that
-     * manifestToJson writes for null fields. Any other value still passes through lh2.b0 and may
+     * manifestToJson writes for null fields. Any other value still passes through StringsKt.isBlank and may
      * also become null.
      */
     public static String getNonBlankString(String key, JSONObject json) {
         if (json.isNull(key)) return null;
         String value = json.optString(key, "");
-        return lh2.b0(value) ? null : value;
+        return StringsKt.isBlank(value) ? null : value;
     }
 
     public static BackupManifest parseManifest(String rawJson) throws JSONException {
@@ -198,13 +209,13 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
         BackupManifest parsedManifest = null;
         try {
             for (ZipEntry entry = zipInputStream.getNextEntry(); entry != null; entry = zipInputStream.getNextEntry()) {
-                if (IoUtils.g(entry.getName(), "telesync_manifest.json")) {
-                    byte[] manifestBytes = q6.O(zipInputStream);
+                if (Intrinsics.areEqual(entry.getName(), "telesync_manifest.json")) {
+                    byte[] manifestBytes = ByteStreamsKt.readBytes(zipInputStream);
                     Charset charset = StandardCharsets.UTF_8;
                     charset.getClass();
                     parsedManifest = parseManifest(new String(manifestBytes, charset));
-                } else if (sh2.Q(entry.getName(), "photos/", false)) {
-                    files.add(lh2.g0("photos/", entry.getName()));
+                } else if (StringsKt.startsWith(entry.getName(), "photos/", false)) {
+                    files.add(StringsKt.removePrefix(entry.getName(), "photos/"));
                 }
                 zipInputStream.closeEntry();
             }
@@ -212,7 +223,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
             try {
                 throw error;
             } finally {
-                IoUtils.m(zipInputStream, error);
+                CloseableKt.closeFinally(zipInputStream, error);
             }
         }
         zipInputStream.close();
@@ -298,13 +309,12 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
         // The offsets follow from the fixed prefix: 6 + 16 = 22 and 22 + 12 = 34. A payload of 34
         // bytes or fewer has no ciphertext at all.
         if (encryptedPayload.length <= 34) {
-            DebugHelper.p("فرمت داده رمزنگاری\u200cشده نامعتبر است");
-            return null;
+            throw new IllegalArgumentException("فرمت داده رمزنگاری\u200cشده نامعتبر است");
         }
         // Layout: header (6 bytes) | salt (16 bytes) | IV (12 bytes) | ciphertext
-        byte[] salt = wf.P(6, 22, encryptedPayload);
-        byte[] iv = wf.P(22, 34, encryptedPayload);
-        byte[] ciphertext = wf.P(34, encryptedPayload.length, encryptedPayload);
+        byte[] salt = ArraysKt.copyOfRange(encryptedPayload, 6, 22);
+        byte[] iv = ArraysKt.copyOfRange(encryptedPayload, 22, 34);
+        byte[] ciphertext = ArraysKt.copyOfRange(encryptedPayload, 34, encryptedPayload.length);
         char[] passwordChars = password.toCharArray();
         passwordChars.getClass();
         // Key derivation must match exportArchive exactly. The salt read from the archive lets the
@@ -424,8 +434,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
         AutofillManager resolved = ((Context) this.primary).getSystemService(AutofillManager.class);
         // A missing service is not cached, so the next call asks the context again.
         if (resolved == null) {
-            DebugHelper.r("Could not locate AutofillManager from context");
-            return null;
+            throw new IllegalStateException("Could not locate AutofillManager from context");
         }
         this.secondary = resolved;
         return resolved;
@@ -438,7 +447,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
         int skipped = 0;
         boolean z;
         BackupManifest parsedManifest;
-        byte[] rawBytes = q6.O(inputStream);
+        byte[] rawBytes = ByteStreamsKt.readBytes(inputStream);
         // Input shorter than the header, or not starting with it, is read as a plain unencrypted
         // zip.
         if (rawBytes.length < ARCHIVE_HEADER.length) {
@@ -453,9 +462,8 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
             }
         }
         if (z) {
-            if (password == null || lh2.b0(password)) {
-                DebugHelper.p("رمز عبور برای آرشیو الزامی است");
-                return null;
+            if (password == null || StringsKt.isBlank(password)) {
+                throw new IllegalArgumentException("رمز عبور برای آرشیو الزامی است");
             }
             // From here on rawBytes holds the decrypted zip, so the reader below handles both
             // archive kinds the same way.
@@ -466,17 +474,17 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
         ZipInputStream zipInputStream = new ZipInputStream(new ByteArrayInputStream(rawBytes));
         try {
             for (ZipEntry entry = zipInputStream.getNextEntry(); entry != null; entry = zipInputStream.getNextEntry()) {
-                if (IoUtils.g(entry.getName(), "telesync_manifest.json")) {
-                    byte[] manifestBytes = q6.O(zipInputStream);
+                if (Intrinsics.areEqual(entry.getName(), "telesync_manifest.json")) {
+                    byte[] manifestBytes = ByteStreamsKt.readBytes(zipInputStream);
                     Charset charset = StandardCharsets.UTF_8;
                     charset.getClass();
                     // If the zip holds more than one manifest, the last one read wins.
                     parsedManifest = parseManifest(new String(manifestBytes, charset));
-                } else if (sh2.Q(entry.getName(), "photos/", false)) {
+                } else if (StringsKt.startsWith(entry.getName(), "photos/", false)) {
                     // Photo bytes are kept in memory under their name without the "photos/"
                     // prefix, the form the manifest's backupFileName uses. A later entry with the
                     // same name replaces an earlier one.
-                    photoFiles.put(lh2.g0("photos/", entry.getName()), q6.O(zipInputStream));
+                    photoFiles.put(StringsKt.removePrefix(entry.getName(), "photos/"), ByteStreamsKt.readBytes(zipInputStream));
                 }
                 zipInputStream.closeEntry();
             }
@@ -484,13 +492,12 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
             try {
                 throw error;
             } finally {
-                IoUtils.m(zipInputStream, error);
+                CloseableKt.closeFinally(zipInputStream, error);
             }
         }
         zipInputStream.close();
         if (parsedManifest == null) {
-            DebugHelper.r("فایل manifest یافت نشد");
-            return null;
+            throw new IllegalStateException("فایل manifest یافت نشد");
         }
 
         Iterator it = parsedManifest.contacts.iterator();
@@ -513,7 +520,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
                     MessageDigest instance = MessageDigest.getInstance("SHA-256");
                     byte[] digest = instance.digest(photoBytes);
                     digest.getClass();
-                    if (wf.X(digest, "", new iv2((byte) 26), 30).equals(backupSHA256)) {
+                    if (ArraysKt.joinToString(digest, "", "", "", -1, "...", new iv2((byte) 26)).equals(backupSHA256)) {
                         File photoDir = (File) this.secondary;
                         File output = new File(photoDir, backupFileName);
                         // Only write files that stay directly inside the photo directory
@@ -525,7 +532,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
                                 try {
                                     throw writeError;
                                 } finally {
-                                    IoUtils.m(photoStream, writeError);
+                                    CloseableKt.closeFinally(photoStream, writeError);
                                 }
                             }
                             // This close runs on success; on a write failure the block above
@@ -593,7 +600,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
                     channel.close();
                 }
                 this.secondary = null;
-                throw new IllegalStateException(gn1.i("Unable to lock file: '", fileName, "'."), e);
+                throw new IllegalStateException("Unable to lock file: '" + fileName + "'.", e);
             }
         }
     }
@@ -609,8 +616,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
                 jsonWriter.g = str;
                 return;
             } else {
-                DebugHelper.r("JsonWriter is closed.");
-                return;
+                throw new IllegalStateException("JsonWriter is closed.");
             }
         }
         throw new NullPointerException("name == null");
@@ -752,10 +758,10 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
         Object result = store.a(new lv1(update, null, (byte) 1), continuation);
         // A suspended store call passes COROUTINE_SUSPENDED up so the caller suspends; otherwise
         // the update has already finished.
-        if (result == s10.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
-        return eu2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -765,7 +771,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
     public final InspectResult inspectArchive(String password, InputStream inputStream) {
         Object result;
         try {
-            byte[] archiveBytes = q6.O(inputStream);
+            byte[] archiveBytes = ByteStreamsKt.readBytes(inputStream);
             int length = archiveBytes.length;
             int b = ARCHIVE_HEADER.length;
             boolean encrypted = true;
@@ -785,7 +791,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
                 }
             }
             if (encrypted) {
-                if (password == null || lh2.b0(password)) {
+                if (password == null || StringsKt.isBlank(password)) {
                     return new InspectResult(false, null, 0, 0, 0,
                             "این آرشیو با رمز عبور محافظت شده است. لطفاً رمز عبور را وارد کنید.");
                 }
@@ -817,9 +823,9 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
             }
             result = new InspectResult(true, manifests, ghostHits, potentialOverwrites, entries, null);
         } catch (Throwable e) {
-            result = new u12(e);
+            result = new Result.Failure(e);
         }
-        Throwable failure = v12.a(result);
+        Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (failure != null) {
             String message = failure.getMessage();
             return new InspectResult(false, null, 0, 0, 0,
@@ -891,7 +897,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
                 // The check runs on the string form, so any Number type whose toString gives NaN
                 // or an infinity is caught.
                 if (!jsonWriter.f && (string.equals("-Infinity") || string.equals("Infinity") || string.equals("NaN"))) {
-                    DebugHelper.q(number, "Numeric values must be finite, but was ");
+                    throw new IllegalArgumentException("Numeric values must be finite, but was " + number);
                 } else {
                     jsonWriter.b();
                     jsonWriter.a.append(string);
@@ -936,10 +942,10 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
     public Object performUserInput(Function2 fun, Continuation continuation) {
         MutatorMutex var = (MutatorMutex) this.secondary;
         Object obj = var.a(MutatePriority.UserInput, new MutateBlock(this, fun, null), continuation);
-        if (obj == s10.COROUTINE_SUSPENDED) {
+        if (obj == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return obj;
         } else {
-            return eu2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -1102,7 +1108,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
             return items;
         } else {
             List extra = yy1.m(source, index, position, source.D(source.b, position));
-            return is.D0(extra, items);
+            return CollectionsKt.plus((Collection) extra, (Iterable) items);
         }
     }
 
@@ -1131,7 +1137,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
     public boolean areEquivalent(Object first, Object second) {
         LazyLayoutItemContentFactory keySelector = (LazyLayoutItemContentFactory) this.primary;
 
-        return IoUtils.g(keySelector.b(first), keySelector.b(second));
+        return Intrinsics.areEqual(keySelector.b(first), keySelector.b(second));
     }
 
     @Override
@@ -1170,7 +1176,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
             builder.append("Error while applying EditCommand batch to buffer (length=" + length + ", composition=" + composition
                     + ", selection=" + selection + "):");
             builder.append('\n');
-            is.y0(commands, builder, new EditCommandLogLine(prevCommand, this), 60);
+            CollectionsKt.joinTo(commands, builder, "\n", "", "", -1, "...", new EditCommandLogLine(prevCommand, this));
             throw new RuntimeException(builder.toString(), e);
         }
 
@@ -1358,13 +1364,13 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
             try {
                 throw queryError;
             } finally {
-                IoUtils.m(query, queryError);
+                CloseableKt.closeFinally(query, queryError);
             }
         }
         query.close();
 
-        List links = is.K0(database.queryManualLinks().values());
-        ArrayList entries = new ArrayList(js.m0(arrayList));
+        List links = CollectionsKt.toList(database.queryManualLinks().values());
+        ArrayList entries = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (Object row : arrayList) {
             PhotoBackup backup = (PhotoBackup) row;
             entries.add(new PhotoBackupEntry(
@@ -1389,7 +1395,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
                 1,
                 "1.0.0",
                 System.currentTimeMillis(),
-                (password == null || lh2.b0(password)) ^ true,
+                (password == null || StringsKt.isBlank(password)) ^ true,
                 entries,
                 links
         );
@@ -1412,7 +1418,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
                 String fileName = entry.e;
                 // Entries without a file name, or whose file is not in the photo directory, stay
                 // in the manifest but get no photo entry.
-                if (fileName == null || lh2.b0(fileName)) {
+                if (fileName == null || StringsKt.isBlank(fileName)) {
                     continue;
                 }
 
@@ -1425,12 +1431,12 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
 
                 FileInputStream photoInput = new FileInputStream(photoFile);
                 try {
-                    q6.v(photoInput, zipOutputStream);
+                    ByteStreamsKt.copyTo(photoInput, zipOutputStream, 8192);
                 } catch (Throwable copyError) {
                     try {
                         throw copyError;
                     } finally {
-                        IoUtils.m(photoInput, copyError);
+                        CloseableKt.closeFinally(photoInput, copyError);
                     }
                 }
                 photoInput.close();
@@ -1444,14 +1450,14 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
             try {
                 throw throwable;
             } finally {
-                IoUtils.m(zipOutputStream, throwable);
+                CloseableKt.closeFinally(zipOutputStream, throwable);
             }
         }
 
         zipOutputStream.close();
 
         byte[] archiveBytes;
-        if (password == null || lh2.b0(password)) {
+        if (password == null || StringsKt.isBlank(password)) {
             archiveBytes = memoryBuffer.toByteArray();
         } else {
             byte[] rawArchive = memoryBuffer.toByteArray();
@@ -1506,7 +1512,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
                 archiveBytes.length,
                 entries.size(),
                 photoStored,
-                !(password == null || lh2.b0(password))
+                !(password == null || StringsKt.isBlank(password))
         );
     }
 
@@ -1522,7 +1528,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
     }
 
     public final InputMethodManager getInputMethodManager() {
-        Object value = ((Lookup) this.secondary).getValue();
+        Object value = ((Lazy<?>) this.secondary).getValue();
         return (InputMethodManager) value;
     }
 
@@ -1558,7 +1564,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
 
     public BackupManager(View view) {
         this.primary = view;
-        this.secondary = oo0.v(new InputMethodManagerProvider(this, (byte) 20));
+        this.secondary = LazyKt.lazy(new InputMethodManagerProvider(this, (byte) 20));
     }
 
     public BackupManager() {

@@ -2,6 +2,8 @@ package unnamed;
 
 import net.quabevo.telesync.R;
 
+import kotlin.Unit;
+
 /**
  * Each kind expects a fixed state type: 0 ArchiveRestoring, 1 ArchiveRestored, 2 ArchiveMessage, 3
  * ArchiveBackingUp, and any other value ArchiveBackedUp. A mismatched pair throws
@@ -20,7 +22,7 @@ public final class BackupStatusContent implements pl0 {
     public final Object invoke(Object p0, Object p1) {
         wz0 nodeFactory = n31.X;
         xd1 modifier = xd1.a;
-        eu2 unit = eu2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 // Restore in progress: spinner and status text in a row
@@ -89,16 +91,16 @@ public final class BackupStatusContent implements pl0 {
                     ro2.b(oo0.B(R.string.ui_archivedialogs_99a8b82c, composer2), null, 0L, 0L, null, 0L, null, 0L, 0,
                             false, 0, 0, null, composer2, 0, 0, 262142);
                     ImportResult importResult = ((ArchiveRestored) this.state).result;
-                    ro2.b(gn1.h(importResult.importedRecords,
-                            "\u2022 \u0631\u06a9\u0648\u0631\u062f\u0647\u0627\u06cc \u0648\u0627\u0631\u062f \u0634\u062f\u0647: "),
+                    ro2.b(
+                            "\u2022 \u0631\u06a9\u0648\u0631\u062f\u0647\u0627\u06cc \u0648\u0627\u0631\u062f \u0634\u062f\u0647: " + importResult.importedRecords,
                             null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262142);
                     int importedImages = importResult.importedImages;
                     int skippedConflicts = importResult.skippedConflicts;
-                    ro2.b(gn1.h(importedImages,
-                            "\u2022 \u062a\u0635\u0627\u0648\u06cc\u0631 \u0648\u0627\u0631\u062f \u0634\u062f\u0647: "),
+                    ro2.b(
+                            "\u2022 \u062a\u0635\u0627\u0648\u06cc\u0631 \u0648\u0627\u0631\u062f \u0634\u062f\u0647: " + importedImages,
                             null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262142);
-                    ro2.b(gn1.h(importResult.manualLinks,
-                            "\u2022 \u067e\u06cc\u0648\u0646\u062f\u0647\u0627\u06cc \u062f\u0633\u062a\u06cc: "),
+                    ro2.b(
+                            "\u2022 \u067e\u06cc\u0648\u0646\u062f\u0647\u0627\u06cc \u062f\u0633\u062a\u06cc: " + importResult.manualLinks,
                             null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262142);
                     // The conflicts line appears only for a positive count. Each branch opens its
                     // own W group with a distinct key, and both groups are closed by
@@ -189,11 +191,11 @@ public final class BackupStatusContent implements pl0 {
                     ro2.b(oo0.B(R.string.ui_archivedialogs_cb636a59, composer5), null, 0L, 0L, null, 0L, null, 0L, 0,
                             false, 0, 0, null, composer5, 0, 0, 262142);
                     ExportResult exportResult = ((ArchiveBackedUp) this.state).result;
-                    ro2.b(gn1.h(exportResult.recordCount,
-                            "\u2022 \u062a\u0639\u062f\u0627\u062f \u0631\u06a9\u0648\u0631\u062f\u0647\u0627\u06cc \u067e\u0634\u062a\u06cc\u0628\u0627\u0646: "),
+                    ro2.b(
+                            "\u2022 \u062a\u0639\u062f\u0627\u062f \u0631\u06a9\u0648\u0631\u062f\u0647\u0627\u06cc \u067e\u0634\u062a\u06cc\u0628\u0627\u0646: " + exportResult.recordCount,
                             null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer5, 0, 0, 262142);
-                    ro2.b(gn1.h(exportResult.imageCount,
-                            "\u2022 \u062a\u0639\u062f\u0627\u062f \u062a\u0635\u0627\u0648\u06cc\u0631: "),
+                    ro2.b(
+                            "\u2022 \u062a\u0639\u062f\u0627\u062f \u062a\u0635\u0627\u0648\u06cc\u0631: " + exportResult.imageCount,
                             null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer5, 0, 0, 262142);
                     // encrypted only chooses between two fixed label strings.
                     ro2.b("\u2022 \u0631\u0645\u0632\u0646\u06af\u0627\u0631\u06cc \u0634\u062f\u0647: "

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Suspend block with three variants that run gesture handling for a [GestureState] on a
  * [PointerScope]: variant 0 in its own scope, variant 1 as a gesture loop, variant 2 as a drag
@@ -38,20 +41,20 @@ class BranchCoroutine(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as TaskScope
+        val scope = p1 as CoroutineScope
         val completion = p2 as CoroutineContinuation
         return when (variant.toInt()) {
-            0 -> (create(scope, completion) as BranchCoroutine).invokeSuspend(UnitValue.INSTANCE)
-            1 -> (create(scope, completion) as BranchCoroutine).invokeSuspend(UnitValue.INSTANCE)
-            else -> (create(scope, completion) as BranchCoroutine).invokeSuspend(UnitValue.INSTANCE)
+            0 -> (create(scope, completion) as BranchCoroutine).invokeSuspend(Unit)
+            1 -> (create(scope, completion) as BranchCoroutine).invokeSuspend(Unit)
+            else -> (create(scope, completion) as BranchCoroutine).invokeSuspend(Unit)
         }
     }
 
     override fun invokeSuspend(result: Any?): Any? {
         val state = this.state
         val pointerScope = this.pointerScope
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
-        val unit = UnitValue.INSTANCE
+        val suspended = COROUTINE_SUSPENDED
+        val unit = Unit
         when (variant.toInt()) {
             0 -> {
                 if (started) {

@@ -21,6 +21,6 @@ public final class ButtonAction implements Producer {
         first.invoke();
         second.invoke();
         handled.setValue(true);
-        return eu2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

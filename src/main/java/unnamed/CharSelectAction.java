@@ -4,7 +4,10 @@ import android.view.HapticFeedbackConstants;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Records the chosen letter, dispatches a navigator command and scrolls to the first item whose
@@ -55,9 +58,9 @@ public final class CharSelectAction implements Producer {
       // With no match, nothing scrolls, but the state update and dispatch have already happened.
       if(index >= 0) {
          ScrollLambda scroll = new ScrollLambda(this.listState, index, null, (byte)2);
-         Coroutines.launch(this.scope, null, null, scroll, 3);
+         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scroll);
       }
 
-      return UnitValue.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -468,7 +468,7 @@ abstract class ComposeUtils {
                         val firstVisibleItemIndex = if (nextFocusTarget.isForward(focusDirection)) {
                             Math.min(
                                 holder.state.layoutInfo().totalItemsCount - 1,
-                                (CollectionUtils.last(holder.state.layoutInfo().visibleItems) as VisibleItemInfo).index
+                                (holder.state.layoutInfo().visibleItems.last() as VisibleItemInfo).index
                             )
                         } else {
                             Math.max(0, (holder.state.scrollPosition.indexState as IntState).intValue())
@@ -832,7 +832,7 @@ abstract class ComposeUtils {
                             initials.add(upper)
                         }
                     }
-                    lettersValue = CollectionUtils.toList(CollectionUtils.sorted(CollectionUtils.distinct(initials)))
+                    lettersValue = initials.distinct().sorted().toList()
                     composer.updateRememberedValue(lettersValue)
                 }
                 val letters = lettersValue as List<*>

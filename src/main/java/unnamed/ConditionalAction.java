@@ -24,13 +24,13 @@ public final class ConditionalAction implements TraceHandle {
     public Object apply(Object event) {
         // Does nothing unless active and not dismissed; the event itself is never read.
         if (!active || dismissed) {
-            return UnitValue.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
 
         ((NavigatorCommands) navigator).dispatch(HapticFeedbackConstants.LONG_PRESS);
         // Runs after the navigator dispatch.
         action.invoke();
 
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

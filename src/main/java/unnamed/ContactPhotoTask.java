@@ -72,7 +72,7 @@ public final class ContactPhotoTask extends SuspendLambda implements SuspendFunc
         switch (this.opcode) {
             case 0: {
                 // Rethrows a failed resume value before any database work starts.
-                Failures.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
 
                 PhotoBackup backup = contactData.database.findBackup(request.lookupKey);
 
@@ -107,7 +107,7 @@ public final class ContactPhotoTask extends SuspendLambda implements SuspendFunc
                 return matches;
             }
             case 1: {
-                Failures.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
 
                 byte[] currentPhoto = contactData.readContactPhoto(request.id);
                 // Presence is checked through findCurrentPhoto, independently of whether photo
@@ -122,7 +122,7 @@ public final class ContactPhotoTask extends SuspendLambda implements SuspendFunc
                         hasBackup);
             }
             default: {
-                Failures.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
 
                 PhotoBackupDatabase photoBackupCache = contactData.database;
                 String accountName = request.lookupKey;

@@ -27,6 +27,6 @@ public final class ContentLambda implements SuspendFunction2 {
         // to render as its change record. The second argument is ignored.
         final int record = ComposerHelpers.updateChangedFlags(flags | 1);
         ThreadPoolHolder.render(anchor, state, callbacks, modifier, scope, composer, record, mask);
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

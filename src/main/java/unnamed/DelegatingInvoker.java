@@ -25,7 +25,7 @@ public final class DelegatingInvoker extends Thunk implements ZeroArgCallback {
         switch (b) {
             case 0:
                 ((MutableStateHolder)obj).setValue(Boolean.FALSE);
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 TransformScope transformScope = (TransformScope)obj;
                 Object c = transformScope.currentState();

@@ -9,6 +9,11 @@ import com.adivery.sdk.m$a;
 
 import java.io.Closeable;
 
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import net.quabevo.telesync.R;
 
 // Several composable and callback lambdas merged into one class; switchId selects the body.
@@ -42,7 +47,7 @@ public final class DialogContentLambda implements SuspendFunction2 {
          xd1 modifier = xd1.a;
          wz0 nodeFactory = n31.X;
          EmptyMarker empty = bw.a;
-         eu2 unit = eu2.a;
+         Unit unit = Unit.INSTANCE;
          Object third = this.third;
          Object second = this.second;
          Object first = this.first;
@@ -242,9 +247,9 @@ public final class DialogContentLambda implements SuspendFunction2 {
                      composer.g0(remembered);
                   }
 
-                  // Enabled unless checkedState is true and lh2.b0 returns true for the text,
+                  // Enabled unless checkedState is true and the text is blank (StringsKt.isBlank),
                   // because !a || !b equals !(a && b).
-                  f23.g((al0) remembered, null, !(Boolean) checkedState.getValue() || !lh2.b0((String) textState.getValue()), null,
+                  f23.g((al0) remembered, null, !(Boolean) checkedState.getValue() || !StringsKt.isBlank((String) textState.getValue()), null,
                         null, null, null, null, xb1.f, composer, 805306368, 506);
                } else {
                   composer.R();
@@ -305,20 +310,20 @@ public final class DialogContentLambda implements SuspendFunction2 {
                            ((jt2) composer.j(lt2.a)).k, composer, 0, 0, 131066);
                      Boolean needsPassword;
                      // needsPassword stays null when there is no error text. The password field is
-                     // shown only when kz0.g matches it against Boolean.TRUE.
+                     // shown only when Intrinsics.areEqual matches it against Boolean.TRUE.
                      if (error == null) {
                         composer.W(468983580);
                         composer.p(false);
                         needsPassword = null;
                      } else {
                         composer.W(-1647439483);
-                        // Derived from lh2.S applied to the error text and a resource string.
-                        boolean contains = lh2.S(error, oo0.B(R.string.ui_archivedialogs_04e2d4bc, composer), false);
+                        // Derived from StringsKt.contains applied to the error text and a resource string.
+                        boolean contains = StringsKt.contains(error, oo0.B(R.string.ui_archivedialogs_04e2d4bc, composer), false);
                         composer.p(false);
                         needsPassword = contains;
                      }
 
-                     if (kz0.g(needsPassword, Boolean.TRUE)) {
+                     if (Intrinsics.areEqual(needsPassword, Boolean.TRUE)) {
                         composer.W(469070691);
                         String password = (String) passwordState.getValue();
                         sp1 transformation = new sp1();
@@ -351,16 +356,16 @@ public final class DialogContentLambda implements SuspendFunction2 {
                      ro2.b(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((jt2) composer.j(typography)).i, composer, 0, 0,
                            131070);
                      // Each count falls back to 0 when manifest is null.
-                     ro2.b(gn1.h(manifest != null ? manifest.contacts.size() : 0,
-                           "\u2022 \u06a9\u0644 \u0645\u062e\u0627\u0637\u0628\u0627\u0646 \u067e\u0634\u062a\u06cc\u0628\u0627\u0646\u200c\u06af\u0631\u0641\u062a\u0647 \u0634\u062f\u0647: "),
+                     ro2.b(
+                           "\u2022 \u06a9\u0644 \u0645\u062e\u0627\u0637\u0628\u0627\u0646 \u067e\u0634\u062a\u06cc\u0628\u0627\u0646\u200c\u06af\u0631\u0641\u062a\u0647 \u0634\u062f\u0647: " + (manifest != null ? manifest.contacts.size() : 0),
                            null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-                     ro2.b(gn1.h(result.newItems, "\u2022 \u0645\u0648\u0627\u0631\u062f \u062c\u062f\u06cc\u062f: "),
+                     ro2.b("\u2022 \u0645\u0648\u0627\u0631\u062f \u062c\u062f\u06cc\u062f: " + result.newItems,
                            null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-                     ro2.b(gn1.h(conflicts,
-                           "\u2022 \u062a\u062f\u0627\u062e\u0644 \u0628\u0627 \u067e\u0634\u062a\u06cc\u0628\u0627\u0646\u200c\u0647\u0627\u06cc \u0645\u0648\u062c\u0648\u062f: "),
+                     ro2.b(
+                           "\u2022 \u062a\u062f\u0627\u062e\u0644 \u0628\u0627 \u067e\u0634\u062a\u06cc\u0628\u0627\u0646\u200c\u0647\u0627\u06cc \u0645\u0648\u062c\u0648\u062f: " + conflicts,
                            null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-                     ro2.b(gn1.h(manifest != null ? manifest.manualLinks.size() : 0,
-                           "\u2022 \u067e\u06cc\u0648\u0646\u062f\u0647\u0627\u06cc \u062f\u0633\u062a\u06cc \u062a\u0644\u06af\u0631\u0627\u0645: "),
+                     ro2.b(
+                           "\u2022 \u067e\u06cc\u0648\u0646\u062f\u0647\u0627\u06cc \u062f\u0633\u062a\u06cc \u062a\u0644\u06af\u0631\u0627\u0645: " + (manifest != null ? manifest.manualLinks.size() : 0),
                            null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                      // The overwrite row appears only when conflicts is positive. Zero conflicts
                      // opens an empty group instead.
@@ -499,7 +504,7 @@ public final class DialogContentLambda implements SuspendFunction2 {
                         try {
                            throw t;
                         } finally {
-                           kz0.m(stream, t);
+                           CloseableKt.closeFinally(stream, t);
                         }
                      }
 

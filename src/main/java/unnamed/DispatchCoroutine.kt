@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Suspend block with two variants: variant 0 animates a holder's animator to a target value,
  * variant 1 runs a frame step on every frame while its scope stays active.
@@ -12,7 +16,7 @@ class DispatchCoroutine : SuspendLambdaBase, SuspendBlock2 {
     var started: Boolean = false
     val variant: Byte
     /**
-     * subject holds the AnimationHolder in variant 0 and the TaskScope receiver in variant 1.
+     * subject holds the AnimationHolder in variant 0 and the CoroutineScope receiver in variant 1.
      */
     var subject: Any? = null
     var value: Float = 0f
@@ -50,18 +54,18 @@ class DispatchCoroutine : SuspendLambdaBase, SuspendBlock2 {
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as TaskScope
+        val scope = p1 as CoroutineScope
         val completion = p2 as CoroutineContinuation
         return when (variant.toInt()) {
-            0 -> (create(scope, completion) as DispatchCoroutine).invokeSuspend(UnitValue.INSTANCE)
-            else -> (create(scope, completion) as DispatchCoroutine).invokeSuspend(UnitValue.INSTANCE)
+            0 -> (create(scope, completion) as DispatchCoroutine).invokeSuspend(Unit)
+            else -> (create(scope, completion) as DispatchCoroutine).invokeSuspend(Unit)
         }
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         val target = this.target
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (variant.toInt()) {
             0 -> {
                 // When started is set, animateTo already ran and suspended, and resuming finishes
@@ -80,20 +84,20 @@ class DispatchCoroutine : SuspendLambdaBase, SuspendBlock2 {
             }
             else -> {
                 val scale: Float
-                val scope: TaskScope
+                val scope: CoroutineScope
                 if (started) {
                     scale = this.value
-                    scope = subject as TaskScope
+                    scope = subject as CoroutineScope
                     Failures.throwOnFailure(result)
                 } else {
                     Failures.throwOnFailure(result)
-                    scope = subject as TaskScope
+                    scope = subject as CoroutineScope
                     // The motion scale is read once, from the scope's context on first entry.
                     // After that it is kept in value for every frame.
-                    scale = ComposeUtils.motionScale(scope.scopeContext())
+                    scale = ComposeUtils.motionScale(scope.coroutineContext)
                 }
                 // The frame loop stops only once the scope is no longer active.
-                while (CoroutineUtils.isActive(scope)) {
+                while (scope.isActive) {
                     val step = FrameStep(target as FrameTarget, scale)
                     // The scope and scale are stored before withFrame, since it may suspend and
                     // the resume path reads them back.

@@ -2,17 +2,13 @@ package unnamed;
 
 import kotlin.ResultKt;
 
-// Renamed kotlin.ResultKt.throwOnFailure: throws the exception of a failed coroutine result; and
-// Compose's throwIllegalStateException.
+// kotlin.ResultKt.throwOnFailure for Kotlin callers: the real function is Kotlin-internal
+// (@PublishedApi internal), so Kotlin source cannot call it; Java calls ResultKt directly.
 public final class Failures {
     private Failures() {
     }
 
     public static void throwOnFailure(Object result) {
         ResultKt.throwOnFailure(result);
-    }
-
-    public static void illegalState(String message) {
-        throw new IllegalStateException(message);
     }
 }

@@ -14,6 +14,6 @@ public final class IndexedLambda implements Producer {
     public Object invoke() {
         onConfirm.invoke();
         onFinish.invoke();
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,8 +25,7 @@ public final class MutableStateCreator implements Parcelable.ClassLoaderCreator 
          policy = SnapshotPolicies.CODE_TWO_POLICY;
          break;
       default:
-         DebugHelper.report(JsonMapUtils.format(policyCode, "Unsupported MutableState policy ", " was restored"));
-         return null;
+         throw new IllegalStateException(JsonMapUtils.format(policyCode, "Unsupported MutableState policy ", " was restored"));
       }
 
       return new SavedMutableState(value, policy);

@@ -31,7 +31,7 @@ import java.util.concurrent.locks.ReadWriteLock;
  * Holds one object in value whose type is chosen by kind; each method casts value to the type it
  * needs, so calling it on a holder of another kind throws ClassCastException.
  */
-public final class ObjectHolder implements ViewModelProviderFactory, ProfileCallback, Lookup, Closeable2, ExecutorSubmitter {
+public final class ObjectHolder implements ViewModelProviderFactory, ProfileCallback, Closeable2, ExecutorSubmitter {
     public Object value;
     public final byte kind;
 
@@ -178,7 +178,6 @@ public final class ObjectHolder implements ViewModelProviderFactory, ProfileCall
         this.value = object;
     }
 
-    @Override
     public Object getValue() {
         return value;
     }
@@ -259,8 +258,7 @@ public final class ObjectHolder implements ViewModelProviderFactory, ProfileCall
             case 4:
                 return 4;
             default:
-                DebugHelper.unreachable();
-                return 0;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -629,9 +627,9 @@ public final class ObjectHolder implements ViewModelProviderFactory, ProfileCall
      */
     public Set normalizePhone(String number, String defaultRegion) throws IOException {
         PhoneNumberHelper util = (PhoneNumberHelper)value;
-        String trimmed = TextTrimming.trim(number).toString();
+        String trimmed = kotlin.text.StringsKt.trim(number).toString();
         if (trimmed.length() == 0) {
-            return EmptySets.EMPTY;
+            return kotlin.collections.SetsKt.emptySet();
         }
 
         StringBuilder builder = (new StringBuilder());
@@ -660,11 +658,11 @@ public final class ObjectHolder implements ViewModelProviderFactory, ProfileCall
             result.add(builder2.toString());
         }
 
-        TextMatching.startsWith(trimmed, "+", false);
+        kotlin.text.StringsKt.startsWith(trimmed, "+", false);
         // Any parse or format failure is swallowed, keeping the digits key if one was added.
         try {
             // A leading "+" is parsed without a default region.
-            PhoneNumberRecord parsed = util.parse(trimmed, TextMatching.startsWith(trimmed, "+", false) ? null : defaultRegion);
+            PhoneNumberRecord parsed = util.parse(trimmed, kotlin.text.StringsKt.startsWith(trimmed, "+", false) ? null : defaultRegion);
             String nationalNumber = PhoneNumberHelper.nationalNumberOf(parsed);
             int countryCode = parsed.countryCode;
             int lengthResult;
@@ -686,7 +684,7 @@ public final class ObjectHolder implements ViewModelProviderFactory, ProfileCall
                     sb.append(PhoneNumberHelper.nationalNumberOf(parsed));
                     // Format 0 gives "+CCN", 1 gives "+CC N" and 3 gives "tel:+CC-N". Any other
                     // value leaves only the national number.
-                    int format = EnumOrdinals.ordinalOf(1);
+                    int format = com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat.E164.ordinal();
                     if (format == 0) {
                         sb.insert(0, code).insert(0, '+');
                     } else if (format == 1) {

@@ -47,7 +47,7 @@ public final class PhotoBackupDatabase extends SQLiteOpenHelper implements LinkS
         String fileHash = photoBytes != null ? hashOf(photoBytes) : null;
         String fileName = null;
         if (photoBytes != null) {
-            byte[] keyBytes = lookupKey.getBytes(eq.a);
+            byte[] keyBytes = lookupKey.getBytes(java.nio.charset.StandardCharsets.UTF_8);
             keyBytes.getClass();
             // Naming the file by the lookup key's hash gives the same contact the same file every
             // time, and the key's characters never reach a path.
@@ -66,7 +66,7 @@ public final class PhotoBackupDatabase extends SQLiteOpenHelper implements LinkS
                 try {
                     throw e;
                 } finally {
-                    IoUtils.closeFinally(fos, e);
+                    kotlin.io.CloseableKt.closeFinally(fos, e);
                 }
             }
             fos.close();
@@ -136,7 +136,7 @@ public final class PhotoBackupDatabase extends SQLiteOpenHelper implements LinkS
             try {
                 throw e;
             } finally {
-                IoUtils.closeFinally(cursor, e);
+                kotlin.io.CloseableKt.closeFinally(cursor, e);
             }
         }
         cursor.close();
@@ -154,7 +154,7 @@ public final class PhotoBackupDatabase extends SQLiteOpenHelper implements LinkS
         File file = new File(backupDirectory, fileName);
         if (!file.exists()) return null;
 
-        byte[] bytes = IoUtils.readBytes(file);
+        byte[] bytes = kotlin.io.FilesKt.readBytes(file);
         String expectedHash = backup.backupSha256;
         return expectedHash != null && hashOf(bytes).equals(expectedHash) ? bytes : null;
     }
@@ -178,7 +178,7 @@ public final class PhotoBackupDatabase extends SQLiteOpenHelper implements LinkS
             MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
             byte[] digest = sha256.digest(bytes);
             digest.getClass();
-            return StringEncoder.encode(digest, "", new SeedKey((byte) 13), 30);
+            return kotlin.collections.ArraysKt.joinToString(digest, "", "", "", -1, "...", new SeedKey((byte) 13));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -269,7 +269,7 @@ public final class PhotoBackupDatabase extends SQLiteOpenHelper implements LinkS
             try {
                 throw throwable;
             } finally {
-                IoUtils.closeFinally(cursor, throwable);
+                kotlin.io.CloseableKt.closeFinally(cursor, throwable);
             }
         }
         cursor.close();

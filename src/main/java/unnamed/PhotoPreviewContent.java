@@ -28,6 +28,6 @@ public final class PhotoPreviewContent implements ql0 {
         } else {
             composer.R();
         }
-        return eu2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

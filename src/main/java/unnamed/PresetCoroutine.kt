@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Suspend block that animates one of the two animators of a [PairedAnimationState] to a target
  * value: variant 0 drives the primary animator, variant 1 the secondary one.
@@ -23,18 +26,18 @@ class PresetCoroutine(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as TaskScope
+        val scope = p1 as CoroutineScope
         val completion = p2 as CoroutineContinuation
         return when (variant.toInt()) {
-            0 -> (create(scope, completion) as PresetCoroutine).invokeSuspend(UnitValue.INSTANCE)
-            else -> (create(scope, completion) as PresetCoroutine).invokeSuspend(UnitValue.INSTANCE)
+            0 -> (create(scope, completion) as PresetCoroutine).invokeSuspend(Unit)
+            else -> (create(scope, completion) as PresetCoroutine).invokeSuspend(Unit)
         }
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         val target = this.target
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = this.state
         when (variant.toInt()) {
             0 -> {

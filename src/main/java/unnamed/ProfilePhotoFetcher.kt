@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.ByteArrayOutputStream
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Suspend block that downloads a user's profile photo through `upload.getFile`.
@@ -31,10 +32,10 @@ class ProfilePhotoFetcher(
         ProfilePhotoFetcher(client, userId, completion)
 
     override fun invoke(p1: Any?): Any? =
-        (create(p1 as CoroutineContinuation) as ProfilePhotoFetcher).invokeSuspend(UnitValue.INSTANCE)
+        (create(p1 as CoroutineContinuation) as ProfilePhotoFetcher).invokeSuspend(Unit)
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val location: Map<*, *>
         val buffer: ByteArrayOutputStream
         val photoId: Long
@@ -73,10 +74,7 @@ class ProfilePhotoFetcher(
                     }
                 }
                 1 -> Failures.throwOnFailure(result)
-                else -> {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
-                    return null
-                }
+                else -> error("call to 'resume' before 'invoke' with coroutine")
             }
 
             // Any missing piece of the user, photo or size ends the fetch with null, not an error.
@@ -166,8 +164,7 @@ class ProfilePhotoFetcher(
             // For example, 5177344 + 65537 = 5242881 exceeds 5242880, so the fetch fails. A file
             // of exactly 5 MiB is still accepted.
             if (bytes.size + offset > 5242880) {
-                Errors.fail("Eitaa profile photo exceeds the 5 MiB size limit")
-                return null
+                error("Eitaa profile photo exceeds the 5 MiB size limit")
             }
             buffer.write(bytes)
             offset += bytes.size

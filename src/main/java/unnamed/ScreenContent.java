@@ -98,7 +98,7 @@ public final class ScreenContent implements TraceHandle {
       }
 
       // States are tested in order: idle, empty, running, done. Any other state is reported and
-      // apply returns null rather than UnitValue; items already appended stay in the builder.
+      // apply returns null rather than Unit; items already appended stay in the builder.
       if(NodeUtils.matches(this.uiState, StatusIdle.INSTANCE)) {
          ListBuilder.appendItem(builder, SharedLambdas.SYNC_ITEM);
       } else if(NodeUtils.matches(this.uiState, StatusEmpty.INSTANCE)) {
@@ -111,8 +111,7 @@ public final class ScreenContent implements TraceHandle {
          ListBuilder.appendItem(builder, new ItemRenderer(-35249597, true, running));
       } else {
          if(!(this.uiState instanceof StatusDone)) {
-            DebugHelper.reportInvalid();
-            return null;
+            throw new kotlin.NoWhenBranchMatchedException();
          }
 
          DoneLambda done = new DoneLambda(this.uiState, this.settings, (byte)0);
@@ -133,7 +132,7 @@ public final class ScreenContent implements TraceHandle {
             if(!StringHelpers.isEnabled("1c94a939-b02a-4a65-ae0a-ecb4c42f86ec")) {
                entries = this.sourceItems;
             } else {
-               ArrayList mapped = new ArrayList(CollectionUtils.sizeOrDefault(this.items));
+               ArrayList mapped = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(this.items, 10));
                entries = mapped;
                for(AccountEntry entry : (List<AccountEntry>)this.items) {
                   mapped.add(new AccountItem(entry));
@@ -151,6 +150,6 @@ public final class ScreenContent implements TraceHandle {
          }
       }
 
-      return UnitValue.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -20,8 +20,7 @@ class SequentialCollectCoroutine(
                 else -> {
                     // An unknown step kind stops the loop, and later steps never reach the
                     // collector.
-                    DebugHelper.noWhenBranchMatched()
-                    return
+                    throw NoWhenBranchMatchedException()
                 }
             }
             // The index advances for every step, including kind 0, so it always equals the array

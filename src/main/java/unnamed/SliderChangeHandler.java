@@ -11,6 +11,6 @@ public final class SliderChangeHandler implements OneArgFunction {
     @Override
     public Object invoke(Object value) {
         position.setValue(value);
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ public final class SuspendBodyCall extends SuspendLambda2 {
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown; otherwise the result passes through unchanged.
-        CoroutineUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         return result;
     }
 

@@ -37,9 +37,6 @@ abstract class SuspendLambdaBase(arity: Int, val completion: CoroutineContinuati
     }
 }
 
-/** A failed result (the renamed kotlin.Result.Failure, u12 to Java). */
-typealias Failure = u12
-
 /** Kotlin's SuspendLambda under the name the Java suspend bodies extend: [create] binds a fresh copy to a receiver. */
 abstract class SuspendLambda(arity: Int, completion: CoroutineContinuation?) : SuspendLambdaBase(arity, completion) {
     abstract override fun create(value: Any?, completion: CoroutineContinuation): CoroutineContinuation

@@ -72,7 +72,7 @@ public final class SyncScreenContent implements Function2 {
                     AccountSession accountSession = teleSyncApplication.getAccountSession();
                     // Exactly "eitaa" selects the Eitaa name. Any other provider string falls back
                     // to the Telegram name.
-                    String providerName = ComposeSupport.stringResource(IoUtils.areEqual((String) activeProvider.getValue(), "eitaa") ? R.string.provider_name_eitaa
+                    String providerName = ComposeSupport.stringResource(kotlin.jvm.internal.Intrinsics.areEqual((String) activeProvider.getValue(), "eitaa") ? R.string.provider_name_eitaa
                             : R.string.provider_name_telegram, composer);
                     // Keys the view model per provider, e.g. "auth-eitaa". Each provider value
                     // gets its own AccountSyncViewModel instance under the same owner.
@@ -121,27 +121,27 @@ public final class SyncScreenContent implements Function2 {
                         // is rendered. A null one goes to throwUninitialized with its field name,
                         // and the throw null ends the branch either way.
                         if (phoneContactsRepository == null) {
-                            IoUtils.throwUninitialized("phoneContactsRepository");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("phoneContactsRepository");
                             throw null;
                         }
                         EitaaSyncHelper contactPhotoRepository = teleSyncApplication.contactPhotoRepository;
                         if (contactPhotoRepository == null) {
-                            IoUtils.throwUninitialized("contactPhotoRepository");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("contactPhotoRepository");
                             throw null;
                         }
                         ObjectHolder contactMatchEngine = teleSyncApplication.contactMatchEngine;
                         if (contactMatchEngine == null) {
-                            IoUtils.throwUninitialized("contactMatchEngine");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("contactMatchEngine");
                             throw null;
                         }
                         BackupManager autoSyncSettingsRepository = teleSyncApplication.autoSyncSettingsRepository;
                         if (autoSyncSettingsRepository == null) {
-                            IoUtils.throwUninitialized("autoSyncSettingsRepository");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("autoSyncSettingsRepository");
                             throw null;
                         }
                         SyncDispatcher smartSyncEngine = teleSyncApplication.smartSyncEngine;
                         if (smartSyncEngine == null) {
-                            IoUtils.throwUninitialized("smartSyncEngine");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("smartSyncEngine");
                             throw null;
                         }
                         // The field name checked is manualContactLinkRepository, but the value is
@@ -149,7 +149,7 @@ public final class SyncScreenContent implements Function2 {
                         // the dependencies receive.
                         PhotoBackupDatabase contactDb = teleSyncApplication.manualContactLinkRepository;
                         if (contactDb == null) {
-                            IoUtils.throwUninitialized("manualContactLinkRepository");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("manualContactLinkRepository");
                             throw null;
                         }
                         // Read from the application on each pass, not from activeProvider. The
@@ -159,7 +159,7 @@ public final class SyncScreenContent implements Function2 {
                         EitaaSyncHelper manualContactLinkRepository = new EitaaSyncHelper(contactDb, messagingProvider);
                         BackupManager backupArchiveManager = teleSyncApplication.backupArchiveManager;
                         if (backupArchiveManager == null) {
-                            IoUtils.throwUninitialized("backupArchiveManager");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("backupArchiveManager");
                             throw null;
                         }
                         // Positional arguments. The order must match the SyncDependencies
@@ -561,13 +561,10 @@ public final class SyncScreenContent implements Function2 {
                         }
                         // Reached when the second owner lookup is null. The first view model has
                         // already been created at that point.
-                        Failures.illegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                        throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     } else {
-                        Failures.illegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                        throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     }
-                    // Reached only if illegalState returns. The method then yields null instead of
-                    // Unit.
-                    unit = null;
                 } else {
                     composer.R();
                 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 
-/** Java passes it to Coroutines.launch as the coroutine block; [completion] and [kind] are R8's and unused. */
+/** Java passes it to BuildersKt.launch as the coroutine block; [completion] and [kind] are R8's and unused. */
 class TelegramTask(
     private val client: TdClient,
     private val provider: TelegramAuthProvider,

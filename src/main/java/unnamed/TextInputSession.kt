@@ -18,7 +18,7 @@ object TextInputSession {
             return
         }
         // Reached only when the node is not attached.
-        DebugHelper.failPrecondition("establishTextInputSession called from an unattached node")
+        throw IllegalArgumentException("establishTextInputSession called from an unattached node")
     }
 
     suspend fun startTextInput(session: InputSession, block: SuspendBlock) {

@@ -77,8 +77,7 @@ public abstract class TextStyleKeys {
       case 29:
          return values.twentyFourthColor;
       default:
-         DebugHelper.reportInvalid();
-         return null;
+         throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 }

@@ -18,6 +18,6 @@ public final class ToggleAction implements al0 {
     @Override
     public final Object invoke() {
         onConfirm.invoke((Boolean) checked.getValue() ? text.getValue() : null);
-        return eu2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,6 +15,6 @@ public final class ValueAction implements ll0 {
     @Override
     public final Object invoke(Object value) {
         state.setValue(value);
-        return eu2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

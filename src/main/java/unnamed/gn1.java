@@ -1,5 +1,4 @@
-// Renamed R8 outlines: three-string concatenation (i), a number after its prefix (h), a layout node's key-hash update
-// (q: Updater.set(hash, SetCompositeKeyHash)) and Sentry's DiscardReason.getReason() for the enum R8 unboxed to ordinal + 1 (c).
+// Renamed R8 outlines: a layout node's key-hash update (q: Updater.set(hash, SetCompositeKeyHash)) and Sentry's DiscardReason.getReason() for the enum R8 unboxed to ordinal + 1 (c).
 package unnamed;
 
 public final class gn1 {
@@ -8,16 +7,8 @@ public final class gn1 {
             "sample_rate", "before_send", "event_processor", "backpressure"
     };
 
-    public static String i(String first, String second, String third) {
-        return first + second + third;
-    }
-
     public static String c(int reason) {
         return DISCARD_REASONS[reason - 1];
-    }
-
-    public static String h(int value, String prefix) {
-        return prefix + value;
     }
 
     public static void q(int hash, jm0 composer, uv setter, jm0 sameComposer) {

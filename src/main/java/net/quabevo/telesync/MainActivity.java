@@ -9,7 +9,6 @@ import unnamed.ComposeHostView;
 import unnamed.ContentViews;
 import unnamed.ItemRenderer;
 import unnamed.LifecycleOwnerLookup;
-import unnamed.RuntimeSupport;
 import unnamed.SyncScreenContent;
 import unnamed.ViewModelOwnerLookup;
 
@@ -71,7 +70,7 @@ public final class MainActivity extends BaseActivity {
             decorView2.setTag(R.id.view_tree_view_model_store_owner, this);
         }
         
-        Object savedStateRegistryOwner = RuntimeSupport.findSavedStateOwner(decorView2);
+        Object savedStateRegistryOwner = LifecycleOwnerLookup.tagUp(decorView2, R.id.view_tree_saved_state_registry_owner);
         if (savedStateRegistryOwner == null) {
             decorView2.setTag(R.id.view_tree_saved_state_registry_owner, this);
         }

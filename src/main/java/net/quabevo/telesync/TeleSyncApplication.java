@@ -16,10 +16,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
 import unnamed.AccountSession;
 import unnamed.AdController;
 import unnamed.AppComponent;
-import unnamed.AppDispatchers;
 import unnamed.AutoSyncSettingsRepository;
 import unnamed.AutoSyncSettingsSource;
 import unnamed.BackgroundTask;
@@ -27,25 +36,19 @@ import unnamed.BackupManager;
 import unnamed.ByteArrays;
 import unnamed.ByteFormatter;
 import unnamed.ComponentLookup;
-import unnamed.CoroutineContexts;
-import unnamed.Coroutines;
 import unnamed.EitaaSyncHelper;
 import unnamed.EitaaWebAuthClient;
 import unnamed.Encodings;
-import unnamed.IoUtils;
 import unnamed.ListOps;
 import unnamed.Lists;
 import unnamed.ObjectHolder;
 import unnamed.PhoneContactsRepository;
 import unnamed.PhotoBackupDatabase;
 import unnamed.RepositoryTask;
-import unnamed.RuntimeSupport;
 import unnamed.StartFailedState;
-import unnamed.StartMode;
 import unnamed.StateHolder;
 import unnamed.StringExtensions;
 import unnamed.SyncDispatcher;
-import unnamed.TaskScope;
 import unnamed.TelegramAuthProvider;
 import unnamed.TelegramTask;
 import unnamed.UnconfiguredState;
@@ -59,7 +62,7 @@ public final class TeleSyncApplication extends android.app.Application {
     /**
      * Process-wide background scope. No code here cancels it.
      */
-    public final TaskScope applicationScope = IoUtils.newScope(CoroutineContexts.combine(RuntimeSupport.newJob(), AppDispatchers.background));
+    public final CoroutineScope applicationScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
 
     public PhotoBackupDatabase manualContactLinkRepository;
 
@@ -229,13 +232,13 @@ public final class TeleSyncApplication extends android.app.Application {
             
             PhoneContactsRepository phoneContactsRepo = phoneContactsRepository;
             if (phoneContactsRepo == null) {
-                IoUtils.throwUninitialized("phoneContactsRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("phoneContactsRepository");
                 throw null;
             }
             
             EitaaSyncHelper contactPhotoRepo = contactPhotoRepository;
             if (contactPhotoRepo == null) {
-                IoUtils.throwUninitialized("contactPhotoRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("contactPhotoRepository");
                 throw null;
             }
             
@@ -247,13 +250,13 @@ public final class TeleSyncApplication extends android.app.Application {
             
             TelegramAuthProvider tgRepo = telegramRepository;
             if (tgRepo == null) {
-                IoUtils.throwUninitialized("telegramRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("telegramRepository");
                 throw null;
             }
             StateHolder state = tgRepo.stateFlow;
             // Start TDLib only once.
             if (tgRepo.started.compareAndSet(false, true)) {
-                if (StringExtensions.isBlank("YOUR_TELEGRAM_API_HASH")) {
+                if (StringsKt.isBlank("YOUR_TELEGRAM_API_HASH")) {
                     // A blank API hash marks the provider unconfigured without loading the native
                     // library.
                     state.update(null, UnconfiguredState.INSTANCE);
@@ -271,7 +274,7 @@ public final class TeleSyncApplication extends android.app.Application {
                         tgRepo.client = client;
                         // UNDISPATCHED runs the task in this thread up to its first suspension,
                         // before client.init() runs.
-                        Coroutines.launch(tgRepo.scope, null, StartMode.UNDISPATCHED, new TelegramTask(client, tgRepo, null, (byte) 4), 1);
+                        BuildersKt.launch(tgRepo.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new TelegramTask(client, tgRepo, null, (byte) 4));
                         client.init();
                     } catch (Throwable e) {
                         String message = e.getMessage();
@@ -288,17 +291,17 @@ public final class TeleSyncApplication extends android.app.Application {
             if (activeMessaging.equals("eitaa")) {
                 EitaaWebAuthClient client = eitaaRepository;
                 if (client == null) {
-                    IoUtils.throwUninitialized("eitaaRepository");
+                    Intrinsics.throwUninitializedPropertyAccessException("eitaaRepository");
                     throw null;
                 }
                 // The Eitaa task is launched only when a session already exists.
                 if (client.session != null) {
-                    Coroutines.launch(client.scope, null, null, new RepositoryTask(client, null, (byte) 19), 3);
+                    BuildersKt.launch(client.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RepositoryTask(client, null, (byte) 19));
                 }
             }
             
             // The background task starts last, after every field above is assigned.
-            Coroutines.launch(applicationScope, null, null, new BackgroundTask(this, null, (byte) 12), 3);
+            BuildersKt.launch(applicationScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundTask(this, null, (byte) 12));
         } catch (Throwable thrown) {
             // Any failure, checked or not, is rethrown unchanged and aborts application startup.
             throw rethrowUnchecked(thrown);
@@ -324,13 +327,13 @@ public final class TeleSyncApplication extends android.app.Application {
         
         PhoneContactsRepository phoneContactsRepo = phoneContactsRepository;
         if (phoneContactsRepo == null) {
-            IoUtils.throwUninitialized("phoneContactsRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("phoneContactsRepository");
             throw null;
         }
         
         EitaaSyncHelper contactPhotoRepo = contactPhotoRepository;
         if (contactPhotoRepo == null) {
-            IoUtils.throwUninitialized("contactPhotoRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("contactPhotoRepository");
             throw null;
         }
         
@@ -339,11 +342,11 @@ public final class TeleSyncApplication extends android.app.Application {
         if (provider.equals("eitaa")) {
             EitaaWebAuthClient client = eitaaRepository;
             if (client == null) {
-                IoUtils.throwUninitialized("eitaaRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("eitaaRepository");
                 throw null;
             }
             if (client.session != null) {
-                Coroutines.launch(client.scope, null, null, new RepositoryTask(client, null, (byte) 19), 3);
+                BuildersKt.launch(client.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RepositoryTask(client, null, (byte) 19));
             }
         }
     }
@@ -359,14 +362,14 @@ public final class TeleSyncApplication extends android.app.Application {
             if (client != null) {
                 return client;
             }
-            IoUtils.throwUninitialized("eitaaRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("eitaaRepository");
             throw null;
         } else {
             TelegramAuthProvider telegramRepo = telegramRepository;
             if (telegramRepo != null) {
                 return telegramRepo;
             }
-            IoUtils.throwUninitialized("telegramRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("telegramRepository");
             throw null;
         }
     }

@@ -1,7 +1,6 @@
 package io.github.dordeto.ktx;
 
-import unnamed.StringExtensions;
-import unnamed.StringParsing;
+import kotlin.text.StringsKt;
 
 /**
  * Telegram client error that carries a numeric code and the raw error message.
@@ -29,7 +28,7 @@ public final class TdException extends Exception {
 
     public final boolean isFloodWait() {
         // Detection relies only on the "FLOOD_WAIT_" message prefix, not on the code.
-        return StringParsing.startsWith(getMessage(), "FLOOD_WAIT_", false);
+        return StringsKt.startsWith(getMessage(), "FLOOD_WAIT_", false);
     }
 
     /**
@@ -40,7 +39,7 @@ public final class TdException extends Exception {
         if (!isFloodWait()) {
             return 0L;
         }
-        Long seconds = StringParsing.toLongOrNull(StringExtensions.trim(StringExtensions.removePrefix("FLOOD_WAIT_", getMessage())).toString());
+        Long seconds = StringsKt.toLongOrNull(StringsKt.trim(StringsKt.removePrefix(getMessage(), "FLOOD_WAIT_")).toString());
         if (seconds == null) {
             return 0L;
         }

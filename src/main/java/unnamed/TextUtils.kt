@@ -1,6 +1,0 @@
-package unnamed
-
-/** Renamed Kotlin CharSequence.trim. */
-object TextUtils {
-    fun trim(text: CharSequence): CharSequence = text.trim()
-}
