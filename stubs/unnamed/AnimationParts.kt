@@ -32,9 +32,9 @@ class AnimatedValue(private var current: Float) : ActionScope {
         }
 
         /** animateTo$default (initialVelocity defaulted). */
-        suspend fun animateTo(animatable: AnimatedValue, target: Float, spec: MotionSpec, block: ActionConsumer, mask: Int) {
+        suspend fun animateTo(animatable: AnimatedValue, target: Float, spec: MotionSpec, block: (Any?) -> Any?, mask: Int) {
             animatable.snapTo(target)
-            block.accept(animatable)
+            block(animatable)
         }
     }
 }

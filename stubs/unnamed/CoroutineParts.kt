@@ -74,7 +74,7 @@ interface x22 {
 }
 
 /** Unidentified: the step FlowCollectJob hands its runner. */
-class FlowCollectStep(value: Any?, job: ActionConsumer, runner: x22, replay: Boolean, collect: Boolean)
+class FlowCollectStep(value: Any?, job: (Any?) -> Any?, runner: x22, replay: Boolean, collect: Boolean)
 
 /** The collector EmitAllCoroutine emits to, and the state it skips (FlowState is collectAsState's state). */
 typealias ValueCollector = FlowCollector<FlowState>

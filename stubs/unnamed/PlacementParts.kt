@@ -12,7 +12,7 @@ abstract class TextLayoutOps {
     abstract fun track(layer: TextLayer)
 
     companion object {
-        private val DEFAULT_LAYER = ActionConsumer { Unit }
+        private val DEFAULT_LAYER: (Any?) -> Any? = { Unit }
 
         @JvmStatic
         fun place(scope: TextLayoutOps, layer: TextLayer, x: Int, y: Int) = placeAt(scope, layer, x, y, null)

@@ -11,7 +11,7 @@ class Subscription(value: Any?, @JvmField val channel: SubscriptionKey)
 
 interface SubscriptionManager {
     /** The observer that records the reads made for [key]. */
-    fun observerFor(key: SubscriptionKey): ActionConsumer
+    fun observerFor(key: SubscriptionKey): (Any?) -> Any?
 
     /** Starts a new recording for [key]. */
     fun begin(key: SubscriptionKey)
@@ -33,7 +33,7 @@ abstract class SingleChannelManager : SubscriptionManager {
 class SubscriptionBuilder : SubscriptionManager {
     @JvmField val subscriptions = ArrayList<Subscription>()
 
-    override fun observerFor(key: SubscriptionKey) = ActionConsumer { subscriptions.add(Subscription(it, key)) }
+    override fun observerFor(key: SubscriptionKey): (Any?) -> Any? = { subscriptions.add(Subscription(it, key)) }
 
     override fun begin(key: SubscriptionKey) {
         subscriptions.removeAll { it.channel == key }

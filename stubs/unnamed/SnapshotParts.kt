@@ -4,13 +4,13 @@
 package unnamed
 
 /** Snapshot: the session current on this thread, whose observer sees the state reads. */
-class TraceSession(private val observer: ActionConsumer?) {
+class TraceSession(private val observer: ((Any?) -> Any?)?) {
     fun getObserver() = observer
 
     /** Makes this session current; returns the one it replaced. */
     fun enter(): TraceSession? = current.get().also { current.set(this) }
 
-    fun openNested(observer: ActionConsumer?) = TraceSession(observer)
+    fun openNested(observer: ((Any?) -> Any?)?) = TraceSession(observer)
 
     fun dispose() {
         if (current.get() === this) current.remove()
@@ -36,7 +36,7 @@ object SessionScopes {
 
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
-    fun restoreNonObserved(session: TraceSession?, previous: TraceSession?, observer: ActionConsumer?) =
+    fun restoreNonObserved(session: TraceSession?, previous: TraceSession?, observer: ((Any?) -> Any?)?) =
         TraceSession.restore(previous)
 }
 

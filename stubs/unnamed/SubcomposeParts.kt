@@ -9,7 +9,7 @@ interface MeasureScope {
 
     fun toDp(value: Long): Float
 
-    fun layout(width: Int, height: Int, alignmentLines: Map<*, *>, rulers: ActionConsumer?, placement: ActionConsumer): MeasureResult
+    fun layout(width: Int, height: Int, alignmentLines: Map<*, *>, rulers: ((Any?) -> Any?)?, placement: (Any?) -> Any?): MeasureResult
 
     fun roundToPx(value: Float): Int
 
@@ -21,7 +21,7 @@ interface MeasureScope {
 
     fun toSp(value: Long): Float
 
-    fun layoutNoAlign(width: Int, height: Int, alignmentLines: Map<*, *>, placement: ActionConsumer): MeasureResult
+    fun layoutNoAlign(width: Int, height: Int, alignmentLines: Map<*, *>, placement: (Any?) -> Any?): MeasureResult
 
     fun getFontScale(): Float
 
@@ -54,7 +54,7 @@ abstract class DensityScope(@JvmField val density: Float, @JvmField val fontScal
 
     abstract fun toDp(value: Long): Float
 
-    abstract fun layout(width: Int, height: Int, alignmentLines: Map<*, *>, rulers: ActionConsumer?, placement: ActionConsumer): MeasureResult
+    abstract fun layout(width: Int, height: Int, alignmentLines: Map<*, *>, rulers: ((Any?) -> Any?)?, placement: (Any?) -> Any?): MeasureResult
 
     abstract fun roundToPx(value: Float): Int
 

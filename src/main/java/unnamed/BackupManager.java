@@ -752,7 +752,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
         }
     }
 
-    public final Object setBooleanPreference(PreferenceKey key, boolean enabled, fj2 continuation) {
+    public final Object setBooleanPreference(PreferenceKey key, boolean enabled, Continuation<Object> continuation) {
         wh store = ci.a((TeleSyncApplication) this.primary);
         k update = new k(key, enabled, null);
         Object result = store.a(new lv1(update, null, (byte) 1), continuation);

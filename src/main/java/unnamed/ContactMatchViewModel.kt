@@ -290,13 +290,13 @@ class ContactMatchViewModel(
         if (backupState.value is ArchiveRestored) launchSync { loadAccounts(); refreshPages() }
     }
 
-    fun setSyncNotesEnabled(enabled: Boolean) = launchSync { remoteSource.setBooleanPreference(NOTES_KEY, enabled, null) }
+    fun setSyncNotesEnabled(enabled: Boolean) = launchSync { remoteSource.setBooleanPreference(NOTES_KEY, enabled) }
 
-    fun setAutoSyncEnabled(enabled: Boolean) = launchSync { remoteSource.setBooleanPreference(BackupManager.ENABLED_KEY, enabled, null) }
+    fun setAutoSyncEnabled(enabled: Boolean) = launchSync { remoteSource.setBooleanPreference(BackupManager.ENABLED_KEY, enabled) }
     fun setAutoSyncInterval(interval: AutoSyncInterval) = launchSync { remoteSource.setInterval(interval) }
-    fun setWifiOnly(enabled: Boolean) = launchSync { remoteSource.setBooleanPreference(BackupManager.WIFI_ONLY_KEY, enabled, null) }
-    fun setChargingOnly(enabled: Boolean) = launchSync { remoteSource.setBooleanPreference(BackupManager.CHARGING_ONLY_KEY, enabled, null) }
-    fun setNotifyChanges(enabled: Boolean) = launchSync { remoteSource.setBooleanPreference(BackupManager.NOTIFY_CHANGES_KEY, enabled, null) }
+    fun setWifiOnly(enabled: Boolean) = launchSync { remoteSource.setBooleanPreference(BackupManager.WIFI_ONLY_KEY, enabled) }
+    fun setChargingOnly(enabled: Boolean) = launchSync { remoteSource.setBooleanPreference(BackupManager.CHARGING_ONLY_KEY, enabled) }
+    fun setNotifyChanges(enabled: Boolean) = launchSync { remoteSource.setBooleanPreference(BackupManager.NOTIFY_CHANGES_KEY, enabled) }
 
     /** Re-applies the messenger photos that changed since the app wrote them. */
     fun runSmartSyncNow() = launchSync {

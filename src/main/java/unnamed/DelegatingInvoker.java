@@ -8,7 +8,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
  * Runs one of several actions on target, chosen by kind. Every kind above 2 takes the default
  * branch.
  */
-public final class DelegatingInvoker extends Thunk implements ZeroArgCallback {
+public final class DelegatingInvoker extends Thunk implements kotlin.jvm.functions.Function0<Object> {
     public final byte kind;
     public final Object target;
 
@@ -43,7 +43,7 @@ public final class DelegatingInvoker extends Thunk implements ZeroArgCallback {
                     }
                     // Only SSLPeerUnverifiedException becomes an empty list; other exceptions from
                     // the callback propagate.
-                    list = (List)((ZeroArgCallback) obj).invoke();
+                    list = (List)((kotlin.jvm.functions.Function0<?>) obj).invoke();
                 } catch (SSLPeerUnverifiedException unused){
                     list = EmptyLists.EMPTY;
                 }

@@ -120,7 +120,7 @@ public final class DensityDelegate implements DensityContext, MeasureScope {
     }
 
     @Override
-    public final MeasureResult layout(int width, int height, Map alignmentLines, ActionConsumer rulers, ActionConsumer placementBlock) {
+    public final MeasureResult layout(int width, int height, Map alignmentLines, kotlin.jvm.functions.Function1 rulers, kotlin.jvm.functions.Function1 placementBlock) {
         return density.layout(width, height, alignmentLines, rulers, placementBlock);
     }
 
@@ -153,7 +153,7 @@ public final class DensityDelegate implements DensityContext, MeasureScope {
      * Same as layout with rulers passed as null.
      */
     @Override
-    public final MeasureResult layoutNoAlign(int width, int height, Map alignmentLines, ActionConsumer placementBlock) {
+    public final MeasureResult layoutNoAlign(int width, int height, Map alignmentLines, kotlin.jvm.functions.Function1 placementBlock) {
         return density.layout(width, height, alignmentLines, null, placementBlock);
     }
 

@@ -1,7 +1,7 @@
 // The R8-merged lambda class (ErrorSupplier) whose kind 16 gives the StartIO adapter's banner error.
 package unnamed;
 
-public final class ErrorSupplier implements ZeroArgCallback {
+public final class ErrorSupplier implements kotlin.jvm.functions.Function0<Object> {
     public ErrorSupplier(byte kind) {
     }
 

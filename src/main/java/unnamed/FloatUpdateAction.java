@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class FloatUpdateAction implements ActionConsumer {
+public final class FloatUpdateAction implements kotlin.jvm.functions.Function1<Object, Object> {
     public final byte opcode;
     public final FloatState target;
     public final UpdateHolder onChange;
@@ -14,7 +14,7 @@ public final class FloatUpdateAction implements ActionConsumer {
     }
 
     @Override
-    public final Object accept(Object o) {
+    public final Object invoke(Object o) {
         Unit $completion = Unit.INSTANCE;
 
         // Every opcode does the same thing. The scope value is read as a Number and stored as a

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class FlowCollectJob(
-    val job: ActionConsumer,
+    val job: (Any?) -> Any?,
     val flow: x22,
     val collectFlag: Boolean,
     val replayFlag: Boolean,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class LabelledContinuation extends l00 {
    public Object result;
    public int label;
@@ -13,7 +15,7 @@ public final class LabelledContinuation extends l00 {
       return st1.b(null, null, this);
    }
 
-   public LabelledContinuation(k00 completion) {
+   public LabelledContinuation(Continuation<Object> completion) {
       super(completion);
    }
 }

@@ -196,7 +196,7 @@ public final class ObjectHolder implements ViewModelProviderFactory, ProfileCall
     public static PrefetchResult schedulePrefetch(ObjectHolder holder, int index) {
         LazyListController controller = (LazyListController) holder.value;
         TraceSession current = SessionScopes.currentOrNull();
-        ActionConsumer observer;
+        kotlin.jvm.functions.Function1<Object, Object> observer;
         if (current != null) {
             observer = current.getObserver();
         } else {
@@ -323,7 +323,7 @@ public final class ObjectHolder implements ViewModelProviderFactory, ProfileCall
      * Runs r while the manager records reads for channelId. A single-channel manager asked for a
      * second channel is replaced in value by a SubscriptionBuilder.
      */
-    public Object runAndWatch(SubscriptionKey channelId, ZeroArgCallback r) {
+    public Object runAndWatch(SubscriptionKey channelId, kotlin.jvm.functions.Function0<Object> r) {
         if ((SubscriptionManager)value == null) ManagerErrors.report("Called runAndWatch on a manager that has been disposed of");
 
         // Promotion copies every existing subscriber onto the old channel, commits, releases the
@@ -388,7 +388,7 @@ public final class ObjectHolder implements ViewModelProviderFactory, ProfileCall
         }
         SubscriptionManager manager = (SubscriptionManager)value;
         manager.getClass();
-        ActionConsumer old = manager.observerFor(channelId);
+        kotlin.jvm.functions.Function1<Object, Object> old = manager.observerFor(channelId);
         // The nested session uses the manager's observer for channelId. dispose always runs, but
         // manager.commit runs only when r returns normally.
         TraceSession observer = SessionRoot.current().openNested(old);

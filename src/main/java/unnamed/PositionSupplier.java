@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Java implementation of a function without arguments.
  */
-public final class PositionSupplier implements ZeroArgCallback {
+public final class PositionSupplier implements kotlin.jvm.functions.Function0<Object> {
     public final byte opcode;
     public final LayoutOwner owner;
 

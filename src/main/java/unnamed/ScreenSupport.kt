@@ -136,5 +136,5 @@ val BackupManager.notesEnabled: Flow<Boolean>
     get() = ci.a(primary as Context).data.map { it[NOTES_KEY.name] as? Boolean ?: false }
 
 /** The interval setter beside setBooleanPreference. */
-fun BackupManager.setInterval(interval: SyncInterval): Any? =
-    ci.a(primary as Context).a(lv1(k(BackupManager.INTERVAL_KEY, interval.name, null), null, 1), null)
+suspend fun BackupManager.setInterval(interval: SyncInterval): Any? =
+    ci.a(primary as Context).a(lv1(k(BackupManager.INTERVAL_KEY, interval.name, null), null, 1))

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendBodyCall extends SuspendLambda2 {
     @Override
     public final Object invokeSuspend(Object result) {
@@ -8,7 +10,7 @@ public final class SuspendBodyCall extends SuspendLambda2 {
         return result;
     }
 
-    public SuspendBodyCall(k00 completion) {
+    public SuspendBodyCall(Continuation<Object> completion) {
         super(completion);
     }
 }

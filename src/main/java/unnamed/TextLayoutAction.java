@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Placement block chosen by opcode. Every case places layer at offset zero and returns Unit.
  */
-public final class TextLayoutAction implements ActionConsumer {
+public final class TextLayoutAction implements kotlin.jvm.functions.Function1<Object, Object> {
     public final byte opcode;
     public final TextLayer layer;
 
@@ -15,7 +15,7 @@ public final class TextLayoutAction implements ActionConsumer {
     }
 
     @Override
-    public final Object accept(Object o) {
+    public final Object invoke(Object o) {
         Unit $completion = Unit.INSTANCE;
 
         // Opcodes 0, 1, 5, 9, 10 and 12 use place. Opcodes 2, 3, 6, 8, 11 and any unknown value

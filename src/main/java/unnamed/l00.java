@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
@@ -8,10 +9,10 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
  * Base of the hand-written state-machine continuations (Kotlin keeps its ContinuationImpl
  * internal): resuming runs invokeSuspend and passes a finished result on to the completion.
  */
-public abstract class l00 implements k00 {
-    public final k00 completion;
+public abstract class l00 implements Continuation<Object> {
+    public final Continuation<Object> completion;
 
-    public l00(k00 completion) {
+    public l00(Continuation<Object> completion) {
         this.completion = completion;
     }
 

@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -32,7 +33,7 @@ public final class wh {
     }
 
     /** updateData: stores the edited settings; it never suspends. */
-    public synchronized Object a(lv1 transform, fj2 continuation) {
+    public synchronized Object a(lv1 transform, Continuation<Object> continuation) {
         Map<String, Object> updated = transform.apply(data.getValue());
         SharedPreferences.Editor editor = preferences.edit().clear();
         for (Map.Entry<String, Object> entry : updated.entrySet()) {

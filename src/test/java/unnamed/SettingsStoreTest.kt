@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.runBlocking
 import net.quabevo.telesync.TeleSyncApplication
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,8 +15,10 @@ class SettingsStoreTest {
     @Test
     fun theNextStartReadsTheKeptSettings() {
         val app = RuntimeEnvironment.getApplication() as TeleSyncApplication
-        app.autoSyncSettingsRepository.setBooleanPreference(BackupManager.WIFI_ONLY_KEY, false, null)
-        app.autoSyncSettingsRepository.setInterval(SyncInterval.WEEKLY)
+        runBlocking {
+            app.autoSyncSettingsRepository.setBooleanPreference(BackupManager.WIFI_ONLY_KEY, false)
+            app.autoSyncSettingsRepository.setInterval(SyncInterval.WEEKLY)
+        }
         val next = wh(app.getSharedPreferences("auto_sync_settings", Context.MODE_PRIVATE))
         assertEquals(false, next.data.value[BackupManager.WIFI_ONLY_KEY.name])
         assertEquals("WEEKLY", next.data.value[BackupManager.INTERVAL_KEY.name])

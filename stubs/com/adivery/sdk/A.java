@@ -2,10 +2,10 @@
 // shows it with a(onShown), asks b() whether it is still ready, and a() names its network.
 package com.adivery.sdk;
 
-import unnamed.ZeroArgCallback;
+import kotlin.jvm.functions.Function0;
 
 public abstract class A {
-    public abstract void a(ZeroArgCallback onShown);
+    public abstract void a(Function0<Object> onShown);
 
     public abstract boolean b();
 

@@ -2,7 +2,7 @@
 // supplier gives.
 package com.adivery.sdk;
 
-import unnamed.ZeroArgCallback;
+import kotlin.jvm.functions.Function0;
 
 public final class U {
     public final String error;
@@ -11,7 +11,7 @@ public final class U {
         this.error = error;
     }
 
-    public static U b(ZeroArgCallback error) {
+    public static U b(Function0<Object> error) {
         return new U(String.valueOf(error.invoke()));
     }
 }

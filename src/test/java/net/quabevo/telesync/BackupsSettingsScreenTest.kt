@@ -167,9 +167,9 @@ class BackupsSettingsScreenTest : MainScreenTest() {
         }
         assertEquals(0, round())
         runBlocking {
-            settings.setBooleanPreference(BackupManager.ENABLED_KEY, true, null)
-            settings.setBooleanPreference(BackupManager.WIFI_ONLY_KEY, false, null)
-            settings.setBooleanPreference(BackupManager.CHARGING_ONLY_KEY, true, null)
+            settings.setBooleanPreference(BackupManager.ENABLED_KEY, true)
+            settings.setBooleanPreference(BackupManager.WIFI_ONLY_KEY, false)
+            settings.setBooleanPreference(BackupManager.CHARGING_ONLY_KEY, true)
         }
         assertEquals(0, round())
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC))

@@ -4,7 +4,7 @@ import com.adivery.sdk.A;
 import com.adivery.sdk.F;
 import com.startapp.sdk.adsbase.StartAppAd;
 
-import unnamed.ZeroArgCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Handle for a loaded StartIO rewarded ad. Show and readiness both go to the StartAppAd that did
@@ -25,7 +25,7 @@ public final class StartIOAdapter$b$a$a extends A {
     }
 
     @Override
-    public void a(ZeroArgCallback onAdShown) {
+    public void a(Function0<Object> onAdShown) {
         // The onAdShown argument is ignored. Show and reward events go to the listener through the
         // wrapper.
         val$a.showAd(new StartIOAdapter$b$a$a$a(val$b));
