@@ -70,7 +70,7 @@ object xs2 {
 
     /** Unidentified: the static form of the runner's T. */
     @JvmStatic
-    fun T(runner: x22, flag: Boolean, config: iv2, continuation: CoroutineContinuation): Any? = runner.T(flag, config, continuation)
+    fun T(runner: x22, flag: Boolean, config: ByteFormatter, continuation: CoroutineContinuation): Any? = runner.T(flag, config, continuation)
 
     @JvmField val k = ItemRenderer(-1271553034, false, DialogLabelContent(3))
 }

@@ -70,7 +70,7 @@ val TransformScope.secondary get() = targetState
 interface x22 {
     fun q(flag: Boolean, step: FlowCollectStep, continuation: CoroutineContinuation): Any?
 
-    fun T(flag: Boolean, config: iv2, continuation: CoroutineContinuation): Any?
+    fun T(flag: Boolean, config: ByteFormatter, continuation: CoroutineContinuation): Any?
 }
 
 /** Unidentified: the step FlowCollectJob hands its runner. */

@@ -1,6 +1,6 @@
 // Stand-ins for the AndroidX DataStore internals that AuthSignUpCoroutine's library roles (kinds 0
 // and 1: the corruption retry and transform-and-write blocks) and ResultCollector (the init block of a
-// store's first read, which the settings store wh runs) use: only the members they call.
+// store's first read, which AutoSyncSettingsStore runs) use: only the members they call.
 package unnamed
 
 import kotlinx.coroutines.runBlocking
@@ -54,7 +54,7 @@ object ValueSource {
 class ResultValue(hashCode: Int, version: Int, val value: Any?)
 
 /** The InitializerApi the init tasks (migrations) write through. */
-class ResultCollectorSink(lock: Mutex, initializationComplete: Ref.BooleanRef, current: Ref.ObjectRef<Any?>, store: wh)
+class ResultCollectorSink(lock: Mutex, initializationComplete: Ref.BooleanRef, current: Ref.ObjectRef<Any?>, store: AutoSyncSettingsStore)
 
 /** InitDataStore: the init tasks still to run before the store's first read; the settings store has none. */
 class InitDataStore(var callbacks: List<suspend (ResultCollectorSink) -> Unit>?) {
@@ -62,6 +62,6 @@ class InitDataStore(var callbacks: List<suspend (ResultCollectorSink) -> Unit>?)
         /** The settings store's first read, through ResultCollector (nothing in it suspends). */
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun firstRead(store: wh) = runBlocking { ResultCollector(store, InitDataStore(null)).value as Map<String, Any?> }
+        fun firstRead(store: AutoSyncSettingsStore) = runBlocking { ResultCollector(store, InitDataStore(null)).value as Map<String, Any?> }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-ins for Room's pooled-connection internals that PooledConnectionDelegate (their R8-merged TransactionImpl)
+// Stand-ins for Room's pooled-connection internals that TransactionImpl (their R8-merged TransactionImpl)
 // hands on to: RawConnectionAccessor, PooledConnection, PooledConnectionImpl and SupportPooledConnection. The SQLiteConnection stand-in has no statement API (see SQLite), so usePrepared cannot run.
 package unnamed
 

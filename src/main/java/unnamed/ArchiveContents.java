@@ -1,12 +1,14 @@
 package unnamed;
 
+import java.util.Set;
+
 /** A pair (the renamed kotlin.Pair): the archive's manifest and the names of its photo files. */
 public final class ArchiveContents {
-    public final Object a;
-    public final Object b;
+    public final BackupManifest manifest;
+    public final Set photoFiles;
 
-    public ArchiveContents(Object a, Object b) {
-        this.a = a;
-        this.b = b;
+    public ArchiveContents(BackupManifest manifest, Set photoFiles) {
+        this.manifest = manifest;
+        this.photoFiles = photoFiles;
     }
 }

@@ -158,7 +158,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
                 JSONObject jsonObject = rawEntries.getJSONObject(i);
                 // The three optional longs use isNull, so an absent key and a JSON null both
                 // become null rather than 0. providerId defaults to "telegram".
-                entries.add(new PhotoBackupEntry(
+                entries.add(new PhotoBackup(
                         Objects.requireNonNull(jsonObject.getString("lookupKey")),
                         jsonObject.getLong("contactId"),
                         jsonObject.getLong("rawContactId"),
@@ -243,22 +243,22 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
         JSONArray entriesJson = new JSONArray();
         Iterator it = manifest.contacts.iterator();
         while (it.hasNext()) {
-            PhotoBackupEntry item = (PhotoBackupEntry) it.next();
+            PhotoBackup item = (PhotoBackup) it.next();
             JSONObject json = new JSONObject();
-            json.put("lookupKey", item.a);
-            json.put("contactId", item.b);
-            json.put("rawContactId", item.c);
-            json.put("originalHadPhoto", item.d);
+            json.put("lookupKey", item.lookupKey);
+            json.put("contactId", item.contactId);
+            json.put("rawContactId", item.rawContactId);
+            json.put("originalHadPhoto", item.originalHadPhoto);
             // Null fields are written as JSONObject.NULL rather than left out, so every key is
             // present and parseManifest reads them back as null.
-            json.put("backupFileName", item.e != null ? item.e : JSONObject.NULL);
-            json.put("backupSha256", item.f != null ? item.f : JSONObject.NULL);
-            json.put("createdAt", item.g);
-            json.put("telegramUserId", item.h != null ? item.h : JSONObject.NULL);
-            json.put("telegramPhotoId", item.i != null ? item.i : JSONObject.NULL);
-            json.put("lastSyncedAt", item.j != null ? item.j : JSONObject.NULL);
-            json.put("lastAppliedSha256", item.k != null ? item.k : JSONObject.NULL);
-            json.put("providerId", item.l);
+            json.put("backupFileName", item.backupFileName != null ? item.backupFileName : JSONObject.NULL);
+            json.put("backupSha256", item.backupSha256 != null ? item.backupSha256 : JSONObject.NULL);
+            json.put("createdAt", item.createdAt);
+            json.put("telegramUserId", item.telegramUserId != null ? item.telegramUserId : JSONObject.NULL);
+            json.put("telegramPhotoId", item.telegramPhotoId != null ? item.telegramPhotoId : JSONObject.NULL);
+            json.put("lastSyncedAt", item.lastSyncedAt != null ? item.lastSyncedAt : JSONObject.NULL);
+            json.put("lastAppliedSha256", item.lastAppliedSha256 != null ? item.lastAppliedSha256 : JSONObject.NULL);
+            json.put("providerId", item.providerId);
             entriesJson.put(json);
         }
         root.put("entries", entriesJson);
@@ -502,10 +502,10 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
 
         Iterator it = parsedManifest.contacts.iterator();
         while (it.hasNext()) {
-            PhotoBackupEntry nextIndex = (PhotoBackupEntry) it.next();
-            String contactLookupKey = nextIndex.a;
-            String backupSHA256 = nextIndex.f;
-            String backupFileName = nextIndex.e;
+            PhotoBackup nextIndex = (PhotoBackup) it.next();
+            String contactLookupKey = nextIndex.lookupKey;
+            String backupSHA256 = nextIndex.backupSha256;
+            String backupFileName = nextIndex.backupFileName;
 
             // An entry whose lookup key already has a row is skipped unless replaceExisting is
             // set. Skipped entries neither write a photo nor touch the row.
@@ -520,7 +520,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
                     MessageDigest instance = MessageDigest.getInstance("SHA-256");
                     byte[] digest = instance.digest(photoBytes);
                     digest.getClass();
-                    if (ArraysKt.joinToString(digest, "", "", "", -1, "...", new iv2((byte) 26)).equals(backupSHA256)) {
+                    if (ArraysKt.joinToString(digest, "", "", "", -1, "...", new ByteFormatter((byte) 26)).equals(backupSHA256)) {
                         File photoDir = (File) this.secondary;
                         File output = new File(photoDir, backupFileName);
                         // Only write files that stay directly inside the photo directory
@@ -546,18 +546,18 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
                 }
 
                 ContentValues values = new ContentValues();
-                values.put("lookup_key", nextIndex.a);
-                values.put("contact_id", Long.valueOf(nextIndex.b));
-                values.put("raw_contact_id", Long.valueOf(nextIndex.c));
-                values.put("original_had_photo", Integer.valueOf(nextIndex.d ? 1 : 0));
+                values.put("lookup_key", nextIndex.lookupKey);
+                values.put("contact_id", Long.valueOf(nextIndex.contactId));
+                values.put("raw_contact_id", Long.valueOf(nextIndex.rawContactId));
+                values.put("original_had_photo", Integer.valueOf(nextIndex.originalHadPhoto ? 1 : 0));
                 values.put("backup_file_name", backupFileName);
                 values.put("backup_sha256", backupSHA256);
-                values.put("created_at", Long.valueOf(nextIndex.g));
-                values.put("telegram_user_id", nextIndex.h);
-                values.put("telegram_photo_id", nextIndex.i);
-                values.put("last_synced_at", nextIndex.j);
-                values.put("last_applied_sha256", nextIndex.k);
-                values.put("provider_id", nextIndex.l);
+                values.put("created_at", Long.valueOf(nextIndex.createdAt));
+                values.put("telegram_user_id", nextIndex.telegramUserId);
+                values.put("telegram_photo_id", nextIndex.telegramPhotoId);
+                values.put("last_synced_at", nextIndex.lastSyncedAt);
+                values.put("last_applied_sha256", nextIndex.lastAppliedSha256);
+                values.put("provider_id", nextIndex.providerId);
                 // A row with the same key is replaced rather than raising an error.
                 database.getWritableDatabase().insertWithOnConflict("photo_backups", null, values, SQLiteDatabase.CONFLICT_REPLACE);
                 imported++;
@@ -753,9 +753,8 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
     }
 
     public final Object setBooleanPreference(PreferenceKey key, boolean enabled, Continuation<Object> continuation) {
-        wh store = ci.a((TeleSyncApplication) this.primary);
-        k update = new k(key, enabled, null);
-        Object result = store.a(new lv1(update, null, (byte) 1), continuation);
+        AutoSyncSettingsStore store = AutoSyncSettingsStore.of((TeleSyncApplication) this.primary);
+        Object result = store.updateData(new PreferencesEdit(key, enabled), continuation);
         // A suspended store call passes COROUTINE_SUSPENDED up so the caller suspends; otherwise
         // the update has already finished.
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -802,8 +801,8 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
                 return new InspectResult(false, null, 0, 0, 0,
                         "ساختار آرشیو نامعتبر است (فایل manifest یافت نشد).");
             }
-            BackupManifest manifests = (BackupManifest) archiveContents.a;
-            Set photoFiles = (Set) archiveContents.b;
+            BackupManifest manifests = archiveContents.manifest;
+            Set photoFiles = archiveContents.photoFiles;
             // The three counts are entries whose lookup key already has a row, entries without
             // one, and entries that claim an original photo whose file is absent from the archive.
             int entries = 0;
@@ -811,13 +810,13 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
             int potentialOverwrites = 0;
             Iterator iterator = manifests.contacts.iterator();
             while (iterator.hasNext()) {
-                PhotoBackupEntry manifest3 = (PhotoBackupEntry) iterator.next();
-                if (((PhotoBackupDatabase) this.primary).findBackup(manifest3.a) != null) {
+                PhotoBackup manifest3 = (PhotoBackup) iterator.next();
+                if (((PhotoBackupDatabase) this.primary).findBackup(manifest3.lookupKey) != null) {
                     ghostHits++;
                 } else {
                     potentialOverwrites++;
                 }
-                if (manifest3.d && manifest3.e != null && !photoFiles.contains(manifest3.e)) {
+                if (manifest3.originalHadPhoto && manifest3.backupFileName != null && !photoFiles.contains(manifest3.backupFileName)) {
                     entries++;
                 }
             }
@@ -865,7 +864,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
     }
 
     public final void dispatchLog(SerializationContext logger, Object obj) {
-        ((wh) this.secondary).q(this, logger, obj);
+        ((JsonObjectSerializer) this.secondary).serialize(this, logger, obj);
     }
 
     public final void writeBoolean(Boolean bool) {
@@ -1373,7 +1372,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
         ArrayList entries = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (Object row : arrayList) {
             PhotoBackup backup = (PhotoBackup) row;
-            entries.add(new PhotoBackupEntry(
+            entries.add(new PhotoBackup(
                     backup.lookupKey,
                     backup.contactId,
                     backup.rawContactId,
@@ -1414,8 +1413,8 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
             zipOutputStream.closeEntry();
 
             for (Object item : entries) {
-                PhotoBackupEntry entry = (PhotoBackupEntry) item;
-                String fileName = entry.e;
+                PhotoBackup entry = (PhotoBackup) item;
+                String fileName = entry.backupFileName;
                 // Entries without a file name, or whose file is not in the photo directory, stay
                 // in the manifest but get no photo entry.
                 if (fileName == null || StringsKt.isBlank(fileName)) {
@@ -1543,7 +1542,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
 
     public BackupManager(Writer writer, int num) {
         JsonWriter jsonWriter = new JsonWriter(writer);
-        wh state = new wh(num);
+        JsonObjectSerializer state = new JsonObjectSerializer(num);
         this.primary = jsonWriter;
         this.secondary = state;
     }

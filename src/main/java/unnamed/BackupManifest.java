@@ -8,7 +8,7 @@ public final class BackupManifest {
     public final String appVersion;
     public final long exportedAt;
     public final boolean isEncrypted;
-    /** PhotoBackupEntry items. */
+    /** PhotoBackup items. */
     public final List contacts;
     /** ManualContactLink items. */
     public final List manualLinks;

@@ -84,7 +84,7 @@ class CollectingEmitter : FlowCollector<Any?> {
             3.toByte() -> {
                 val downstream = source as FlowCollector<Any?>
                 val runner = target as x22
-                val config = transform as iv2
+                val config = transform as ByteFormatter
                 val result = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
                     xs2.T(runner, true, config, continuation)
                 }

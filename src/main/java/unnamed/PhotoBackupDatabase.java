@@ -178,7 +178,7 @@ public final class PhotoBackupDatabase extends SQLiteOpenHelper implements LinkS
             MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
             byte[] digest = sha256.digest(bytes);
             digest.getClass();
-            return kotlin.collections.ArraysKt.joinToString(digest, "", "", "", -1, "...", new SeedKey((byte) 13));
+            return kotlin.collections.ArraysKt.joinToString(digest, "", "", "", -1, "...", new ByteFormatter((byte) 13));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 suspend fun ResultCollector(
-    builder: wh,
+    builder: AutoSyncSettingsStore,
     helper: InitDataStore
 ): ResultValue {
     val mutex = Mutex()

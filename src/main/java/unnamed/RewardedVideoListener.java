@@ -1,9 +1,9 @@
 // The StartIO adapter's video-completed lambda (RewardedVideoListener): when the rewarded video ends it reports the
-// reward to the Adivery-side listener through StartIOAdapter$b$a.a.
+// reward to the Adivery-side listener through RewardedLoadListener.reportReward.
 package unnamed;
 
 import com.adivery.sdk.F;
-import com.adivery.sdk.networks.startio.StartIOAdapter$b$a;
+import com.adivery.sdk.networks.startio.RewardedLoadListener;
 import com.startapp.sdk.adsbase.adlisteners.VideoListener;
 
 public final class RewardedVideoListener implements VideoListener {
@@ -15,6 +15,6 @@ public final class RewardedVideoListener implements VideoListener {
 
     @Override
     public void onVideoCompleted() {
-        StartIOAdapter$b$a.a(listener);
+        RewardedLoadListener.reportReward(listener);
     }
 }

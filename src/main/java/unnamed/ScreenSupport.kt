@@ -119,7 +119,7 @@ object Reflection {
 
 /** The auto-sync settings as the settings store holds them (the settings role of BackupManager). */
 val BackupManager.settings: Flow<AutoSyncSettings>
-    get() = ci.a(primary as Context).data.map {
+    get() = AutoSyncSettingsStore.of(primary as Context).data.map {
         AutoSyncSettings(
             it[BackupManager.ENABLED_KEY.name] as? Boolean ?: false,
             (it[BackupManager.INTERVAL_KEY.name] as? String)?.let { name -> SyncInterval.valueOf(name) } ?: SyncInterval.DAILY,
@@ -133,8 +133,8 @@ val BackupManager.settings: Flow<AutoSyncSettings>
 val NOTES_KEY = PreferenceKey("sync_notes")
 
 val BackupManager.notesEnabled: Flow<Boolean>
-    get() = ci.a(primary as Context).data.map { it[NOTES_KEY.name] as? Boolean ?: false }
+    get() = AutoSyncSettingsStore.of(primary as Context).data.map { it[NOTES_KEY.name] as? Boolean ?: false }
 
 /** The interval setter beside setBooleanPreference. */
 suspend fun BackupManager.setInterval(interval: SyncInterval): Any? =
-    ci.a(primary as Context).a(lv1(k(BackupManager.INTERVAL_KEY, interval.name, null), null, 1))
+    AutoSyncSettingsStore.of(primary as Context).updateData(PreferencesEdit(BackupManager.INTERVAL_KEY, interval.name))

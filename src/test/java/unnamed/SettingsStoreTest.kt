@@ -19,7 +19,7 @@ class SettingsStoreTest {
             app.autoSyncSettingsRepository.setBooleanPreference(BackupManager.WIFI_ONLY_KEY, false)
             app.autoSyncSettingsRepository.setInterval(SyncInterval.WEEKLY)
         }
-        val next = wh(app.getSharedPreferences("auto_sync_settings", Context.MODE_PRIVATE))
+        val next = AutoSyncSettingsStore(app.getSharedPreferences("auto_sync_settings", Context.MODE_PRIVATE))
         assertEquals(false, next.data.value[BackupManager.WIFI_ONLY_KEY.name])
         assertEquals("WEEKLY", next.data.value[BackupManager.INTERVAL_KEY.name])
     }

@@ -74,7 +74,7 @@ public final class StartIOAdapter extends G0 {
                 // Each load uses a new StartAppAd. The load listener keeps this instance, so a
                 // later show uses the same object that loaded.
                 StartAppAd startAppAd = new StartAppAd(context);
-                startAppAd.loadAd(StartAppAd.AdMode.FULLPAGE, null, new StartIOAdapter$a$a(listener, startAppAd, StartIOAdapter.this));
+                startAppAd.loadAd(StartAppAd.AdMode.FULLPAGE, null, new InterstitialLoadListener(listener, startAppAd, StartIOAdapter.this));
             }
 
             @Override
@@ -93,7 +93,7 @@ public final class StartIOAdapter extends G0 {
         return new Z0() {
             public void b(Context context, JSONObject jsonObject, F listener, Long timeout) {
                 StartAppAd startAppAd = new StartAppAd(context);
-                startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, null, new StartIOAdapter$b$a(listener, startAppAd, StartIOAdapter.this));
+                startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, null, new RewardedLoadListener(listener, startAppAd, StartIOAdapter.this));
             }
 
             @Override

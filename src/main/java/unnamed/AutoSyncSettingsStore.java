@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.LinkedHashMap;
@@ -10,30 +11,33 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-/**
- * Two R8-merged roles. The auto-sync settings store (a DataStore of preferences, kept in
- * SharedPreferences): its first read runs through ResultCollector, {@link #a} applies an edit and
- * publishes the new values on {@link #data}.
- * And Sentry's JSON object serializer ({@code wh(maxDepth)}, {@link #q}), a plain stand-in.
- */
-public final class wh {
+/** The auto-sync settings store (a DataStore of preferences, kept in SharedPreferences). */
+public final class AutoSyncSettingsStore {
+    private static Context owner;
+    private static AutoSyncSettingsStore store;
+
+    /** The application's store (the Context.dataStore property): one per application. */
+    public static synchronized AutoSyncSettingsStore of(Context context) {
+        Context application = context.getApplicationContext();
+        if (store == null || owner != application) {
+            owner = application;
+            store = new AutoSyncSettingsStore(application.getSharedPreferences("auto_sync_settings", Context.MODE_PRIVATE));
+        }
+        return store;
+    }
+
     private final SharedPreferences preferences;
     public final MutableStateFlow<Map<String, Object>> data;
     /** The number of edits applied (the store's version). */
     private int version;
 
-    public wh(int maxDepth) {
-        this.preferences = null;
-        this.data = null;
-    }
-
-    wh(SharedPreferences preferences) {
+    AutoSyncSettingsStore(SharedPreferences preferences) {
         this.preferences = preferences;
         this.data = StateFlowKt.MutableStateFlow(InitDataStore.firstRead(this));
     }
 
     /** updateData: stores the edited settings; it never suspends. */
-    public synchronized Object a(lv1 transform, Continuation<Object> continuation) {
+    public synchronized Object updateData(PreferencesEdit transform, Continuation<Object> continuation) {
         Map<String, Object> updated = transform.apply(data.getValue());
         SharedPreferences.Editor editor = preferences.edit().clear();
         for (Map.Entry<String, Object> entry : updated.entrySet()) {
@@ -57,17 +61,12 @@ public final class wh {
     }
 
     /** The store's coordinator (one process: the store itself). */
-    public wh store() {
+    public AutoSyncSettingsStore store() {
         return this;
     }
 
     /** The coordinator's getVersion. */
     public int count() {
         return version;
-    }
-
-    /** Sentry stand-in: writes the value as a JSON string. */
-    public void q(BackupManager writer, SerializationContext logger, Object value) {
-        writer.writeString(value == null ? null : value.toString());
     }
 }

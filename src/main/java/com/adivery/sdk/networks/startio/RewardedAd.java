@@ -10,34 +10,34 @@ import kotlin.jvm.functions.Function0;
  * Handle for a loaded StartIO rewarded ad. Show and readiness both go to the StartAppAd that did
  * the load.
  */
-public final class StartIOAdapter$b$a$a extends A {
+public final class RewardedAd extends A {
 
-    public final StartAppAd val$a;
+    public final StartAppAd startAppAd;
 
-    public final F val$b;
+    public final F listener;
 
-    public final StartIOAdapter val$c;
+    public final StartIOAdapter adapter;
 
-    public StartIOAdapter$b$a$a(StartAppAd startAppAd, F listener, StartIOAdapter startIOAdapter) {
-        this.val$a = startAppAd;
-        this.val$b = listener;
-        this.val$c = startIOAdapter;
+    public RewardedAd(StartAppAd startAppAd, F listener, StartIOAdapter startIOAdapter) {
+        this.startAppAd = startAppAd;
+        this.listener = listener;
+        this.adapter = startIOAdapter;
     }
 
     @Override
     public void a(Function0<Object> onAdShown) {
         // The onAdShown argument is ignored. Show and reward events go to the listener through the
         // wrapper.
-        val$a.showAd(new StartIOAdapter$b$a$a$a(val$b));
+        startAppAd.showAd(new AdDisplayForwarder(listener));
     }
 
     @Override
     public boolean b() {
-        return val$a.isReady();
+        return startAppAd.isReady();
     }
 
     @Override
     public String a() {
-        return val$c.h();
+        return adapter.h();
     }
 }

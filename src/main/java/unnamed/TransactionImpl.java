@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class PooledConnectionDelegate implements RawConnectionAccessor, PooledConnection {
+public final class TransactionImpl implements RawConnectionAccessor, PooledConnection {
    public final byte a;
    public final Object b;
 
-   public PooledConnectionDelegate(Object delegate, byte kind) {
+   public TransactionImpl(Object delegate, byte kind) {
       a = kind;
       b = delegate;
    }

@@ -10,33 +10,33 @@ import kotlin.jvm.functions.Function0;
  * Handle for a loaded StartIO interstitial. Show and readiness both go to the StartAppAd that did
  * the load.
  */
-public final class StartIOAdapter$a$a$a extends A {
+public final class InterstitialAd extends A {
 
-    public final StartAppAd val$a;
+    public final StartAppAd startAppAd;
 
-    public final y val$b;
+    public final y listener;
 
-    public final StartIOAdapter val$c;
+    public final StartIOAdapter adapter;
 
-    public StartIOAdapter$a$a$a(StartAppAd appAd, y listener, StartIOAdapter adapter) {
-        this.val$a = appAd;
-        this.val$b = listener;
-        this.val$c = adapter;
+    public InterstitialAd(StartAppAd appAd, y listener, StartIOAdapter adapter) {
+        this.startAppAd = appAd;
+        this.listener = listener;
+        this.adapter = adapter;
     }
 
     @Override
     public void a(Function0<Object> onAdShown) {
         // The onAdShown argument is unused. Show events go to the listener through the wrapper.
-        val$a.showAd(new StartIOAdapter$a$a$a$a(val$b));
+        startAppAd.showAd(new AdDisplayForwarder(listener));
     }
 
     @Override
     public boolean b() {
-        return val$a.isReady();
+        return startAppAd.isReady();
     }
 
     @Override
     public String a() {
-        return val$c.h();
+        return adapter.h();
     }
 }

@@ -11,21 +11,21 @@ import unnamed.RewardedVideoListener;
 /**
  * Load listener for one rewarded request. It reports the outcome to the Adivery-side listener.
  */
-public final class StartIOAdapter$b$a implements AdEventListener {
+public final class RewardedLoadListener implements AdEventListener {
 
-    public final F val$a;
+    public final F listener;
 
-    public final StartAppAd val$b;
+    public final StartAppAd startAppAd;
 
-    public final StartIOAdapter val$c;
+    public final StartIOAdapter adapter;
 
-    public StartIOAdapter$b$a(F listener, StartAppAd startAppAd, StartIOAdapter startIOAdapter) {
-        this.val$a = listener;
-        this.val$b = startAppAd;
-        this.val$c = startIOAdapter;
+    public RewardedLoadListener(F listener, StartAppAd startAppAd, StartIOAdapter startIOAdapter) {
+        this.listener = listener;
+        this.startAppAd = startAppAd;
+        this.adapter = startIOAdapter;
     }
 
-    public static final void a(F listener) {
+    public static final void reportReward(F listener) {
         // Always reports true to the listener.
         listener.a(true);
     }
@@ -37,15 +37,15 @@ public final class StartIOAdapter$b$a implements AdEventListener {
         String errorMessage = String.valueOf(ad != null ? ad.errorMessage : null);
         v0.a.a("StartIO failed to load ad: " + errorMessage);
         // The same text is logged and passed to the listener, so the two stay identical.
-        val$a.onAdLoadFailed("StartIO failed to load ad: " + errorMessage);
+        listener.onAdLoadFailed("StartIO failed to load ad: " + errorMessage);
     }
 
     @Override
     public void onReceiveAd(Ad ad) {
-        F listener = val$a;
+        F listener = this.listener;
         // The listener receives the loaded handle before the video listener is attached to the
         // same ad.
-        listener.onAdLoaded(new StartIOAdapter$b$a$a(val$b, listener, val$c));
-        val$b.setVideoListener(new RewardedVideoListener(listener));
+        listener.onAdLoaded(new RewardedAd(startAppAd, listener, adapter));
+        startAppAd.setVideoListener(new RewardedVideoListener(listener));
     }
 }
