@@ -40,12 +40,12 @@ object f23 {
     fun I(composer: Any?, modifier: ae1): ae1 = modifier
 
     @JvmStatic
-    fun y(modifier: ae1, block: ll0): ae1 = modifier
+    fun y(modifier: ae1, block: (Any?) -> Any?): ae1 = modifier
 
     /** TextButton: $default bit 2 leaves enabled at its default, true. */
     @JvmStatic
     fun g(
-        onClick: al0, modifier: ae1?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
+        onClick: () -> Any?, modifier: ae1?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
         contentPadding: Any?, content: Any?, composer: Any?, changed: Int, default: Int,
     ) {
         Ui.button(composer, onClick, enabled || default and 4 != 0, modifier, content, "TextButton")
@@ -55,7 +55,7 @@ object f23 {
 /** A modifier that reports the layout to a callback; nothing is laid out here, so it is never called. */
 object jz0 {
     @JvmStatic
-    fun I(modifier: ae1, onLayout: ll0): ae1 = modifier
+    fun I(modifier: ae1, onLayout: (Any?) -> Any?): ae1 = modifier
 }
 
 /** Modifier.padding(all) (M), and the badge of the comparison when only the messenger photo exists (k). */
@@ -280,7 +280,7 @@ class g21(keyboardType: Int, default: Int)
 object kn0 {
     @JvmStatic
     fun f(
-        value: String?, onValueChange: ll0, modifier: ae1?, enabled: Boolean, textStyle: Any?, label: Any?,
+        value: String?, onValueChange: (Any?) -> Any?, modifier: ae1?, enabled: Boolean, textStyle: Any?, label: Any?,
         placeholder: Any?, icon: Any?, visualTransformation: sp1?, keyboardOptions: g21?, keyboardActions: Any?,
         singleLine: Boolean, maxLines: Int, minLines: Int, interactionSource: Any?, colors: Any?,
         composer: Any?, changed: Int, changed1: Int, default: Int,
@@ -289,7 +289,7 @@ object kn0 {
     }
 
     @JvmStatic
-    fun i(block: pl0, content: uu, state: to1, composer: Any?, changed: Int) = Composables.invoke(content, composer)
+    fun i(block: (Any?, Any?) -> Any?, content: uu, state: to1, composer: Any?, changed: Int) = Composables.invoke(content, composer)
 }
 
 /**
@@ -301,7 +301,7 @@ object o03 {
     @JvmField val f = NamedSymbol("REMOVED_TASK")
 
     @JvmStatic
-    fun f(checked: Boolean, onCheckedChange: ll0?, modifier: ae1?, enabled: Boolean, colors: Any?, composer: Any?, changed: Int, default: Int) {
+    fun f(checked: Boolean, onCheckedChange: ((Any?) -> Any?)?, modifier: ae1?, enabled: Boolean, colors: Any?, composer: Any?, changed: Int, default: Int) {
         Ui.toggle(composer, "Checkbox", checked, onCheckedChange, enabled || default and 8 != 0, modifier)
     }
 
@@ -342,7 +342,7 @@ object tl1 {
     fun m(flow: Any?, composer: Any?): tg2 = Ui.collectAsState(composer, flow as Flow<*>)
 
     @JvmStatic
-    fun d(block: pl0, composer: Any?, key: Any?) = Ui.launchedEffect(composer, key, block)
+    fun d(block: (Any?, Any?) -> Any?, composer: Any?, key: Any?) = Ui.launchedEffect(composer, key, block)
 }
 
 /** updateChangedFlags: moves each parameter's "changed" bit onto its "same" bit for a restart. */
@@ -369,7 +369,7 @@ class zv {
 }
 
 /** The library's effect blocks for case 14 (identity unknown): they have nothing to do here. */
-class w13(holder: x13, continuation: Any?, kind: Byte) : pl0 {
+class w13(holder: x13, continuation: Any?, kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, continuation: Any?): Any? = Unit
 }
 

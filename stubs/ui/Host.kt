@@ -125,7 +125,7 @@ open class ItemRenderer(@JvmField val key: Int, tracked: Boolean, @JvmField var 
 }
 
 /** The composable lambda type under the dialogs' name. */
-abstract class uu : Function2<Any?, Any?, Any?>, Function3<Any?, Any?, Any?, Any?>, Function4<Any?, Any?, Any?, Any?, Any?>
+abstract class uu : (Any?, Any?) -> Any?, (Any?, Any?, Any?) -> Any?, Function4<Any?, Any?, Any?, Any?, Any?>
 
 typealias LambdaSlot = ItemRenderer
 

@@ -256,7 +256,7 @@ open class ListBuilder {
     }
 
     /** items(count, key, contentType, itemContent): the item content gets (scope, index, composer, changed). */
-    fun items(count: Int, key: Function1<Any?, Any?>?, contentType: Any?, itemContent: Any?) {
+    fun items(count: Int, key: ((Any?) -> Any?)?, contentType: Any?, itemContent: Any?) {
         for (i in 0 until count) {
             @Suppress("UNCHECKED_CAST")
             val content = { scope: Any?, composer: Any?, _: Any? ->
@@ -286,7 +286,7 @@ class ItemCache {
 }
 
 /** A sticky header's content: the header renderer in the item's scope. */
-class HostedContent(private val renderer: Any?, index: Int) : Function3<Any?, Any?, Any?, Any?> {
+class HostedContent(private val renderer: Any?, index: Int) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         Composables.invoke(renderer, composer, scope)
         return Unit
@@ -395,7 +395,7 @@ object ThreadPoolHolder {
 /** The popup's alignment, offset and dismiss callback types. */
 interface Anchor
 interface StateRef
-interface Callbacks : kotlin.jvm.functions.Function0<Any?>
+interface Callbacks : () -> Any?
 
 /** The composer under the popup's restart lambda's name; consume reads a local (TextStyleKeys). */
 interface ComposerHandle {

@@ -272,7 +272,7 @@ class EmptyContextChain private constructor() {
  * CoroutineContext.plus (adds each element to the accumulated context); SelectorLambda(changed,
  * restart) is ShimmerCard's restart block, which calls [restart] with changed | 1.
  */
-class SelectorLambda : Function2<Any?, Any?, Any?> {
+class SelectorLambda : (Any?, Any?) -> Any? {
     private val id: Int
     private val restart: ((UiComposer, Int) -> Unit)?
 

@@ -8,16 +8,6 @@ package unnamed
 import android.content.Context
 import android.os.Process
 
-// ---- Function types ----
-
-// One function type under every name: Callback0..3 are the list's names (Producer, TraceHandle,
-// SuspendFunction2, ThreeArgFunction), which are also the dialogs' al0, ll0, pl0 and ql0.
-typealias Callback0 = Producer
-typealias Callback1 = TraceHandle
-typealias Callback2 = SuspendFunction2
-typealias Callback3 = ThreeArgFunction
-
-
 /** A composable content lambda held in a static field (ComposableSingletons). */
 class ComposableContent(key: Int, block: Any?) : ItemRenderer(key, false, block)
 
@@ -60,7 +50,7 @@ object States {
     fun lazyColumn(
         modifier: UiModifier, state: ListState?, contentPadding: Insets, arrangement: SpacedArrangement,
         horizontalAlignment: Any?, flingBehavior: Any?, userScrollEnabled: Boolean, overscroll: Any?,
-        content: Callback1, composer: UiComposer, changed: Int, defaults: Int,
+        content: (Any?) -> Any?, composer: UiComposer, changed: Int, defaults: Int,
     ) {
         Ui.lazyList(composer, "LazyColumn", modifier, content)
     }
@@ -83,7 +73,7 @@ object States {
 /** LaunchedEffect, and the scope rememberCoroutineScope keeps. */
 object Effects {
     @JvmStatic
-    fun launched(block: Callback2, composer: UiComposer, key: Any?) = Ui.launchedEffect(composer, key, block)
+    fun launched(block: (Any?, Any?) -> Any?, composer: UiComposer, key: Any?) = Ui.launchedEffect(composer, key, block)
 
     /** The value the caller remembers: a scope cancelled when it leaves the composition. */
     @JvmStatic
@@ -118,7 +108,7 @@ object UiKit {
     fun color(argb: Long): Long = argb
 
     @JvmStatic
-    fun rememberLauncher(contract: LauncherContract, callback: Callback1, composer: UiComposer): Launcher =
+    fun rememberLauncher(contract: LauncherContract, callback: (Any?) -> Any?, composer: UiComposer): Launcher =
         Launcher.remember(contract, callback, composer)
 }
 
@@ -256,7 +246,7 @@ object Components {
     /** OutlinedButton; bit 2 of [defaults] means enabled took its default, true. */
     @JvmStatic
     fun outlinedButton(
-        onClick: Producer, modifier: UiModifier, enabled: Boolean, shape: RoundShape, colors: Any?, elevation: Any?,
+        onClick: () -> Any?, modifier: UiModifier, enabled: Boolean, shape: RoundShape, colors: Any?, elevation: Any?,
         border: Any?, content: Any?, composer: UiComposer, changed: Int, defaults: Int,
     ) {
         Ui.button(composer, onClick, enabled || defaults and 4 != 0, modifier, content, "OutlinedButton")
@@ -264,7 +254,7 @@ object Components {
 
     @JvmStatic
     fun button(
-        onClick: Producer, modifier: UiModifier, enabled: Boolean, shape: RoundShape, colors: ButtonPalette?,
+        onClick: () -> Any?, modifier: UiModifier, enabled: Boolean, shape: RoundShape, colors: ButtonPalette?,
         elevation: Any?, border: Any?, contentPadding: Any?, content: Any?, composer: UiComposer, changed: Int, defaults: Int,
     ) {
         Ui.button(composer, onClick, enabled || defaults and 4 != 0, modifier, content)
@@ -280,7 +270,7 @@ object Components {
     }
 
     @JvmStatic
-    fun graphicsLayer(modifier: UiModifier, block: Callback1): UiModifier = modifier
+    fun graphicsLayer(modifier: UiModifier, block: (Any?) -> Any?): UiModifier = modifier
 
     /** Card: its content is a column. */
     @JvmStatic
@@ -294,7 +284,7 @@ object Components {
     /** AlertDialog: onDismiss, the confirm button, then the dismiss button, title and text slots. */
     @JvmStatic
     fun alertDialog(
-        onDismiss: Callback0, confirm: Any?, modifier: UiModifier?, dismiss: Any?, title: Any?, text: Any?, shape: Any?,
+        onDismiss: () -> Any?, confirm: Any?, modifier: UiModifier?, dismiss: Any?, title: Any?, text: Any?, shape: Any?,
         containerColor: Long, iconColor: Long, titleColor: Long, textColor: Long, properties: Any?,
         composer: UiComposer, changed: Int, defaults: Int,
     ) {
@@ -493,7 +483,7 @@ object Surfaces {
 
     @JvmStatic
     fun clickableSurface(
-        onClick: Callback0, modifier: UiModifier, enabled: Boolean, shape: RoundShape, color: Long, contentColor: Long,
+        onClick: () -> Any?, modifier: UiModifier, enabled: Boolean, shape: RoundShape, color: Long, contentColor: Long,
         tonalElevation: Float, border: BorderStroke?, interactionSource: Any?, content: Any?, composer: UiComposer,
         changed: Int, defaults: Int,
     ) {
@@ -504,7 +494,7 @@ object Surfaces {
 object Switches {
     @JvmStatic
     fun toggle(
-        checked: Boolean, onCheckedChange: Callback1, modifier: UiModifier?, enabled: Boolean, colors: Any?,
+        checked: Boolean, onCheckedChange: (Any?) -> Any?, modifier: UiModifier?, enabled: Boolean, colors: Any?,
         composer: UiComposer, changed: Int, defaults: Int,
     ) {
         Ui.toggle(composer, "Switch", checked, onCheckedChange, enabled, modifier)
@@ -515,7 +505,7 @@ object Switches {
 object Sliders {
     @JvmStatic
     fun slider(
-        value: Float, onValueChange: OneArgFunction, modifier: UiModifier, enabled: Boolean, valueRange: Any?, steps: Int,
+        value: Float, onValueChange: (Any?) -> Any?, modifier: UiModifier, enabled: Boolean, valueRange: Any?, steps: Int,
         onValueChangeFinished: Any?, colors: Any?, composer: UiComposer, changed: Int, defaults: Int,
     ) {
         Ui.slider(composer, value, onValueChange, enabled || defaults and 8 != 0, modifier)

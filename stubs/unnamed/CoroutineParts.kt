@@ -18,9 +18,6 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.functions.Function2
 
-/** Function2 as the hand-written suspend lambdas implement it. */
-typealias SuspendBlock2 = SuspendFunction2
-
 /** A one-argument suspend function. */
 typealias InputAction = SuspendBlock
 

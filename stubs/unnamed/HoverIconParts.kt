@@ -37,7 +37,7 @@ interface FocusStateValue : FocusState
 /** DpTouchBoundsExpansion. */
 interface FocusOwner
 
-/** The visitors of the ancestor and descendant searches (Function1 lambdas over the nodes). */
+/** The visitors of the ancestor and descendant searches ((Any?) -> Any? lambdas over the nodes). */
 @Suppress("UNUSED_PARAMETER")
 class HolderVisitor(holder: Holder, kind: Byte)
 

@@ -25,5 +25,5 @@ class InspectorInfo {
 class ActionNode(
     @Suppress("UNUSED_PARAMETER") mergeDescendants: Boolean,
     @Suppress("UNUSED_PARAMETER") isClearingSemantics: Boolean,
-    @JvmField var action: TraceHandle,
+    @JvmField var action: (Any?) -> Any?,
 ) : ModifierNode()

@@ -11,4 +11,4 @@ interface IterableSource {
 }
 
 /** TransformingSequence: the source sequence and the transform applied to each element. */
-class MappedSource(@JvmField val collection: IterableSource, @JvmField val transform: TraceHandle)
+class MappedSource(@JvmField val collection: IterableSource, @JvmField val transform: (Any?) -> Any?)

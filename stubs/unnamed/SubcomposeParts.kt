@@ -40,7 +40,7 @@ interface MeasureScope {
 
 /** SubcomposeMeasureScope. */
 interface DensityContext : MeasureScope {
-    fun subcompose(content: SuspendFunction2, slotId: Any?): List<*>
+    fun subcompose(content: (Any?, Any?) -> Any?, slotId: Any?): List<*>
 }
 
 interface MeasureResult
@@ -84,7 +84,7 @@ abstract class LayoutState(@JvmField val scope: DensityScope, @JvmField val root
     @JvmField var movedCount = 0
     @JvmField val nodeStates = KeyedMap()
 
-    abstract fun composeSlot(slotId: Any?, content: SuspendFunction2, approach: Boolean)
+    abstract fun composeSlot(slotId: Any?, content: (Any?, Any?) -> Any?, approach: Boolean)
 
     abstract fun createApproachHandle(slotId: Any?): Any?
 
@@ -92,7 +92,7 @@ abstract class LayoutState(@JvmField val scope: DensityScope, @JvmField val root
 
     abstract fun invalidateLayout()
 
-    abstract fun recompose(node: LayoutItem, slotId: Any?, approach: Boolean, content: SuspendFunction2)
+    abstract fun recompose(node: LayoutItem, slotId: Any?, approach: Boolean, content: (Any?, Any?) -> Any?)
 
     abstract fun flushPending(state: MeasurePassDelegate, approach: Boolean)
 }

@@ -3,6 +3,8 @@
 // leaves an empty node under its modifier.
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +13,7 @@ public final class yy1 {
         return new ArrayList();
     }
 
-    public static void b(ll0 factory, ae1 modifier, ll0 update, jm0 composer, int changed) {
+    public static void b(Function1 factory, ae1 modifier, Function1 update, jm0 composer, int changed) {
         Ui.layout(composer, "AndroidView", modifier, null, null);
     }
 }

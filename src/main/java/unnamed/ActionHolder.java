@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class ActionHolder extends ElementBase implements NodeElement {
-   public final TraceHandle action;
+import kotlin.jvm.functions.Function1;
 
-   public ActionHolder(TraceHandle action) {
+public final class ActionHolder extends ElementBase implements NodeElement {
+   public final Function1 action;
+
+   public ActionHolder(Function1 action) {
       this.action = action;
    }
 
@@ -13,7 +15,7 @@ public final class ActionHolder extends ElementBase implements NodeElement {
       inspector.valid = false;
       inspector.enabled = true;
       // The action runs after the defaults are set, so it can override them.
-      action.apply(inspector);
+      action.invoke(inspector);
       return inspector;
    }
 

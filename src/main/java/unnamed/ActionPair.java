@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * The graphicsLayer block of the photo-adjustment preview (DialogContentLambda case 1): the scale
  * comes from the first state and the offset from the second. The stand-in's layer draws nothing,
  * so the block only reads them. The byte is R8's variant selector; only variant 1 is built.
  */
-public final class ActionPair implements ll0 {
+public final class ActionPair implements Function1 {
     public final ip1 scale;
     public final ip1 offset;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import net.quabevo.telesync.R;
 
 import kotlin.Unit;
@@ -9,7 +11,7 @@ import kotlin.Unit;
  * ArchiveBackingUp, and any other value ArchiveBackedUp. A mismatched pair throws
  * ClassCastException in invoke.
  */
-public final class BackupStatusContent implements pl0 {
+public final class BackupStatusContent implements Function2 {
     public final byte kind;
     public final ArchiveState state;
 

@@ -13,7 +13,7 @@ class BranchCoroutine(
     val state: GestureState,
     completion: CoroutineContinuation?,
     val variant: Byte,
-) : SuspendLambdaBase(2, completion), SuspendBlock2 {
+) : SuspendLambdaBase(2, completion), (Any?, Any?) -> Any? {
     /**
      * started is set before the suspending call, so a resume goes straight to the failure check
      * and completes.

@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * The sync-finished dialog's confirm (DialogContentLambda case 10, variant 1) and its dismiss
  * (SyncDismiss, variant 0): both callbacks in order, then the prompt is marked handled. The byte is
  * R8's variant selector; both variants do the same.
  */
-public final class ButtonAction implements Producer {
-    public final al0 first;
-    public final al0 second;
+public final class ButtonAction implements Function0 {
+    public final Function0 first;
+    public final Function0 second;
     public final mg1 handled;
 
-    public ButtonAction(al0 first, al0 second, mg1 handled, byte kind) {
+    public ButtonAction(Function0 first, Function0 second, mg1 handled, byte kind) {
         this.first = first;
         this.second = second;
         this.handled = handled;

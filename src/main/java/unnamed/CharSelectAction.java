@@ -5,6 +5,7 @@ import android.view.HapticFeedbackConstants;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -13,7 +14,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Records the chosen letter, dispatches a navigator command and scrolls to the first item whose
  * name starts with that letter.
  */
-public final class CharSelectAction implements Producer {
+public final class CharSelectAction implements Function0 {
    public final char target;
    public final Navigator navigator;
    public final List items;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.functions.Function0;
+
 import android.graphics.Bitmap;
 
 import net.quabevo.telesync.R;
@@ -8,17 +14,17 @@ import net.quabevo.telesync.R;
  * Bottom-sheet body with a title, an image card, an optional slider row, notes, and dismiss and
  * confirm buttons.
  */
-public final class ComparisonSheetContent implements ThreeArgFunction {
+public final class ComparisonSheetContent implements Function3 {
     public final AccountEntry account;
     public final Bitmap phoneBitmap;
     public final Bitmap telegramBitmap;
     public final FloatHolder sliderPosition;
     public final ComparisonResult result;
-    public final Producer onDismiss;
-    public final Producer onConfirm;
-    public final Producer onFinish;
+    public final Function0 onDismiss;
+    public final Function0 onConfirm;
+    public final Function0 onFinish;
 
-    public ComparisonSheetContent(AccountEntry account, Bitmap phoneBitmap, Bitmap telegramBitmap, FloatHolder sliderPosition, ComparisonResult result, Producer onDismiss, Producer onConfirm, Producer onFinish) {
+    public ComparisonSheetContent(AccountEntry account, Bitmap phoneBitmap, Bitmap telegramBitmap, FloatHolder sliderPosition, ComparisonResult result, Function0 onDismiss, Function0 onConfirm, Function0 onFinish) {
         this.account = account;
         this.phoneBitmap = phoneBitmap;
         this.telegramBitmap = telegramBitmap;
@@ -119,7 +125,7 @@ public final class ComparisonSheetContent implements ThreeArgFunction {
                     composer.updateRememberedValue(onValueChange);
                 }
                 // Weight 1 makes the slider fill the space left between the two labels.
-                Sliders.slider(position, (OneArgFunction) onValueChange, new WeightModifier(1.0f, true), false, null, 0, null, null, composer, 48, 504);
+                Sliders.slider(position, (Function1) onValueChange, new WeightModifier(1.0f, true), false, null, 0, null, null, composer, 48, 504);
                 Texts.text(ResourceStrings.get(R.string.compare_telegram_label, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         AppTheme.typography(composer).labelStyle, composer, 0, 0, 131070);
                 // Closes the row node; the enclosing replace group is closed after the branch.
@@ -194,9 +200,9 @@ public final class ComparisonSheetContent implements ThreeArgFunction {
             boolean confirmEnabled = result.confirmEnabled;
             ButtonDefaultsHolder buttonDefaults = ButtonColorsFactory.DEFAULTS;
             ButtonPalette confirmColors = ButtonColorsFactory.colors(AppTheme.colors(composer).primary, composer);
-            Producer onConfirm = this.onConfirm;
+            Function0 onConfirm = this.onConfirm;
             boolean confirmChanged = composer.changed(onConfirm);
-            Producer onFinish = this.onFinish;
+            Function0 onFinish = this.onFinish;
             // Uses the non-short-circuit | so both changed() checks always run and record their
             // slots.
             boolean callbacksChanged = confirmChanged | composer.changed(onFinish);
@@ -207,7 +213,7 @@ public final class ComparisonSheetContent implements ThreeArgFunction {
                 onClick = new IndexedLambda(onConfirm, onFinish, (byte) 12);
                 composer.updateRememberedValue(onClick);
             }
-            Components.button((Producer) onClick, confirmWeight, confirmEnabled, confirmShape, confirmColors, null, null, null, LayoutHelpers.primaryButtonContent, composer, 805306368, 480);
+            Components.button((Function0) onClick, confirmWeight, confirmEnabled, confirmShape, confirmColors, null, null, null, LayoutHelpers.primaryButtonContent, composer, 805306368, 480);
             // Closes the button row; the spacer below adds 14 of bottom space before the outer
             // column ends.
             composer.endGroup(true);

@@ -366,7 +366,7 @@ abstract class ComposeUtils {
         // called after each step until it returns a result. Returns null when the ancestor owns
         // the modifier, target has none, or the direction is unsupported.
         @JvmStatic
-        fun searchBeyondBounds(target: FocusTarget, direction: Int, block: Callback1): Any? {
+        fun searchBeyondBounds(target: FocusTarget, direction: Int, block: (Any?) -> Any?): Any? {
             // The ancestor walk reads node.parent and the layout tree, so a detached node is
             // reported through Checks.illegalState first.
             if (!target.node.attached) {
@@ -916,9 +916,9 @@ abstract class ComposeUtils {
         // it, so the lambda tracks the animation as well as the parameters.
         @JvmStatic
         fun PulseList(
-            config: ScanConfig, stats: ScanStats, context: Context, onItemAction: Callback1, onItemToggle: Callback1,
-            onItemOpen: Callback1, onItemShare: Callback1, onItemRemove: Callback1, onStart: Callback0,
-            onCancel: Callback0, composer: UiComposer, changed: Int
+            config: ScanConfig, stats: ScanStats, context: Context, onItemAction: (Any?) -> Any?, onItemToggle: (Any?) -> Any?,
+            onItemOpen: (Any?) -> Any?, onItemShare: (Any?) -> Any?, onItemRemove: (Any?) -> Any?, onStart: () -> Any?,
+            onCancel: () -> Any?, composer: UiComposer, changed: Int
         ) {
             composer.startRestartGroup(-133775484)
             val dirty = changed or (if (composer.changed(config)) 4 else 2) or (if (composer.changed(stats)) 32 else 16) or
@@ -962,7 +962,7 @@ abstract class ComposeUtils {
                     )
                     composer.updateRememberedValue(content)
                 }
-                States.lazyColumn(fill, null, padding, arrangement, null, null, false, null, content as Callback1, composer, 24966, 490)
+                States.lazyColumn(fill, null, padding, arrangement, null, null, false, null, content as Function1<Any?, Any?>, composer, 24966, 490)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -1011,8 +1011,8 @@ abstract class ComposeUtils {
         @JvmStatic
         fun ContactCard(
             item: ContactEntry, selected: Boolean, selectionMode: Boolean, highlighted: Boolean, multiSelect: Boolean,
-            modifier: UiModifier, onClick: Callback0, onLongClick: Callback0, onCheckedChange: Callback1,
-            onPrimaryAction: Callback0, onSecondaryAction: Callback0, onMoreAction: Callback0, composer: UiComposer, changed: Int
+            modifier: UiModifier, onClick: () -> Any?, onLongClick: () -> Any?, onCheckedChange: (Any?) -> Any?,
+            onPrimaryAction: () -> Any?, onSecondaryAction: () -> Any?, onMoreAction: () -> Any?, composer: UiComposer, changed: Int
         ) {
             composer.startRestartGroup(-1715717670)
             val dirty = changed or (if (composer.changedInstance(item)) 4 else 2) or
@@ -1076,7 +1076,7 @@ abstract class ComposeUtils {
                     layer = ScaleModifierLambda(scale, 0)
                     composer.updateRememberedValue(layer)
                 }
-                val scaled = UiFunctions.graphicsLayer(combined, layer as Callback1)
+                val scaled = UiFunctions.graphicsLayer(combined, layer as Function1<Any?, Any?>)
                 // The contact id is passed as the pointerInput key, separately from the remembered
                 // handler object.
                 val key = item.contact.id
@@ -1116,11 +1116,11 @@ abstract class ComposeUtils {
         fun ContactList(
             session: SessionInfo, loadState: LoadState, contacts: List<*>, query: String, selectedIds: Set<*>,
             sortMode: SortMode, checkedIds: Set<*>, excludedIds: Set<*>, groupCounts: Map<*, *>, labels: Map<*, *>,
-            showHeader: Boolean, showStats: Boolean, showFilters: Boolean, onQueryChange: Callback1,
-            onToggleSelection: Callback1, onSelectAll: Callback0, onPermissionGranted: Callback0,
-            onPermissionDenied: Callback0, onSortChange: Callback1, onFilterChange: Callback1, onGroupSelect: Callback1,
-            onExcludeToggle: Callback1, onMergeContacts: Callback2, onContactOpen: Callback1, onCall: Callback1,
-            onMessage: Callback1, composer: UiComposer, changed: Int
+            showHeader: Boolean, showStats: Boolean, showFilters: Boolean, onQueryChange: (Any?) -> Any?,
+            onToggleSelection: (Any?) -> Any?, onSelectAll: () -> Any?, onPermissionGranted: () -> Any?,
+            onPermissionDenied: () -> Any?, onSortChange: (Any?) -> Any?, onFilterChange: (Any?) -> Any?, onGroupSelect: (Any?) -> Any?,
+            onExcludeToggle: (Any?) -> Any?, onMergeContacts: (Any?, Any?) -> Any?, onContactOpen: (Any?) -> Any?, onCall: (Any?) -> Any?,
+            onMessage: (Any?) -> Any?, composer: UiComposer, changed: Int
         ) {
             composer.startRestartGroup(817420520)
             val dirtyBase = changed or (if (composer.changed(loadState)) 32 else 16) or
@@ -1258,7 +1258,7 @@ abstract class ComposeUtils {
                     )
                     composer.updateRememberedValue(content)
                 }
-                States.lazyColumn(fill, listState, padding, arrangement, null, null, false, null, content as Callback1, composer, 24582, 488)
+                States.lazyColumn(fill, listState, padding, arrangement, null, null, false, null, content as Function1<Any?, Any?>, composer, 24582, 488)
                 if (loaded && contacts.size >= 8) {
                     composer.startReplaceGroup(1171096035)
                     val alignment = Registry.overlayAlignment
@@ -1370,7 +1370,7 @@ abstract class ComposeUtils {
 
         @JvmStatic
         fun GroupList(
-            groups: List<*>, selectedIds: Set<*>, onSelect: Callback1, onAdd: Callback0, onClear: Callback0,
+            groups: List<*>, selectedIds: Set<*>, onSelect: (Any?) -> Any?, onAdd: () -> Any?, onClear: () -> Any?,
             composer: UiComposer, changed: Int
         ) {
             composer.startRestartGroup(-1451841249)
@@ -1393,7 +1393,7 @@ abstract class ComposeUtils {
                     content = GroupListContent(groups, onAdd, onClear, selectedIds, feedback, onSelect)
                     composer.updateRememberedValue(content)
                 }
-                States.lazyColumn(fill, null, padding, arrangement, null, null, false, null, content as Callback1, composer, 24966, 490)
+                States.lazyColumn(fill, null, padding, arrangement, null, null, false, null, content as Function1<Any?, Any?>, composer, 24966, 490)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -1411,18 +1411,18 @@ abstract class ComposeUtils {
             sortMode: SortMode, checkedIds: Set<*>, excludedIds: Set<*>, groupCounts: Map<*, *>, progress: ProgressInfo,
             exportState: ExportState, deleteState: DeleteState, labels: Map<*, *>, syncState: FilterState,
             scanConfig: ScanConfig, scanStats: ScanStats, compact: Boolean, displayMode: DisplayMode, history: List<*>,
-            onDisplayModeChange: Callback1, onQueryChange: Callback1, onToggleSelection: Callback1,
-            onSelectAll: Callback0, onPermissionGranted: Callback0, onPermissionDenied: Callback0,
-            onSortChange: Callback1, onFilterChange: Callback1, onRefresh: Callback0, onClearSelection: Callback0,
-            onOpenSettings: Callback0, onGroupSelect: Callback1, onExcludeToggle: Callback1,
-            onDismissDelete: Callback0, onConfirmWrite: Callback0, onSyncDismiss: Callback0,
-            onWriteConfirmed: Callback3, onMergeContacts: Callback2, onApplyPhoto: Callback1,
-            onSyncAcknowledge: Callback0, onMergeSelect: Callback1, onMergeCancel: Callback0,
-            onMergeConfirm: Callback2, onContactOpen: Callback1, onImportFile: Callback2, onExportFile: Callback2,
-            onShareExport: Callback3, onExportDismiss: Callback0, onCompactChange: Callback1,
-            onRevertPhoto: Callback1, onCall: Callback1, onMessage: Callback1, onEdit: Callback1,
-            onPickResult: Callback1, onPhotoApplied: Callback0, onLoadMore: Callback0, onRateApp: Callback0,
-            onClearHistory: Callback0, versionName: String?, buildLabel: String?, onLanguageChange: Callback1,
+            onDisplayModeChange: (Any?) -> Any?, onQueryChange: (Any?) -> Any?, onToggleSelection: (Any?) -> Any?,
+            onSelectAll: () -> Any?, onPermissionGranted: () -> Any?, onPermissionDenied: () -> Any?,
+            onSortChange: (Any?) -> Any?, onFilterChange: (Any?) -> Any?, onRefresh: () -> Any?, onClearSelection: () -> Any?,
+            onOpenSettings: () -> Any?, onGroupSelect: (Any?) -> Any?, onExcludeToggle: (Any?) -> Any?,
+            onDismissDelete: () -> Any?, onConfirmWrite: () -> Any?, onSyncDismiss: () -> Any?,
+            onWriteConfirmed: (Any?, Any?, Any?) -> Any?, onMergeContacts: (Any?, Any?) -> Any?, onApplyPhoto: (Any?) -> Any?,
+            onSyncAcknowledge: () -> Any?, onMergeSelect: (Any?) -> Any?, onMergeCancel: () -> Any?,
+            onMergeConfirm: (Any?, Any?) -> Any?, onContactOpen: (Any?) -> Any?, onImportFile: (Any?, Any?) -> Any?, onExportFile: (Any?, Any?) -> Any?,
+            onShareExport: (Any?, Any?, Any?) -> Any?, onExportDismiss: () -> Any?, onCompactChange: (Any?) -> Any?,
+            onRevertPhoto: (Any?) -> Any?, onCall: (Any?) -> Any?, onMessage: (Any?) -> Any?, onEdit: (Any?) -> Any?,
+            onPickResult: (Any?) -> Any?, onPhotoApplied: () -> Any?, onLoadMore: () -> Any?, onRateApp: () -> Any?,
+            onClearHistory: () -> Any?, versionName: String?, buildLabel: String?, onLanguageChange: (Any?) -> Any?,
             composer: UiComposer, changed: Int
         ) {
             composer.startRestartGroup(-1933064808)
@@ -1622,7 +1622,7 @@ abstract class ComposeUtils {
                     permissionCallback = PermissionCallback(onPermissionGranted, onPermissionDenied, hasReadPermission, 9)
                     composer.updateRememberedValue(permissionCallback)
                 }
-                val permissionLauncher = UiKit.rememberLauncher(permissionContract, permissionCallback as Callback1, composer)
+                val permissionLauncher = UiKit.rememberLauncher(permissionContract, permissionCallback as Function1<Any?, Any?>, composer)
 
                 val writeContract = LauncherContract(2)
                 // These four masks pick the onApplyPhoto, onRevertPhoto, onPhotoApplied and
@@ -1642,7 +1642,7 @@ abstract class ComposeUtils {
                     )
                     composer.updateRememberedValue(writeCallback)
                 }
-                var writeLauncher = UiKit.rememberLauncher(writeContract, writeCallback as Callback1, composer)
+                var writeLauncher = UiKit.rememberLauncher(writeContract, writeCallback as Function1<Any?, Any?>, composer)
 
                 val pickContract = LauncherContract(2)
                 val pickInvalid = (dirty6 and 0x380) == 256
@@ -1651,7 +1651,7 @@ abstract class ComposeUtils {
                     pickCallback = PickCallback(onPickResult, 2)
                     composer.updateRememberedValue(pickCallback)
                 }
-                val pickLauncher = UiKit.rememberLauncher(pickContract, pickCallback as Callback1, composer)
+                val pickLauncher = UiKit.rememberLauncher(pickContract, pickCallback as Function1<Any?, Any?>, composer)
 
                 val importContract = LauncherContract(0)
                 // The import and export callbacks capture context, so a different Context instance
@@ -1662,7 +1662,7 @@ abstract class ComposeUtils {
                     importCallback = FileCallback(context, onImportFile, pickedFile)
                     composer.updateRememberedValue(importCallback)
                 }
-                val importLauncher = UiKit.rememberLauncher(importContract, importCallback as Callback1, composer)
+                val importLauncher = UiKit.rememberLauncher(importContract, importCallback as Function1<Any?, Any?>, composer)
 
                 val exportContract = LauncherContract(1)
                 val exportInvalid = ((dirty5 and 0xe000) == 16384) or composer.changedInstance(context)
@@ -1671,7 +1671,7 @@ abstract class ComposeUtils {
                     exportCallback = FileCallback(context, exportTarget, onExportFile)
                     composer.updateRememberedValue(exportCallback)
                 }
-                val exportLauncher = UiKit.rememberLauncher(exportContract, exportCallback as Callback1, composer)
+                val exportLauncher = UiKit.rememberLauncher(exportContract, exportCallback as Function1<Any?, Any?>, composer)
 
                 // The sync effect is rebuilt only when syncState's slot (dirty2 slot 3) reports a
                 // change.
@@ -1681,7 +1681,7 @@ abstract class ComposeUtils {
                     syncEffect = SyncEffect(syncState, syncPromptShown, syncPromptHandled, null)
                     composer.updateRememberedValue(syncEffect)
                 }
-                Effects.launched(syncEffect as Callback2, composer, syncState)
+                Effects.launched(syncEffect as Function2<Any?, Any?, Any?>, composer, syncState)
 
                 if (showWriteRationale.value as Boolean) {
                     // Each optional dialog opens a replace group whose key differs between shown
@@ -1693,7 +1693,7 @@ abstract class ComposeUtils {
                         dismiss = DismissCallback(showWriteRationale, 15)
                         composer.updateRememberedValue(dismiss)
                     }
-                    val onDismiss = dismiss as Callback0
+                    val onDismiss = dismiss as Function0<Any?>
                     val confirm = ConfirmContent(
                         onWriteConfirmed, onConfirmWrite, context, showWriteRationale, showWriteDenied, errorMessage,
                         syncPromptShown, 1
@@ -1715,7 +1715,7 @@ abstract class ComposeUtils {
                         composer.updateRememberedValue(dismiss)
                     }
                     UiFunctions.alertDialog(
-                        dismiss as Callback0, lambda5, null, null, lambda6, lambda7, null, 0L, 0L, 0L, 0L, null,
+                        dismiss as Function0<Any?>, lambda5, null, null, lambda6, lambda7, null, 0L, 0L, 0L, 0L, null,
                         composer, 1769526, 16284
                     )
                 } else {
@@ -1733,7 +1733,7 @@ abstract class ComposeUtils {
                         dismiss = DismissCallback(errorMessage, 11)
                         composer.updateRememberedValue(dismiss)
                     }
-                    val onDismiss = dismiss as Callback0
+                    val onDismiss = dismiss as Function0<Any?>
                     val confirmButton = Lambdas.composable(887701518, ButtonContent(errorMessage, 6), composer)
                     val text = Lambdas.composable(1251769321, TextContent(message, 2), composer)
                     UiFunctions.alertDialog(
@@ -1771,7 +1771,7 @@ abstract class ComposeUtils {
                         composer.updateRememberedValue(dismiss)
                     }
                     UiFunctions.alertDialog(
-                        dismiss as Callback0,
+                        dismiss as Function0<Any?>,
                         Lambdas.composable(
                             503633261,
                             PanelCallback(
@@ -1799,7 +1799,7 @@ abstract class ComposeUtils {
                         dismiss = PreviewDismiss(previewContact, previewPhoto, 0)
                         composer.updateRememberedValue(dismiss)
                     }
-                    val onDismiss = dismiss as Callback0
+                    val onDismiss = dismiss as Function0<Any?>
                     val confirmInvalid = (applyPhotoBits == 8388608) or composer.changedInstance(context) or
                         (revertPhotoBits == 67108864) or (photoAppliedBits == 2048) or
                         (mergeContactsBits == 1048576) or composer.changedInstance(writeLauncher)
@@ -1811,7 +1811,7 @@ abstract class ComposeUtils {
                         )
                         composer.updateRememberedValue(confirm)
                     }
-                    PhotoDialogs.show(photo, name, onDismiss, confirm as Callback1, composer, 384)
+                    PhotoDialogs.show(photo, name, onDismiss, confirm as Function1<Any?, Any?>, composer, 384)
                 } else {
                     composer.startReplaceGroup(-1020919958)
                 }
@@ -1826,7 +1826,7 @@ abstract class ComposeUtils {
                         confirm = TripleCallback(onMergeConfirm, onMergeCancel, pendingMerge, 9)
                         composer.updateRememberedValue(confirm)
                     }
-                    val onConfirm = confirm as Callback2
+                    val onConfirm = confirm as Function2<Any?, Any?, Any?>
                     val cancelInvalid = cancelBits == 4
                     var cancel = composer.rememberedValue()
                     if (cancelInvalid || cancel === empty) {
@@ -1837,7 +1837,7 @@ abstract class ComposeUtils {
                     // slot 1 for show's second parameter. onMergeSelect, slot 9 of dirty4, moves
                     // by 21 into slot 2.
                     MergeDialogs.show(
-                        merge, progress, onMergeSelect, onConfirm, cancel as Callback0, composer,
+                        merge, progress, onMergeSelect, onConfirm, cancel as Function0<Any?>, composer,
                         ((dirty1 shr 24) and 0x70) or ((dirty4 shr 21) and 0x380)
                     )
                     composer.endReplaceGroup()
@@ -1893,7 +1893,7 @@ abstract class ComposeUtils {
                         )
                         composer.updateRememberedValue(confirm)
                     }
-                    val onConfirm = confirm as Callback0
+                    val onConfirm = confirm as Function0<Any?>
                     val dismissInvalid = ((dirty4 and 0x380) == 256) or (deleteStateBits == 32)
                     var dismiss = composer.rememberedValue()
                     if (dismissInvalid || dismiss === empty) {
@@ -1903,7 +1903,7 @@ abstract class ComposeUtils {
                     // The same onDismissDelete bits, shifted left by 3, land in slot 3, the
                     // position onDismissDelete has in deleteDialog.
                     SharedUi.deleteDialog(
-                        contact, details, option, onDismissDelete, onConfirm, dismiss as Callback0, composer,
+                        contact, details, option, onDismissDelete, onConfirm, dismiss as Function0<Any?>, composer,
                         (dirty4 shl 3) and 0x1c00
                     )
                     composer.endReplaceGroup()
@@ -1918,7 +1918,7 @@ abstract class ComposeUtils {
                         dismiss = NoOpCallback(23)
                         composer.updateRememberedValue(dismiss)
                     }
-                    val onDismiss = dismiss as Callback0
+                    val onDismiss = dismiss as Function0<Any?>
                     val title = Lambdas.composable(1658368811, SyncContent(syncState, 0), composer)
                     val text = Lambdas.composable(-1530378900, SyncContent(syncState, 1), composer)
                     UiFunctions.alertDialog(
@@ -1933,7 +1933,7 @@ abstract class ComposeUtils {
                         dismiss = SyncDismiss(onSyncAcknowledge, onSyncDismiss, syncPromptHandled, 0)
                         composer.updateRememberedValue(dismiss)
                     }
-                    val onDismiss = dismiss as Callback0
+                    val onDismiss = dismiss as Function0<Any?>
                     val confirmButton = Lambdas.composable(
                         -166212696, TripleCallback(onSyncAcknowledge, onSyncDismiss, syncPromptHandled, 10), composer
                     )
@@ -1968,14 +1968,14 @@ abstract class ComposeUtils {
                         dismiss = DismissCallback(showPicker, 13)
                         composer.updateRememberedValue(dismiss)
                     }
-                    val onDismiss = dismiss as Callback0
+                    val onDismiss = dismiss as Function0<Any?>
                     val launcherChanged = composer.changedInstance(importLauncher)
                     var onPick = composer.rememberedValue()
                     if (launcherChanged || onPick === empty) {
                         onPick = PermissionCallback(importLauncher, pickedFile, showPicker, 10)
                         composer.updateRememberedValue(onPick)
                     }
-                    UiFunctions.pickerSheet(6, onDismiss, onPick as Callback1, composer)
+                    UiFunctions.pickerSheet(6, onDismiss, onPick as Function1<Any?, Any?>, composer)
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-1020919958)
@@ -1992,7 +1992,7 @@ abstract class ComposeUtils {
                     }
                     // onExportDismiss is slot 6 of dirty5 (bits 19-21). Shifting by 15 moves it
                     // into slot 1.
-                    UiFunctions.exportSheet(payload, onExportDismiss, onShare as Callback2, composer, (dirty5 shr 15) and 0x70)
+                    UiFunctions.exportSheet(payload, onExportDismiss, onShare as Function2<Any?, Any?, Any?>, composer, (dirty5 shr 15) and 0x70)
                 } else {
                     composer.startReplaceGroup(-1020919958)
                 }
@@ -2008,7 +2008,7 @@ abstract class ComposeUtils {
                         composer.updateRememberedValue(dismiss)
                     }
                     UiFunctions.alertDialog(
-                        dismiss as Callback0,
+                        dismiss as Function0<Any?>,
                         Lambdas.composable(63646088, TopBarContent(onClearHistory, showClearConfirm, 12), composer), null,
                         Lambdas.composable(2120539914, ButtonContent(showClearConfirm, 8), composer), lambda34, lambda35,
                         null, 0L, 0L, 0L, 0L, null, composer, 1772598, 16276
@@ -2043,7 +2043,7 @@ abstract class ComposeUtils {
         // launcher. The launcher's result callback in MainScreen holds that same pending state.
         @JvmStatic
         fun handleWriteAction(
-            context: Context, onApply: Callback1, onRevert: Callback1, onDone: Callback0, onMerge: Callback2,
+            context: Context, onApply: (Any?) -> Any?, onRevert: (Any?) -> Any?, onDone: () -> Any?, onMerge: (Any?, Any?) -> Any?,
             launcher: Launcher, busy: MutableValue, showRationale: MutableValue, pending: MutableValue, action: WriteAction
         ) {
             if (Lambdas.checkPermission(context, "android.permission.WRITE_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
@@ -2136,7 +2136,7 @@ abstract class ComposeUtils {
 
         @JvmStatic
         fun FilterTile(
-            label: String, count: Int, selected: Boolean, color: Long, modifier: UiModifier, onClick: Callback0,
+            label: String, count: Int, selected: Boolean, color: Long, modifier: UiModifier, onClick: () -> Any?,
             composer: UiComposer, changed: Int
         ) {
             composer.startRestartGroup(1631822531)
@@ -2179,7 +2179,7 @@ abstract class ComposeUtils {
                 // modifier is slot 4 (bits 13-15). Shifting by 9 moves it into slot 1, modifier's
                 // position in clickableSurface.
                 Surfaces.clickableSurface(
-                    click as Callback0, modifier, false, shape, background, 0L, 0.0F, stroke, null,
+                    click as Function0<Any?>, modifier, false, shape, background, 0L, 0.0F, stroke, null,
                     Lambdas.composable(-1714558962, TileContent(color, label, count, selected), composer), composer,
                     (dirty shr 9) and 0x70, 740
                 )
@@ -2193,7 +2193,7 @@ abstract class ComposeUtils {
         }
 
         @JvmStatic
-        fun SwitchRow(label: String, checked: Boolean, enabled: Boolean, onCheckedChange: Callback1, composer: UiComposer, changed: Int) {
+        fun SwitchRow(label: String, checked: Boolean, enabled: Boolean, onCheckedChange: (Any?) -> Any?, composer: UiComposer, changed: Int) {
             composer.startRestartGroup(1136633454)
             val dirty = changed or (if (composer.changed(label)) 4 else 2) or (if (composer.changedBoolean(checked)) 32 else 16) or
                 (if (composer.changedBoolean(enabled)) 256 else 128) or (if (composer.changedInstance(onCheckedChange)) 2048 else 1024)
@@ -2236,7 +2236,7 @@ abstract class ComposeUtils {
         @JvmStatic
         fun SettingsList(
             session: SessionInfo, title: String, subtitle: String, enabled: Boolean, context: Context,
-            onToggle: Callback1, onOpen: Callback0, onReset: Callback0, onSelect: Callback1, composer: UiComposer, changed: Int
+            onToggle: (Any?) -> Any?, onOpen: () -> Any?, onReset: () -> Any?, onSelect: (Any?) -> Any?, composer: UiComposer, changed: Int
         ) {
             composer.startRestartGroup(-1191113943)
             val dirty = changed or (if (composer.changed(session)) 4 else 2) or (if (composer.changed(title)) 32 else 16) or
@@ -2265,7 +2265,7 @@ abstract class ComposeUtils {
                     content = SettingsContent(subtitle, onSelect, session, title, onOpen, onReset, enabled, onToggle, context, clipboard, showConfirm)
                     composer.updateRememberedValue(content)
                 }
-                States.lazyColumn(fill, null, padding, arrangement, null, null, false, null, content as Callback1, composer, 24966, 490)
+                States.lazyColumn(fill, null, padding, arrangement, null, null, false, null, content as Function1<Any?, Any?>, composer, 24966, 490)
                 // The confirm dialog sits outside the list. It is driven by showConfirm, which the
                 // list content receives as well.
                 if (showConfirm.value as Boolean) {
@@ -2276,7 +2276,7 @@ abstract class ComposeUtils {
                         composer.updateRememberedValue(dismiss)
                     }
                     UiFunctions.alertDialog(
-                        dismiss as Callback0, Lambdas.composable(-430948362, ButtonContent(showConfirm, 4), composer),
+                        dismiss as Function0<Any?>, Lambdas.composable(-430948362, ButtonContent(showConfirm, 4), composer),
                         null, null, lambda82, lambda83, null, 0L, 0L, 0L, 0L, null, composer, 1769526, 16284
                     )
                 } else {

@@ -2,17 +2,20 @@ package unnamed;
 
 import android.view.HapticFeedbackConstants;
 
-public final class ConditionalAction implements TraceHandle {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class ConditionalAction implements Function1 {
     public final boolean active;
     public final boolean dismissed;
     public final Navigator navigator;
-    public final Producer action;
+    public final Function0 action;
 
     public ConditionalAction(
             boolean active,
             boolean dismissed,
             Navigator navigator,
-            Producer action
+            Function0 action
     ) {
         this.active = active;
         this.dismissed = dismissed;
@@ -21,7 +24,7 @@ public final class ConditionalAction implements TraceHandle {
     }
 
     @Override
-    public Object apply(Object event) {
+    public Object invoke(Object event) {
         // Does nothing unless active and not dismissed; the event itself is never read.
         if (!active || dismissed) {
             return kotlin.Unit.INSTANCE;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function4 as Fn4
 
 /** The scan summary with the scan button (shown when the header is on). */
 class HeaderLambda(
-    private val showHeader: Boolean, navigator: Navigator, private val onAction: Producer,
+    private val showHeader: Boolean, navigator: Navigator, private val onAction: () -> Any?,
     private val uiState: SyncStatus, private val enabled: Boolean,
 ) : Fn3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
@@ -25,16 +25,16 @@ class HeaderLambda(
 
 /** The sticky bar: the search field and the filter tiles with their counts. */
 class ToolbarLambda(
-    private val title: String, private val titleContent: TraceHandle, private val keys: Set<*>, private val extras: Map<*, *>,
-    navigator: Navigator, private val trailingContent: TraceHandle,
+    private val title: String, private val titleContent: (Any?) -> Any?, private val keys: Set<*>, private val extras: Map<*, *>,
+    navigator: Navigator, private val trailingContent: (Any?) -> Any?,
 ) : Fn3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-        Ui.textField(composer, title, { v: Any? -> titleContent.apply(v) }, { _: Any?, _: Any? -> Ui.text(composer, "جستجو") }, true, null)
+        Ui.textField(composer, title, { v: Any? -> titleContent.invoke(v) }, { _: Any?, _: Any? -> Ui.text(composer, "جستجو") }, true, null)
         Ui.layout(composer, "Row", null, { _: Any?, _: Any? ->
             for (option in ContactFilterOption.entries) {
                 ComposeUtils.FilterTile(
                     FILTER_LABELS[option.ordinal], (extras[option] as? Int) ?: 0, option in keys, ss.DEFAULT.primary,
-                    ModifierRoot.INSTANCE, Producer { trailingContent.apply(option) }, composer as UiComposer, 0,
+                    ModifierRoot.INSTANCE, { trailingContent.invoke(option) }, composer as UiComposer, 0,
                 )
             }
         })
@@ -47,7 +47,7 @@ class ToolbarLambda(
 }
 
 /** An item that only shows a callback's button: 1 the scan (header hidden), 2 clearing the filters (nothing found). */
-class ProxyLambda(private val content: Producer, private val kind: Byte) : Fn3<Any?, Any?, Any?, Any?> {
+class ProxyLambda(private val content: () -> Any?, private val kind: Byte) : Fn3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         if (kind.toInt() == 2) Ui.text(composer, "مخاطبی با این جستجو و فیلترها پیدا نشد.")
         button(composer, if (kind.toInt() == 2) "پاک کردن فیلترها" else "اسکن مخاطبان", onClick = content)
@@ -84,12 +84,12 @@ class DoneLambda(private val uiState: SyncStatus, private val settings: MutableS
 }
 
 /** The photo mode: safe keeps a contact's own photo, replace writes over it. */
-class PagerLambda(private val pager: SelectionState, navigator: Navigator, private val bottomContent: TraceHandle, kind: Byte) :
+class PagerLambda(private val pager: SelectionState, navigator: Navigator, private val bottomContent: (Any?) -> Any?, kind: Byte) :
     Fn3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         Ui.layout(composer, "Row", null, { _: Any?, _: Any? ->
             for ((mode, label) in listOf(SelectionState.SAFE to "حالت امن", SelectionState.REPLACE to "جایگزینی عکس")) {
-                Ui.tab(composer, pager == mode, { bottomContent.apply(mode) }, { _: Any?, _: Any? -> Ui.text(composer, label) })
+                Ui.tab(composer, pager == mode, { bottomContent.invoke(mode) }, { _: Any?, _: Any? -> Ui.text(composer, label) })
             }
         })
         return Unit
@@ -99,7 +99,7 @@ class PagerLambda(private val pager: SelectionState, navigator: Navigator, priva
 /** The list header: how many of the matches are shown. */
 class ListLambda(
     private val items: List<*>, private val uiState: SyncStatus, title: String, private val keys: Set<*>,
-    private val emptyContent: Producer,
+    private val emptyContent: () -> Any?,
 ) : Fn3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         val total = (uiState as StatusDone).report.items.size
@@ -133,9 +133,9 @@ class ContentTypeLambda(private val entries: List<*>, kind: Byte) : Fn1<Any?, An
  */
 class ItemsLambda(
     private val entries: List<*>, pager: SelectionState, private val selection: Set<*>, private val expanded: Set<*>,
-    enabled: Boolean, private val topContent: TraceHandle, private val sideContent: TraceHandle,
-    contentWrapper: SuspendFunction2, private val fabContent: TraceHandle, private val overlayContent: TraceHandle,
-    private val footerContent: TraceHandle,
+    enabled: Boolean, private val topContent: (Any?) -> Any?, private val sideContent: (Any?) -> Any?,
+    contentWrapper: (Any?, Any?) -> Any?, private val fabContent: (Any?) -> Any?, private val overlayContent: (Any?) -> Any?,
+    private val footerContent: (Any?) -> Any?,
 ) : Fn4<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
         val c = composer as UiComposer
@@ -150,14 +150,14 @@ class ItemsLambda(
         }
         val eligible = entry.contact.id in expanded
         val selected = entry.contact.lookupKey in selection
-        val compare = Producer { sideContent.apply(entry) }
+        val compare = { sideContent.invoke(entry) }
         val navigator = c.consume(Ui.LocalFeedback) as Navigator
         ComposeUtils.ContactCard(
             entry, selected, selection.isNotEmpty(), entry.manual, eligible, ComposeUtils.animatePlacement(ModifierRoot.INSTANCE),
-            if (eligible) Producer { topContent.apply(entry) } else compare,
-            Producer { ConditionalAction(true, false, navigator, compare).apply(null) }, TraceHandle { Unit }, compare,
-            Producer { if (entry.manual) overlayContent.apply(entry.contact) else fabContent.apply(entry) },
-            Producer { footerContent.apply(entry) }, c, 0,
+            if (eligible) ({ topContent.invoke(entry) }) else compare,
+            { ConditionalAction(true, false, navigator, compare).invoke(null) }, { Unit }, compare,
+            { if (entry.manual) overlayContent.invoke(entry.contact) else fabContent.invoke(entry) },
+            { footerContent.invoke(entry) }, c, 0,
         )
         return Unit
     }

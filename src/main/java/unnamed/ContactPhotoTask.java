@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -7,7 +9,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body chosen by opcode. 0 checks whether the stored backup hash matches the current
  * photo, 1 gathers restore status, and any other value restores the backup.
  */
-public final class ContactPhotoTask extends SuspendLambda implements SuspendFunction2 {
+public final class ContactPhotoTask extends SuspendLambda implements Function2 {
     public final byte opcode;
     public final EitaaSyncHelper contactData;
     public final AccountInfo request;

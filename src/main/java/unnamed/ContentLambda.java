@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ContentLambda implements SuspendFunction2 {
+import kotlin.jvm.functions.Function2;
+
+public final class ContentLambda implements Function2 {
     public final Anchor anchor;
     public final StateRef state;
     public final Callbacks callbacks;

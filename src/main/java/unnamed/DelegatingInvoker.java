@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
@@ -8,7 +10,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
  * Runs one of several actions on target, chosen by kind. Every kind above 2 takes the default
  * branch.
  */
-public final class DelegatingInvoker extends Thunk implements kotlin.jvm.functions.Function0<Object> {
+public final class DelegatingInvoker extends Thunk implements Function0<Object> {
     public final byte kind;
     public final Object target;
 
@@ -43,7 +45,7 @@ public final class DelegatingInvoker extends Thunk implements kotlin.jvm.functio
                     }
                     // Only SSLPeerUnverifiedException becomes an empty list; other exceptions from
                     // the callback propagate.
-                    list = (List)((kotlin.jvm.functions.Function0<?>) obj).invoke();
+                    list = (List)((Function0) obj).invoke();
                 } catch (SSLPeerUnverifiedException unused){
                     list = EmptyLists.EMPTY;
                 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function1;
+
 import java.util.List;
 import java.util.Map;
 
@@ -24,7 +28,7 @@ public final class DensityDelegate implements DensityContext, MeasureScope {
      * Composes or reuses layout-state components for the supplied slot identity.
      */
     @Override
-    public final List subcompose(SuspendFunction2 content, Object slotId) {
+    public final List subcompose(Function2 content, Object slotId) {
         LayoutState state = this.state;
         LayoutItem rootItem = state.root;
         KeyedMap keyed2LayoutItem = state.slotIdToNode;
@@ -120,7 +124,7 @@ public final class DensityDelegate implements DensityContext, MeasureScope {
     }
 
     @Override
-    public final MeasureResult layout(int width, int height, Map alignmentLines, kotlin.jvm.functions.Function1 rulers, kotlin.jvm.functions.Function1 placementBlock) {
+    public final MeasureResult layout(int width, int height, Map alignmentLines, Function1 rulers, Function1 placementBlock) {
         return density.layout(width, height, alignmentLines, rulers, placementBlock);
     }
 
@@ -153,7 +157,7 @@ public final class DensityDelegate implements DensityContext, MeasureScope {
      * Same as layout with rulers passed as null.
      */
     @Override
-    public final MeasureResult layoutNoAlign(int width, int height, Map alignmentLines, kotlin.jvm.functions.Function1 placementBlock) {
+    public final MeasureResult layoutNoAlign(int width, int height, Map alignmentLines, Function1 placementBlock) {
         return density.layout(width, height, alignmentLines, null, placementBlock);
     }
 

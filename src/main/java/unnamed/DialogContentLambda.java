@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -17,7 +25,7 @@ import kotlin.text.StringsKt;
 import net.quabevo.telesync.R;
 
 // Several composable and callback lambdas merged into one class; switchId selects the body.
-public final class DialogContentLambda implements SuspendFunction2 {
+public final class DialogContentLambda implements Function2 {
    /**
     * switchId selects which body invoke runs. The types held in first, second and third depend on
     * it, and every case casts them back on that assumption.
@@ -164,7 +172,7 @@ public final class DialogContentLambda implements SuspendFunction2 {
                         composer.g0(remembered);
                      }
 
-                     oo0.b(painter, description, f23.y(fillModifier, (ll0) remembered), composer, 24960);
+                     oo0.b(painter, description, f23.y(fillModifier, (Function1) remembered), composer, 24960);
                   } else {
                      composer.W(-769418743);
                   }
@@ -191,7 +199,7 @@ public final class DialogContentLambda implements SuspendFunction2 {
                      composer.g0(remembered);
                   }
 
-                  ae1 clickModifier = jz0.I(baseModifier, (ll0) remembered);
+                  ae1 clickModifier = jz0.I(baseModifier, (Function1) remembered);
                   MeasurePolicy measurePolicy = am.c(a4.b, true);
                   int keyHash = Long.hashCode(composer.T);
                   cr1 localMap = composer.l();
@@ -221,9 +229,9 @@ public final class DialogContentLambda implements SuspendFunction2 {
                return unit;
             }
             case 3: {
-               ll0 onFirst = (ll0) first;
+               Function1 onFirst = (Function1) first;
                ae1 contentModifier = (ae1) second;
-               ll0 onThird = (ll0) third;
+               Function1 onThird = (Function1) third;
                jm0 composer = (jm0) o;
                ((Integer) o1).getClass();
                // Cases 3, 6, 7, 8 and 13 re-invoke a composable with a fixed flag value from
@@ -232,7 +240,7 @@ public final class DialogContentLambda implements SuspendFunction2 {
                return unit;
             }
             case 4: {
-               ll0 onConfirm = (ll0) first;
+               Function1 onConfirm = (Function1) first;
                mg1 checkedState = (mg1) second;
                mg1 textState = (mg1) third;
                jm0 composer = (jm0) o;
@@ -249,7 +257,7 @@ public final class DialogContentLambda implements SuspendFunction2 {
 
                   // Enabled unless checkedState is true and the text is blank (StringsKt.isBlank),
                   // because !a || !b equals !(a && b).
-                  f23.g((al0) remembered, null, !(Boolean) checkedState.getValue() || !StringsKt.isBlank((String) textState.getValue()), null,
+                  f23.g((Function0) remembered, null, !(Boolean) checkedState.getValue() || !StringsKt.isBlank((String) textState.getValue()), null,
                         null, null, null, null, xb1.f, composer, 805306368, 506);
                } else {
                   composer.R();
@@ -336,7 +344,7 @@ public final class DialogContentLambda implements SuspendFunction2 {
                            composer.g0(remembered);
                         }
 
-                        kn0.f(password, (ll0) remembered, fieldModifier, false, null, xb1.m, null, null, transformation, keyboardOptions, null, true, 0, 0,
+                        kn0.f(password, (Function1) remembered, fieldModifier, false, null, xb1.m, null, null, transformation, keyboardOptions, null, true, 0, 0,
                               null, null, composer, 1573296, 12779520, 8208312);
                      } else {
                         // An empty group with the same key as at 344, closed by the first p(false)
@@ -396,7 +404,7 @@ public final class DialogContentLambda implements SuspendFunction2 {
                            composer.g0(remembered);
                         }
 
-                        o03.f(overwrite, (ll0) remembered, null, false, null, composer, 48, 60);
+                        o03.f(overwrite, (Function1) remembered, null, false, null, composer, 48, 60);
                         ro2.b(oo0.B(R.string.ui_archivedialogs_e79513d7, composer), null, 0L, 0L, null, 0L, null,
                               0L, 0, false, 0, 0, ((jt2) composer.j(typography)).l, composer, 0, 0, 131070);
                         composer.p(true);
@@ -446,8 +454,8 @@ public final class DialogContentLambda implements SuspendFunction2 {
                return unit;
             }
             case 9: {
-               pl0 handler = (pl0) first;
-               al0 onDone = (al0) second;
+               Function2 handler = (Function2) first;
+               Function0 onDone = (Function0) second;
                mg1 selection = (mg1) third;
                rr1 left = (rr1) o;
                ql2 right = (ql2) o1;
@@ -462,8 +470,8 @@ public final class DialogContentLambda implements SuspendFunction2 {
                return unit;
             }
             case 10: {
-               al0 onFirst = (al0) first;
-               al0 onSecond = (al0) second;
+               Function0 onFirst = (Function0) first;
+               Function0 onSecond = (Function0) second;
                mg1 state = (mg1) third;
                jm0 composer = (jm0) o;
                int changed = (Integer) o1;
@@ -477,7 +485,7 @@ public final class DialogContentLambda implements SuspendFunction2 {
                      composer.g0(remembered);
                   }
 
-                  f23.g((al0) remembered, null, false, null, null, null, null, null, q6.D, composer, 805306368, 510);
+                  f23.g((Function0) remembered, null, false, null, null, null, null, null, q6.D, composer, 805306368, 510);
                } else {
                   composer.R();
                }
@@ -487,7 +495,7 @@ public final class DialogContentLambda implements SuspendFunction2 {
             case 11: {
                Context context = (Context) first;
                mg1 uriState = (mg1) second;
-               ql0 callback = (ql0) third;
+               Function3 callback = (Function3) third;
                // getClass throws NullPointerException if o is null.
                Boolean isPhoto = (Boolean) o;
                isPhoto.getClass();
@@ -499,7 +507,7 @@ public final class DialogContentLambda implements SuspendFunction2 {
                   Closeable stream = context.getContentResolver().openInputStream(uri);
                   if (stream != null) {
                      try {
-                        callback.b(stream, caption, isPhoto);
+                        callback.invoke(stream, caption, isPhoto);
                      } catch (Throwable t) {
                         try {
                            throw t;
@@ -531,7 +539,7 @@ public final class DialogContentLambda implements SuspendFunction2 {
                return unit;
             }
             case 13: {
-               pl0 onValue = (pl0) first;
+               Function2 onValue = (Function2) first;
                uu content = (uu) second;
                to1 fieldState = (to1) third;
                jm0 composer = (jm0) o;
@@ -556,7 +564,7 @@ public final class DialogContentLambda implements SuspendFunction2 {
                      composer.g0(remembered);
                   }
 
-                  tl1.d((pl0) remembered, composer, observed);
+                  tl1.d((Function2) remembered, composer, observed);
                   boolean holderChangedAgain = composer.h(holder);
                   Object rememberedSecond = composer.L();
                   if (holderChangedAgain || rememberedSecond == empty) {
@@ -564,7 +572,7 @@ public final class DialogContentLambda implements SuspendFunction2 {
                      composer.g0(rememberedSecond);
                   }
 
-                  tl1.d((pl0) rememberedSecond, composer, observed);
+                  tl1.d((Function2) rememberedSecond, composer, observed);
                   renderer.a(observed, content, composer, 0);
                } else {
                   composer.R();
@@ -575,7 +583,7 @@ public final class DialogContentLambda implements SuspendFunction2 {
             default:
                // Any switchId outside 0 to 14 ends here. It returns the result of
                // com.adivery.sdk.m.a rather than unit.
-               return com.adivery.sdk.m.a((G0) first, (String) second, (m$a) third, (Context) o, (al0) o1);
+               return com.adivery.sdk.m.a((G0) first, (String) second, (m$a) third, (Context) o, (Function0) o1);
          }
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);

@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * Suspend block with two variants: variant 0 animates a holder's animator to a target value,
  * variant 1 runs a frame step on every frame while its scope stays active.
  */
-class DispatchCoroutine : SuspendLambdaBase, SuspendBlock2 {
+class DispatchCoroutine : SuspendLambdaBase, (Any?, Any?) -> Any? {
     /**
      * started is true after the first suspending call has been issued, so a resume only checks the
      * result.

@@ -1,7 +1,9 @@
 // The R8-merged lambda class (ErrorSupplier) whose kind 16 gives the StartIO adapter's banner error.
 package unnamed;
 
-public final class ErrorSupplier implements kotlin.jvm.functions.Function0<Object> {
+import kotlin.jvm.functions.Function0;
+
+public final class ErrorSupplier implements Function0<Object> {
     public ErrorSupplier(byte kind) {
     }
 

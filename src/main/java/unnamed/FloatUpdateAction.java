@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlin.Unit;
 
-public final class FloatUpdateAction implements kotlin.jvm.functions.Function1<Object, Object> {
+public final class FloatUpdateAction implements Function1 {
     public final byte opcode;
     public final FloatState target;
     public final UpdateHolder onChange;

@@ -1,11 +1,13 @@
 package unnamed;
 
-// The comparison sheet's confirm click (R8 lambda, role 12): apply, then close the sheet.
-public final class IndexedLambda implements Producer {
-    public final Producer onConfirm;
-    public final Producer onFinish;
+import kotlin.jvm.functions.Function0;
 
-    public IndexedLambda(Producer onConfirm, Producer onFinish, byte kind) {
+// The comparison sheet's confirm click (R8 lambda, role 12): apply, then close the sheet.
+public final class IndexedLambda implements Function0 {
+    public final Function0 onConfirm;
+    public final Function0 onFinish;
+
+    public IndexedLambda(Function0 onConfirm, Function0 onFinish, byte kind) {
         this.onConfirm = onConfirm;
         this.onFinish = onFinish;
     }

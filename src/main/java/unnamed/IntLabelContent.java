@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Renders the stored number as a small emphasized label at 11 sp with 6 and 2 padding.
  */
-public final class IntLabelContent implements TwoArgFunction {
+public final class IntLabelContent implements Function2 {
     public final int number;
 
     public IntLabelContent(int number) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.Iterator;
 
 public final class MappedIterator implements Iterator, MappedMarker {
@@ -22,7 +24,7 @@ public final class MappedIterator implements Iterator, MappedMarker {
     public Object next() {
         Object element = this.inner.next();
         // The transform is applied on each next() call, so its exceptions surface there.
-        return ((TraceHandle) this.source.transform).apply(element);
+        return ((Function1) this.source.transform).invoke(element);
     }
 
     @Override

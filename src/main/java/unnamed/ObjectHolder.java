@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.functions.Function0;
+
 import android.os.Handler;
 import android.util.Log;
 
@@ -196,7 +200,7 @@ public final class ObjectHolder implements ViewModelProviderFactory, ProfileCall
     public static PrefetchResult schedulePrefetch(ObjectHolder holder, int index) {
         LazyListController controller = (LazyListController) holder.value;
         TraceSession current = SessionScopes.currentOrNull();
-        kotlin.jvm.functions.Function1<Object, Object> observer;
+        Function1 observer;
         if (current != null) {
             observer = current.getObserver();
         } else {
@@ -323,7 +327,7 @@ public final class ObjectHolder implements ViewModelProviderFactory, ProfileCall
      * Runs r while the manager records reads for channelId. A single-channel manager asked for a
      * second channel is replaced in value by a SubscriptionBuilder.
      */
-    public Object runAndWatch(SubscriptionKey channelId, kotlin.jvm.functions.Function0<Object> r) {
+    public Object runAndWatch(SubscriptionKey channelId, Function0 r) {
         if ((SubscriptionManager)value == null) ManagerErrors.report("Called runAndWatch on a manager that has been disposed of");
 
         // Promotion copies every existing subscriber onto the old channel, commits, releases the
@@ -388,7 +392,7 @@ public final class ObjectHolder implements ViewModelProviderFactory, ProfileCall
         }
         SubscriptionManager manager = (SubscriptionManager)value;
         manager.getClass();
-        kotlin.jvm.functions.Function1<Object, Object> old = manager.observerFor(channelId);
+        Function1 old = manager.observerFor(channelId);
         // The nested session uses the manager's observer for channelId. dispose always runs, but
         // manager.commit runs only when r returns normally.
         TraceSession observer = SessionRoot.current().openNested(old);

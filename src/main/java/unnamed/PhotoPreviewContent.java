@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import android.graphics.Bitmap;
 
 /**
@@ -7,7 +9,7 @@ import android.graphics.Bitmap;
  * photo and the messenger photo side by side under the slider's split. The Telegram photo fills the
  * box and the phone photo covers it up to the split, a fraction of the width.
  */
-public final class PhotoPreviewContent implements ql0 {
+public final class PhotoPreviewContent implements Function3 {
     public final Bitmap telegramPhoto;
     public final ip1 split;
     public final Bitmap localPhoto;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Java implementation of a function without arguments.
  */
-public final class PositionSupplier implements kotlin.jvm.functions.Function0<Object> {
+public final class PositionSupplier implements Function0<Object> {
     public final byte opcode;
     public final LayoutOwner owner;
 

@@ -12,7 +12,7 @@ class PresetCoroutine(
     val target: Float,
     completion: CoroutineContinuation?,
     val variant: Byte,
-) : SuspendLambdaBase(2, completion), SuspendBlock2 {
+) : SuspendLambdaBase(2, completion), (Any?, Any?) -> Any? {
     var started: Boolean = false
 
     override fun create(receiver: Any?, completion: CoroutineContinuation): CoroutineContinuation {

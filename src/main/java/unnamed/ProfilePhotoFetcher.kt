@@ -14,7 +14,7 @@ class ProfilePhotoFetcher(
     val client: MtprotoClient,
     val userId: Long,
     completion: CoroutineContinuation?,
-) : SuspendLambdaBase(1, completion), SuspendBlock1 {
+) : SuspendLambdaBase(1, completion), (Any?) -> Any? {
     /**
      * Fields 18-25 keep the locals alive across a suspension of upload.getFile; they are written
      * just before each call and read back when label is 2.

@@ -11,21 +11,21 @@ import kotlin.jvm.functions.Function3 as Fn3
  */
 class ScreenBody(
     private val displayMode: DisplayMode, private val checkedIds: Set<*>, syncState: FilterState,
-    private val onRefresh: Callback0, private val onClearSelection: Callback0, private val onOpenSettings: Callback0,
-    private val sortMode: SortMode, private val context: Context, private val onApplyPhoto: Callback1,
-    private val onRevertPhoto: Callback1, private val onPhotoApplied: Callback0, private val onMergeContacts: Callback2,
+    private val onRefresh: () -> Any?, private val onClearSelection: () -> Any?, private val onOpenSettings: () -> Any?,
+    private val sortMode: SortMode, private val context: Context, private val onApplyPhoto: (Any?) -> Any?,
+    private val onRevertPhoto: (Any?) -> Any?, private val onPhotoApplied: () -> Any?, private val onMergeContacts: (Any?, Any?) -> Any?,
     private val writeLauncher: Launcher, private val session: SessionInfo, private val loadState: LoadState,
     private val contacts: List<*>, private val query: String, private val selectedIds: Set<*>, private val excludedIds: Set<*>,
-    private val groupCounts: Map<*, *>, private val labels: Map<*, *>, private val onQueryChange: Callback1,
-    private val onToggleSelection: Callback1, private val onSelectAll: Callback0, private val permissionLauncher: Launcher,
-    onPermissionGranted: Callback0, private val onSortChange: Callback1, private val onFilterChange: Callback1,
-    private val onGroupSelect: Callback1, private val onExcludeToggle: Callback1, private val onContactOpen: Callback1,
-    private val scanConfig: ScanConfig, private val scanStats: ScanStats, private val onCall: Callback1,
-    private val onMessage: Callback1, private val onEdit: Callback1, private val onPickResult: Callback1,
-    private val pickLauncher: Launcher, private val onLoadMore: Callback0, private val history: List<*>,
+    private val groupCounts: Map<*, *>, private val labels: Map<*, *>, private val onQueryChange: (Any?) -> Any?,
+    private val onToggleSelection: (Any?) -> Any?, private val onSelectAll: () -> Any?, private val permissionLauncher: Launcher,
+    onPermissionGranted: () -> Any?, private val onSortChange: (Any?) -> Any?, private val onFilterChange: (Any?) -> Any?,
+    private val onGroupSelect: (Any?) -> Any?, private val onExcludeToggle: (Any?) -> Any?, private val onContactOpen: (Any?) -> Any?,
+    private val scanConfig: ScanConfig, private val scanStats: ScanStats, private val onCall: (Any?) -> Any?,
+    private val onMessage: (Any?) -> Any?, private val onEdit: (Any?) -> Any?, private val onPickResult: (Any?) -> Any?,
+    private val pickLauncher: Launcher, private val onLoadMore: () -> Any?, private val history: List<*>,
     private val exportLauncher: Launcher, private val versionName: String?, private val buildLabel: String?,
-    private val compact: Boolean, private val onCompactChange: Callback1, private val onRateApp: Callback0,
-    private val onLanguageChange: Callback1, private val hasReadPermission: MutableValue, permissionDenied: MutableValue,
+    private val compact: Boolean, private val onCompactChange: (Any?) -> Any?, private val onRateApp: () -> Any?,
+    private val onLanguageChange: (Any?) -> Any?, private val hasReadPermission: MutableValue, permissionDenied: MutableValue,
     previewContact: MutableValue, previewPhoto: MutableValue, private val pendingMerge: MutableValue,
     private val showWriteDenied: MutableValue, private val showWriteRationale: MutableValue, private val pendingWrite: MutableValue,
     private val showPicker: MutableValue, private val showClearConfirm: MutableValue, private val showSettingsDialog: MutableValue,
@@ -50,7 +50,7 @@ class ScreenBody(
     )
 
     private fun contacts(c: UiComposer) {
-        val askToScan = Producer { permissionLauncher.launch("android.permission.READ_CONTACTS") }
+        val askToScan = { permissionLauncher.launch("android.permission.READ_CONTACTS") }
         if (hasReadPermission.value != true) {
             Ui.text(c, "برای تطبیق، برنامه باید مخاطبان گوشی را بخواند؛ اجازهٔ خواندن مخاطبان داده نشده است.")
             button(c, "اجازهٔ خواندن مخاطبان") { askToScan.invoke() }
@@ -60,9 +60,9 @@ class ScreenBody(
             session, loadState, contacts, query, selectedIds, sortMode, checkedIds, excludedIds, groupCounts, labels,
             true, true, true, onQueryChange, onToggleSelection, onSelectAll, askToScan, askToScan, onSortChange,
             onFilterChange, onGroupSelect, onExcludeToggle,
-            SuspendFunction2 { match, spec -> write(WriteMerge(match, spec)) },
-            TraceHandle { match -> write(WriteApply(match)) }, onContactOpen,
-            TraceHandle { match -> pendingMerge.value = PendingMerge(match as AccountEntry) }, c, 0,
+            { match, spec -> write(WriteMerge(match, spec)) },
+            { match -> write(WriteApply(match)) }, onContactOpen,
+            { match -> pendingMerge.value = PendingMerge(match as AccountEntry) }, c, 0,
         )
         if (groupCounts.isNotEmpty()) {
             Ui.text(c, "آخرین تغییرات")
@@ -88,14 +88,14 @@ class ScreenBody(
         ComposeUtils.HeaderRow(IconAsset(), "پیوندهای دستی", labels.size, c, 0)
         ComposeUtils.GroupList(
             labels.values.toList(), labels.keys,
-            TraceHandle { link ->
+            { link ->
                 // Unlinking needs only the lookup key: the link's contact may be out of the searched and filtered list.
                 val key = (link as ManualContactLink).lookupKey
                 val entry = contacts.firstOrNull { (it as AccountEntry).contact.lookupKey == key } as AccountEntry?
-                onContactOpen.apply(entry?.contact ?: AccountInfo(0, key, 0, link.telegramDisplayName, emptyList(), false))
+                onContactOpen.invoke(entry?.contact ?: AccountInfo(0, key, 0, link.telegramDisplayName, emptyList(), false))
             },
-            Producer { showPicker.value = true },
-            Producer { exportLauncher.launch(arrayOf("application/zip", "application/octet-stream", "*/*")) }, c, 0,
+            { showPicker.value = true },
+            { exportLauncher.launch(arrayOf("application/zip", "application/octet-stream", "*/*")) }, c, 0,
         )
         ComposeUtils.HeaderRow(IconAsset(), "تاریخچهٔ همگام\u200cسازی", history.size, c, 0)
         if (history.isEmpty()) Ui.text(c, "هنوز رویدادی ثبت نشده است.")
@@ -108,13 +108,13 @@ class ScreenBody(
     private fun settings(c: UiComposer) {
         ComposeUtils.PulseList(
             scanConfig, scanStats, context, onCall,
-            TraceHandle { on -> if (on == true) showSettingsDialog.value = true else onRevertPhoto.apply(false) },
+            { on -> if (on == true) showSettingsDialog.value = true else onRevertPhoto.invoke(false) },
             onMessage, onEdit,
-            TraceHandle { on ->
+            { on ->
                 if (on == true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) pickLauncher.launch("android.permission.POST_NOTIFICATIONS")
-                else onPickResult.apply(on)
+                else onPickResult.invoke(on)
             },
-            Producer { write(WriteDone) }, onLoadMore, c, 0,
+            { write(WriteDone) }, onLoadMore, c, 0,
         )
         ComposeUtils.SwitchRow("کپی بیوگرافی پیام\u200cرسان در یادداشت مخاطب", compact, true, onCompactChange, c, 0)
     }
@@ -125,7 +125,7 @@ class ScreenBody(
             session, listOf(account.firstName, account.lastName).filter { it.isNotBlank() }.joinToString(" "),
             account.phoneNumber + (account.username?.let { " · @$it" } ?: ""), true, context,
             onLanguageChange, onRateApp,
-            Producer { showClearConfirm.value = true }, onLanguageChange, c, 0,
+            { showClearConfirm.value = true }, onLanguageChange, c, 0,
         )
         ComposeUtils.StatusRow("پیام\u200cرسان: ${versionName ?: ""}", buildLabel != null, c, 0)
         ComposeUtils.StatusRow("مخاطبان پیام\u200cرسان: ${Formatting.format(session.contactCount.toString())}", true, c, 0)

@@ -11,7 +11,7 @@ typealias TripleCallback = DialogContentLambda
 
 /** A write action once WRITE_CONTACTS is granted: what handleWriteAction does with the permission. */
 private fun runWrite(
-    action: Any?, onApply: Callback1, onRevert: Callback1, onDone: Callback0, onMerge: Callback2,
+    action: Any?, onApply: (Any?) -> Any?, onRevert: (Any?) -> Any?, onDone: () -> Any?, onMerge: (Any?, Any?) -> Any?,
     busy: MutableValue, showRationale: MutableValue,
 ) {
     when (action) {
@@ -25,12 +25,12 @@ private fun runWrite(
 
 /** The WRITE_CONTACTS result: granted runs the parked action; denied shows the denied dialog. */
 class PhotoActionCallback(
-    private val onApplyPhoto: Callback1, private val onRevertPhoto: Callback1, private val onPhotoApplied: Callback0,
-    private val onMergeContacts: Callback2, private val pendingWrite: MutableValue,
+    private val onApplyPhoto: (Any?) -> Any?, private val onRevertPhoto: (Any?) -> Any?, private val onPhotoApplied: () -> Any?,
+    private val onMergeContacts: (Any?, Any?) -> Any?, private val pendingWrite: MutableValue,
     private val permissionDenied: MutableValue, private val showWriteDenied: MutableValue,
     private val showWriteRationale: MutableValue, id: Int,
-) : TraceHandle {
-    override fun apply(value: Any?): Any? {
+) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
         if (value != true) {
             permissionDenied.value = true
             showWriteDenied.value = true
@@ -49,39 +49,39 @@ class PhotoActionCallback(
  * then the file to create is asked for.
  */
 class PermissionCallback(private val first: Any?, private val second: Any?, private val third: MutableValue, private val id: Int) :
-    TraceHandle {
-    override fun apply(value: Any?): Any? {
+    (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
         if (id == 10) {
             (second as MutableValue).value = value
             third.value = false
             (first as Launcher).launch("telesync-backup.zip")
         } else {
             third.value = value == true
-            ((if (value == true) first else second) as Callback0).invoke()
+            ((if (value == true) first else second) as Function0<Any?>).invoke()
         }
         return Unit
     }
 }
 
 /** The notification permission result, handed on. */
-class PickCallback(private val onPickResult: Callback1, id: Int) : TraceHandle {
-    override fun apply(value: Any?): Any? = onPickResult.invoke(value == true)
+class PickCallback(private val onPickResult: (Any?) -> Any?, id: Int) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? = onPickResult.invoke(value == true)
 }
 
 /** A picked document: the backup is written into a created one, or an opened one is inspected. */
-class FileCallback private constructor(private val context: Context, private val use: (Context, Uri) -> Unit) : TraceHandle {
+class FileCallback private constructor(private val context: Context, private val use: (Context, Uri) -> Unit) : (Any?) -> Any? {
     /** Create document: exportArchive(stream, password). */
-    constructor(context: Context, onImportFile: Callback2, pickedFile: MutableValue) : this(context, { ctx, uri ->
+    constructor(context: Context, onImportFile: (Any?, Any?) -> Any?, pickedFile: MutableValue) : this(context, { ctx, uri ->
         ctx.contentResolver.openOutputStream(uri)?.use { onImportFile.invoke(it, pickedFile.value as String?) }
     })
 
     /** Open document: the uri is kept for the import, then validateArchive(stream, null). */
-    constructor(context: Context, exportTarget: MutableValue, onExportFile: Callback2) : this(context, { ctx, uri ->
+    constructor(context: Context, exportTarget: MutableValue, onExportFile: (Any?, Any?) -> Any?) : this(context, { ctx, uri ->
         exportTarget.value = uri
         ctx.contentResolver.openInputStream(uri)?.use { onExportFile.invoke(it, null) }
     })
 
-    override fun apply(value: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         if (value is Uri) use(context, value)
         return Unit
     }
@@ -91,7 +91,7 @@ class FileCallback private constructor(private val context: Context, private val
 class SyncEffect(
     private val syncState: FilterState, syncPromptShown: MutableValue, private val syncPromptHandled: MutableValue,
     continuation: Any?,
-) : SuspendFunction2 {
+) : (Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, continuation: Any?): Any? {
         if (syncState === SyncIdle) syncPromptHandled.value = false
         return Unit
@@ -102,7 +102,7 @@ class SyncEffect(
 typealias SyncDismiss = ButtonAction
 
 /** Closes a dialog: its flag goes false, or its message (11) null. */
-class DismissCallback(private val state: MutableValue, private val id: Int) : Producer {
+class DismissCallback(private val state: MutableValue, private val id: Int) : () -> Any? {
     override fun invoke(): Any? {
         state.value = if (id == 11) null else false
         return Unit
@@ -110,12 +110,12 @@ class DismissCallback(private val state: MutableValue, private val id: Int) : Pr
 }
 
 /** The dismiss request of a dialog that can't be dismissed. */
-class NoOpCallback(id: Int) : Producer {
+class NoOpCallback(id: Int) : () -> Any? {
     override fun invoke(): Any? = Unit
 }
 
 /** The photo adjustment closed. */
-class PreviewDismiss(private val previewContact: MutableValue, private val previewPhoto: MutableValue, id: Int) : Producer {
+class PreviewDismiss(private val previewContact: MutableValue, private val previewPhoto: MutableValue, id: Int) : () -> Any? {
     override fun invoke(): Any? {
         previewContact.value = null
         previewPhoto.value = null
@@ -126,11 +126,11 @@ class PreviewDismiss(private val previewContact: MutableValue, private val previ
 /** The photo adjustment applied (gets the PhotoAdjustmentSpec) behind WRITE_CONTACTS, then closed. */
 class PreviewConfirm(
     private val previewContact: MutableValue, private val previewPhoto: MutableValue, private val context: Context,
-    private val onApplyPhoto: Callback1, private val onRevertPhoto: Callback1, private val onPhotoApplied: Callback0,
-    private val onMergeContacts: Callback2, private val writeLauncher: Launcher, private val showWriteDenied: MutableValue,
+    private val onApplyPhoto: (Any?) -> Any?, private val onRevertPhoto: (Any?) -> Any?, private val onPhotoApplied: () -> Any?,
+    private val onMergeContacts: (Any?, Any?) -> Any?, private val writeLauncher: Launcher, private val showWriteDenied: MutableValue,
     private val showWriteRationale: MutableValue, private val pendingWrite: MutableValue,
-) : TraceHandle {
-    override fun apply(value: Any?): Any? {
+) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
         ComposeUtils.handleWriteAction(
             context, onApplyPhoto, onRevertPhoto, onPhotoApplied, onMergeContacts, writeLauncher, showWriteDenied,
             showWriteRationale, pendingWrite, WriteMerge(previewContact.value, value),
@@ -143,11 +143,11 @@ class PreviewConfirm(
 
 /** The comparison's apply: the messenger photo as it is, behind WRITE_CONTACTS. */
 class DeleteConfirmAction(
-    private val state: DeleteConfirm, private val context: Context, private val onApplyPhoto: Callback1,
-    private val onRevertPhoto: Callback1, private val onPhotoApplied: Callback0, private val onMergeContacts: Callback2,
+    private val state: DeleteConfirm, private val context: Context, private val onApplyPhoto: (Any?) -> Any?,
+    private val onRevertPhoto: (Any?) -> Any?, private val onPhotoApplied: () -> Any?, private val onMergeContacts: (Any?, Any?) -> Any?,
     private val writeLauncher: Launcher, private val showWriteDenied: MutableValue, private val showWriteRationale: MutableValue,
     private val pendingWrite: MutableValue,
-) : Producer {
+) : () -> Any? {
     override fun invoke(): Any? {
         ComposeUtils.handleWriteAction(
             context, onApplyPhoto, onRevertPhoto, onPhotoApplied, onMergeContacts, writeLauncher, showWriteDenied,
@@ -159,9 +159,9 @@ class DeleteConfirmAction(
 
 /** The comparison's adjust: the photo adjustment opens with the messenger photo, the comparison closes. */
 class DeleteDismiss(
-    private val state: DeleteConfirm, private val onDismissDelete: Callback0, private val previewContact: MutableValue,
+    private val state: DeleteConfirm, private val onDismissDelete: () -> Any?, private val previewContact: MutableValue,
     private val previewPhoto: MutableValue, id: Int,
-) : Producer {
+) : () -> Any? {
     override fun invoke(): Any? {
         previewContact.value = state.contact
         previewPhoto.value = state.option.bytes
@@ -170,7 +170,7 @@ class DeleteDismiss(
 }
 
 /** The manual link dialog cancelled. */
-class CancelCallback(private val onMergeCancel: Callback0, private val pendingMerge: MutableValue, id: Int) : Producer {
+class CancelCallback(private val onMergeCancel: () -> Any?, private val pendingMerge: MutableValue, id: Int) : () -> Any? {
     override fun invoke(): Any? {
         pendingMerge.value = null
         return onMergeCancel.invoke()
@@ -178,7 +178,7 @@ class CancelCallback(private val onMergeCancel: Callback0, private val pendingMe
 }
 
 /** A filter tile tapped. */
-class TileClick(private val feedback: Feedback, private val onClick: Callback0, id: Int) : Producer {
+class TileClick(private val feedback: Feedback, private val onClick: () -> Any?, id: Int) : () -> Any? {
     override fun invoke(): Any? {
         feedback.performHapticFeedback(TAP_FEEDBACK)
         return onClick.invoke()
@@ -186,8 +186,8 @@ class TileClick(private val feedback: Feedback, private val onClick: Callback0, 
 }
 
 /** The selected card's scale as a graphics layer; the stand-in draws no layers, so there is nothing to scale. */
-class ScaleModifierLambda(scale: Any?, id: Int) : TraceHandle {
-    override fun apply(value: Any?): Any? = Unit
+class ScaleModifierLambda(scale: Any?, id: Int) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? = Unit
 }
 
 /**
@@ -196,7 +196,7 @@ class ScaleModifierLambda(scale: Any?, id: Int) : TraceHandle {
  */
 class CardPointerHandler(
     selectionMode: Boolean, multiSelect: Boolean, feedback: Feedback,
-    onClick: Callback0, item: AccountEntry, onLongClick: Callback0,
+    onClick: () -> Any?, item: AccountEntry, onLongClick: () -> Any?,
 ) : PointerInputEventHandler
 
 /**

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.functions.Function0;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -9,35 +15,35 @@ import java.util.Set;
  * Appends the screen's list items in a fixed order: header, toolbar, optional action and footer
  * items, then items chosen by uiState.
  */
-public final class ScreenContent implements TraceHandle {
+public final class ScreenContent implements Function1 {
    public final boolean showHeader;
    public final boolean showFooter;
    public final SyncStatus uiState;
    public final List items;
    public final List sourceItems;
    public final Navigator navigator;
-   public final Producer onAction;
+   public final Function0 onAction;
    public final boolean enabled;
    public final String title;
-   public final TraceHandle titleContent;
+   public final Function1 titleContent;
    public final Set keys;
    public final Map extras;
-   public final TraceHandle trailingContent;
-   public final Producer actionContent;
+   public final Function1 trailingContent;
+   public final Function0 actionContent;
    public final MutableStateHolder settings;
    public final SelectionState pager;
-   public final TraceHandle bottomContent;
-   public final Producer emptyContent;
+   public final Function1 bottomContent;
+   public final Function0 emptyContent;
    public final Set selection;
    public final Set expanded;
-   public final TraceHandle topContent;
-   public final TraceHandle sideContent;
-   public final SuspendFunction2 contentWrapper;
-   public final TraceHandle fabContent;
-   public final TraceHandle overlayContent;
-   public final TraceHandle footerContent;
+   public final Function1 topContent;
+   public final Function1 sideContent;
+   public final Function2 contentWrapper;
+   public final Function1 fabContent;
+   public final Function1 overlayContent;
+   public final Function1 footerContent;
 
-   public ScreenContent(boolean showHeader, boolean showFooter, SyncStatus uiState, List items, List sourceItems, Navigator navigator, Producer onAction, boolean enabled, String title, TraceHandle titleContent, Set keys, Map extras, TraceHandle trailingContent, Producer actionContent, MutableStateHolder settings, SelectionState pager, TraceHandle bottomContent, Producer emptyContent, Set selection, Set expanded, TraceHandle topContent, TraceHandle sideContent, SuspendFunction2 contentWrapper, TraceHandle fabContent, TraceHandle overlayContent, TraceHandle footerContent) {
+   public ScreenContent(boolean showHeader, boolean showFooter, SyncStatus uiState, List items, List sourceItems, Navigator navigator, Function0 onAction, boolean enabled, String title, Function1 titleContent, Set keys, Map extras, Function1 trailingContent, Function0 actionContent, MutableStateHolder settings, SelectionState pager, Function1 bottomContent, Function0 emptyContent, Set selection, Set expanded, Function1 topContent, Function1 sideContent, Function2 contentWrapper, Function1 fabContent, Function1 overlayContent, Function1 footerContent) {
       this.showHeader = showHeader;
       this.showFooter = showFooter;
       this.uiState = uiState;
@@ -67,7 +73,7 @@ public final class ScreenContent implements TraceHandle {
    }
 
    @Override
-   public Object apply(Object target) {
+   public Object invoke(Object target) {
       ListBuilder builder = (ListBuilder) target;
       HeaderLambda header = new HeaderLambda(this.showHeader, this.navigator, this.onAction, this.uiState, this.enabled);
       ListBuilder.appendItem(builder, new ItemRenderer(1426438723, true, header));

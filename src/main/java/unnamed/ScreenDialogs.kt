@@ -26,7 +26,7 @@ fun statusLabel(status: PhotoSyncStatus) = when (status) {
 object AppDialogs {
     /** The new backup's options: encrypt with a password or not; onPick gets the password or null. */
     @JvmStatic
-    fun pickerSheet(changed: Int, onDismiss: Callback0, onPick: Callback1, composer: Any?) {
+    fun pickerSheet(changed: Int, onDismiss: () -> Any?, onPick: (Any?) -> Any?, composer: Any?) {
         Ui.sheet(composer, "Sheet", onDismiss, contentOf { c ->
             val encrypt = Ui.remember(c) { Ui.mutableStateOf(false) }
             val password = Ui.remember(c) { Ui.mutableStateOf("") }
@@ -46,7 +46,7 @@ object AppDialogs {
      * password), then import (onShare(overwrite, password)).
      */
     @JvmStatic
-    fun exportSheet(payload: Any?, onDismiss: Callback0, onShare: Callback2, composer: Any?, changed: Int) {
+    fun exportSheet(payload: Any?, onDismiss: () -> Any?, onShare: (Any?, Any?) -> Any?, composer: Any?, changed: Int) {
         val archive = payload as InspectedArchive
         val result = archive.result
         Ui.sheet(composer, "Sheet", onDismiss, contentOf { c ->
@@ -63,7 +63,7 @@ object AppDialogs {
 
     /** The backup job's state in a dialog; it can be closed once the job is over. */
     @JvmStatic
-    fun exportStatus(state: Any?, onDismiss: Callback0, composer: Any?, changed: Int) {
+    fun exportStatus(state: Any?, onDismiss: () -> Any?, composer: Any?, changed: Int) {
         val kind = when (state) {
             ArchiveRestoring -> 0
             is ArchiveRestored -> 1
@@ -85,7 +85,7 @@ object AppDialogs {
      */
     @JvmStatic
     fun deleteDialog(
-        contact: Any?, details: Any?, option: Any?, onDismiss: Callback0, onConfirm: Callback0, onCancel: Callback0,
+        contact: Any?, details: Any?, option: Any?, onDismiss: () -> Any?, onConfirm: () -> Any?, onCancel: () -> Any?,
         composer: Any?, changed: Int,
     ) {
         val c = Ui.composer(composer)
@@ -104,7 +104,7 @@ object AppDialogs {
 /** The photo adjustment dialog: zoom and horizontal offset, then apply (onConfirm gets the PhotoAdjustmentSpec). */
 object PhotoDialogs {
     @JvmStatic
-    fun show(photo: ByteArray, name: String, onDismiss: Callback0, onConfirm: Callback1, composer: Any?, changed: Int) {
+    fun show(photo: ByteArray, name: String, onDismiss: () -> Any?, onConfirm: (Any?) -> Any?, composer: Any?, changed: Int) {
         val c = Ui.composer(composer)
         val bitmap = Ui.remember(c, c.changedInstance(photo)) { decode(photo) }
         val zoom = Ui.remember(c) { Ui.mutableStateOf(1f) }
@@ -129,7 +129,7 @@ object PhotoDialogs {
 object MergeDialogs {
     @JvmStatic
     fun show(
-        merge: PendingMerge, search: PreviewState, onSelect: Callback1, onConfirm: Callback2, onCancel: Callback0,
+        merge: PendingMerge, search: PreviewState, onSelect: (Any?) -> Any?, onConfirm: (Any?, Any?) -> Any?, onCancel: () -> Any?,
         composer: Any?, changed: Int,
     ) {
         val c = Ui.composer(composer)
@@ -161,7 +161,7 @@ object MergeDialogs {
 
 /** The write rationale's confirm: close it, then sync the selection through onWriteConfirmed. */
 class ConfirmContent(
-    private val onWriteConfirmed: Callback3, private val onConfirmWrite: Callback0, private val context: Context,
+    private val onWriteConfirmed: (Any?, Any?, Any?) -> Any?, private val onConfirmWrite: () -> Any?, private val context: Context,
     private val showWriteRationale: MutableValue, showWriteDenied: MutableValue,
     private val errorMessage: MutableValue, private val syncPromptShown: MutableValue, id: Int,
 ) : Content() {
@@ -189,7 +189,7 @@ class TextContent(private val text: String, id: Int) : Content() {
 }
 
 /** A dialog button calling its callback: cancel (5), close (6) or OK (7). */
-class ConfirmButtonContent(private val onClick: Callback0, private val id: Int) : Content() {
+class ConfirmButtonContent(private val onClick: () -> Any?, private val id: Int) : Content() {
     override fun compose(c: UiComposer) {
         textButton(c, if (id == 5) "انصراف" else if (id == 6) "بستن" else "باشه", onClick = onClick)
     }
@@ -223,13 +223,13 @@ class TopBarContent(private val first: Any?, private val second: Any?, private v
         if (id == 12) {
             textButton(c, "خروج") {
                 (second as MutableValue).value = false
-                (first as Callback0).invoke()
+                (first as Function0<Any?>).invoke()
             }
             return
         }
         Ui.layout(c, "TabRow", null, contentOf {
             for ((mode, label) in SyncModeState.entries.zip(listOf("مخاطبان", "پشتیبان‌ها", "تنظیمات", "حساب"))) {
-                Ui.tab(it, mode == first, { (second as Callback1).invoke(mode) }, contentOf { t -> Ui.text(t, label) })
+                Ui.tab(it, mode == first, { (second as Function1<Any?, Any?>).invoke(mode) }, contentOf { t -> Ui.text(t, label) })
             }
         })
     }
@@ -246,7 +246,7 @@ class PanelCallback private constructor(private val restart: Restart?, private v
     ) : this(Restart("PulseList", arrayOf(config, stats, context, onItemAction, onItemToggle, onItemOpen, onItemShare, onItemRemove, onStart, onCancel, changed)), null)
 
     constructor(
-        onPhotoApplied: Callback0, onApplyPhoto: Callback1, onRevertPhoto: Callback1, onMergeContacts: Callback2,
+        onPhotoApplied: () -> Any?, onApplyPhoto: (Any?) -> Any?, onRevertPhoto: (Any?) -> Any?, onMergeContacts: (Any?, Any?) -> Any?,
         launcher: Launcher, showSettingsDialog: MutableValue, showWriteDenied: MutableValue, showWriteRationale: MutableValue,
         pendingWrite: MutableValue, context: Context,
     ) : this(null, {

@@ -45,10 +45,10 @@ class ByteContentLambda(private val value: Any?, private val id: Int) : Content(
  * number, the match and the messenger account, then compare, restore or unlink, and link by hand.
  */
 class CardContent(
-    private val selected: Boolean, private val onClick: Callback0, selectionMode: Boolean,
-    private val multiSelect: Boolean, private val item: AccountEntry, accent: Any?, onLongClick: Callback0,
-    private val highlighted: Boolean, private val onPrimaryAction: Callback0, private val onSecondaryAction: Callback0,
-    private val onMoreAction: Callback0,
+    private val selected: Boolean, private val onClick: () -> Any?, selectionMode: Boolean,
+    private val multiSelect: Boolean, private val item: AccountEntry, accent: Any?, onLongClick: () -> Any?,
+    private val highlighted: Boolean, private val onPrimaryAction: () -> Any?, private val onSecondaryAction: () -> Any?,
+    private val onMoreAction: () -> Any?,
 ) : Content() {
     override fun compose(c: UiComposer) {
         val contact = item.contact
@@ -89,12 +89,12 @@ class ScrubberContent(
  * charging only, notify) and the smart sync run (onStart, and onCancel to close its result).
  */
 class PulseListContent(
-    private val stats: SyncSettingsState, private val config: AutoSyncSettings, private val onItemOpen: Callback1,
-    private val onItemShare: Callback1, private val onItemRemove: Callback1, private val onStart: Callback0,
-    private val onItemAction: Callback1, pulseScale: Any?, pulseAlpha: Any?,
-    private val feedback: Feedback, private val onItemToggle: Callback1, private val onCancel: Callback0,
-) : TraceHandle {
-    override fun apply(value: Any?): Any? {
+    private val stats: SyncSettingsState, private val config: AutoSyncSettings, private val onItemOpen: (Any?) -> Any?,
+    private val onItemShare: (Any?) -> Any?, private val onItemRemove: (Any?) -> Any?, private val onStart: () -> Any?,
+    private val onItemAction: (Any?) -> Any?, pulseScale: Any?, pulseAlpha: Any?,
+    private val feedback: Feedback, private val onItemToggle: (Any?) -> Any?, private val onCancel: () -> Any?,
+) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
         val scope = value as ListBuilder
         scope.item("auto", null, contentOf { c ->
             ComposeUtils.SwitchRow("همگام‌سازی خودکار", config.enabled, true, onItemToggle, c, 0)
@@ -134,10 +134,10 @@ class PulseListContent(
 
 /** The manual links: each removed through onSelect; backing them up (onAdd) and restoring them (onClear). */
 class GroupListContent(
-    private val groups: List<*>, private val onAdd: Callback0, private val onClear: Callback0, selectedIds: Set<*>,
-    private val feedback: Feedback, private val onSelect: Callback1,
-) : TraceHandle {
-    override fun apply(value: Any?): Any? {
+    private val groups: List<*>, private val onAdd: () -> Any?, private val onClear: () -> Any?, selectedIds: Set<*>,
+    private val feedback: Feedback, private val onSelect: (Any?) -> Any?,
+) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
         val scope = value as ListBuilder
         scope.item("links", null, contentOf { c ->
             if (groups.isEmpty()) Ui.text(c, "هنوز مخاطبی دستی پیوند داده نشده است.")
@@ -167,11 +167,11 @@ class GroupListContent(
  * log out (onReset), and the messenger choice (onSelect) with its help dialog (showConfirm).
  */
 class SettingsContent(
-    private val subtitle: String, private val onSelect: Callback1, private val session: LoadingState, private val title: String,
-    private val onOpen: Callback0, private val onReset: Callback0, private val enabled: Boolean, onToggle: Callback1,
+    private val subtitle: String, private val onSelect: (Any?) -> Any?, private val session: LoadingState, private val title: String,
+    private val onOpen: () -> Any?, private val onReset: () -> Any?, private val enabled: Boolean, onToggle: (Any?) -> Any?,
     private val context: Context, private val clipboard: ClipboardRef, private val showConfirm: MutableValue,
-) : TraceHandle {
-    override fun apply(value: Any?): Any? {
+) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
         val scope = value as ListBuilder
         scope.item("account", null, contentOf { c ->
             Ui.text(c, title)

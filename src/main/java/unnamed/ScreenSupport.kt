@@ -35,8 +35,8 @@ class ProviderLambda(
     private val application: TeleSyncApplication,
     private val activeProvider: MutableStateHolder,
     variant: Byte,
-) : Function1 {
-    override fun apply(value: Any?): Any? {
+) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
         application.setMessagingProvider(value as String)
         activeProvider.value = application.messagingProvider
         return kotlin.Unit
@@ -44,7 +44,7 @@ class ProviderLambda(
 }
 
 /** After a sync is acknowledged: the interstitial, when Adivery is set up and has one. */
-class ActionLambda(activity: Activity, variant: Byte) : Function0 {
+class ActionLambda(activity: Activity, variant: Byte) : () -> Any? {
     override fun invoke(): Any? {
         showAd(INTERSTITIAL)
         return kotlin.Unit
@@ -62,7 +62,7 @@ class ActionLambda(activity: Activity, variant: Byte) : Function0 {
 }
 
 /** The write confirmation: (context, the action, the error state); the interstitial first, when there is one. */
-class ToggleLambda(activity: Activity, variant: Byte) : Function3 {
+class ToggleLambda(activity: Activity, variant: Byte) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(context: Any?, action: Any?, error: Any?): Any? {
         ActionLambda.showAd(ActionLambda.INTERSTITIAL)
         (action as kotlin.jvm.functions.Function0<*>).invoke()

@@ -28,7 +28,7 @@ fun contentOf(block: (UiComposer) -> Unit): Content = object : Content() {
     override fun compose(c: UiComposer) = block(c)
 }
 
-/** A text button: the label is its text node; onClick is a () -> Any? (a Producer or a lambda). */
+/** A text button: the label is its text node; onClick is a () -> Any?. */
 fun textButton(c: UiComposer, label: String, enabled: Boolean = true, onClick: Any?): UiNode =
     Ui.button(c, onClick, enabled, null, contentOf { Ui.text(it, label) }, "TextButton")
 

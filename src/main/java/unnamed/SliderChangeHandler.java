@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 // The comparison sheet's slider callback (R8 lambda, role 0): the new position goes into the state.
-public final class SliderChangeHandler implements OneArgFunction {
+public final class SliderChangeHandler implements Function1 {
     public final FloatHolder position;
 
     public SliderChangeHandler(FloatHolder position, byte kind) {

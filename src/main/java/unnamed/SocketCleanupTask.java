@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import java.io.IOException;
 import java.net.Socket;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * The kind value picks the work: 0 pings a session writer, 1 cleans a connection pool, and
- * anything else runs a Producer. Each run returns -1 or a delay in nanoseconds.
+ * anything else runs a Function0. Each run returns -1 or a delay in nanoseconds.
  */
 public final class SocketCleanupTask extends TaskBase {
     public final byte kind;
@@ -106,7 +108,7 @@ public final class SocketCleanupTask extends TaskBase {
                 return 0;
             }
             default: {
-                ((Producer) payload).invoke();
+                ((Function0) payload).invoke();
                 return -1;
             }
         }

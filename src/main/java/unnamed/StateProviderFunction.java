@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class StateProviderFunction implements al0 {
+import kotlin.jvm.functions.Function0;
+
+public final class StateProviderFunction implements Function0 {
    public final byte kind;
    public final su owner;
 

@@ -5,11 +5,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-/** A continuation of any result (the renamed kotlin.coroutines.Continuation). */
+/** A continuation of any result. */
 typealias CoroutineContinuation = Continuation<Any?>
-
-/** A one-argument function a suspend lambda also is (Function1). */
-interface SuspendBlock1 : (Any?) -> Any?
 
 /**
  * Base of the hand-written suspend lambdas (Kotlin keeps its SuspendLambda internal): resuming runs

@@ -8,7 +8,7 @@ import net.quabevo.telesync.R
  */
 fun render(
     state: SyncState, message: String?, viewModel: AccountSyncViewModel, providerName: String,
-    currentProvider: String, onProviderChange: Function1, modifier: Any?, composer: Composer, changed: Int,
+    currentProvider: String, onProviderChange: (Any?) -> Any?, modifier: Any?, composer: Composer, changed: Int,
 ) {
     val c = composer as UiComposer
     c.startRestartGroup(-1424213911)

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * The sign-in screen's shared composable pieces, chosen by the byte: 4 is the app's subtitle under
  * the messenger's name.
  */
-public final class SyncScreenStyle implements SuspendFunction2 {
+public final class SyncScreenStyle implements Function2 {
     public final byte kind;
 
     public SyncScreenStyle(byte kind) {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlin.Unit;
 
 /**
  * Placement block chosen by opcode. Every case places layer at offset zero and returns Unit.
  */
-public final class TextLayoutAction implements kotlin.jvm.functions.Function1<Object, Object> {
+public final class TextLayoutAction implements Function1 {
     public final byte opcode;
     public final TextLayer layer;
 

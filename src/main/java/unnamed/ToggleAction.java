@@ -1,15 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.functions.Function0;
+
 /**
  * The export dialog's confirm (DialogContentLambda case 4): onConfirm gets the password when
  * "encrypt" is checked, null otherwise. The byte is R8's variant selector; only variant 0 is built.
  */
-public final class ToggleAction implements al0 {
-    public final ll0 onConfirm;
+public final class ToggleAction implements Function0 {
+    public final Function1 onConfirm;
     public final mg1 checked;
     public final mg1 text;
 
-    public ToggleAction(ll0 onConfirm, mg1 checked, mg1 text, byte kind) {
+    public ToggleAction(Function1 onConfirm, mg1 checked, mg1 text, byte kind) {
         this.onConfirm = onConfirm;
         this.checked = checked;
         this.text = text;

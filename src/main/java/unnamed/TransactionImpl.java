@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class TransactionImpl implements RawConnectionAccessor, PooledConnection {
    public final byte a;
    public final Object b;
@@ -24,7 +26,7 @@ public final class TransactionImpl implements RawConnectionAccessor, PooledConne
    }
 
    @Override
-   public final Object d(String sql, ll0 block, l00 continuation) {
+   public final Object d(String sql, Function1 block, l00 continuation) {
       byte kind = this.a;
       Object delegate = this.b;
       // Same kind-to-type rule as b(). The arguments are passed through unchanged.

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Stores its argument into the state: R8's merged Function1 lambdas, the byte selecting the
  * variant (0 the layout callback of DialogContentLambda case 2's box, 1 the archive password
  * field's onValueChange, 2 the overwrite checkbox's onCheckedChange), which all do the same.
  */
-public final class ValueAction implements ll0 {
+public final class ValueAction implements Function1 {
     public final mg1 state;
 
     public ValueAction(mg1 state, byte kind) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlin.Unit;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
@@ -13,7 +15,7 @@ public final class ViewModelFunctionReference extends FunctionReferenceImpl impl
     }
 
     @Override
-    public Object apply(Object p0) {
+    public Object invoke(Object p0) {
         ContactMatchViewModel vm = (ContactMatchViewModel) this.receiver;
         switch (this.variant) {
             case 10: vm.setTab((SyncModeState) p0); break;

@@ -2,15 +2,16 @@
 // serves no ads, so there is no ad to give.
 package com.adivery.sdk;
 
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 
-import unnamed.al0;
 
 public final class m {
     private m() {
     }
 
-    public static Object a(G0 adapter, String placementId, m$a callback, Context context, al0 onDone) {
+    public static Object a(G0 adapter, String placementId, m$a callback, Context context, Function0 onDone) {
         return null;
     }
 }
