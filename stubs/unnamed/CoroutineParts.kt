@@ -1,7 +1,7 @@
 // Stand-ins for Kotlin coroutine and kotlinx.coroutines flow internals under renamed names
 // (CollectingEmitter, EmitAllCoroutine, FlowCollectJob, SequentialCollectCoroutine, BranchCoroutine,
 // DispatchCoroutine, SuspendBodyCall), and the unidentified suspend functions whose hand-written
-// continuations are ComparisonContinuation, ContactLoadContinuation, ContinuationState, EmitContinuation4
+// continuations are ComparisonContinuation, ContactLoadContinuation, ContinuationState, EmitContinuation
 // and LabelledContinuation: only the members these files call.
 package unnamed
 

@@ -4,13 +4,11 @@
 package unnamed
 
 import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.sync.Mutex
 import kotlin.jvm.internal.Ref
 
 typealias SuspendBlock = suspend (Any?) -> Any?
-
-/** The coroutine context the transform runs in. */
-interface Transformer2
 
 class Counter {
     var value: Int = 0
@@ -47,7 +45,7 @@ interface StoreRepository {
 }
 
 object ValueSource {
-    suspend fun runIn(context: Transformer2, transform: Transform): Any? = transform.block(transform.snapshot.data)
+    suspend fun runIn(context: CoroutineContext, transform: Transform): Any? = transform.block(transform.snapshot.data)
 }
 
 /** Data as the first read returns it: the value, with its hash and the store's version. */

@@ -4,6 +4,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+
 import kotlin.jvm.functions.Function0;
 
 public class InputMethodManagerProvider implements Function0<Object> {

@@ -9,19 +9,19 @@ interface RawConnectionAccessor {
 
 /** PooledConnection: d = usePrepared(sql, block, continuation). */
 interface PooledConnection {
-    fun d(sql: String, block: (Any?) -> Any?, continuation: l00): Any?
+    fun d(sql: String, block: (Any?) -> Any?, continuation: ContinuationImpl): Any?
 }
 
 /** PooledConnectionImpl: a = its connection. */
 class PooledConnectionImpl(@JvmField val a: SQLiteConnection) {
     @Suppress("UNUSED_PARAMETER")
-    fun d(sql: String, block: (Any?) -> Any?, continuation: l00): Any? =
+    fun d(sql: String, block: (Any?) -> Any?, continuation: ContinuationImpl): Any? =
         throw UnsupportedOperationException("SQLiteConnection stand-in cannot prepare: $sql")
 }
 
 /** SupportPooledConnection: a = its connection. */
 class SupportPooledConnection(@JvmField val a: SQLiteConnection) {
     @Suppress("UNUSED_PARAMETER")
-    fun d(sql: String, block: (Any?) -> Any?, continuation: l00): Any? =
+    fun d(sql: String, block: (Any?) -> Any?, continuation: ContinuationImpl): Any? =
         throw UnsupportedOperationException("SQLiteConnection stand-in cannot prepare: $sql")
 }

@@ -7,9 +7,6 @@ import java.io.File
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.locks.ReentrantLock
 
-/** The executor service's close contract (Closeable2); ObjectHolder calls none of it. */
-interface Closeable2
-
 /** SentryExecutorServiceThreadFactory: daemon threads, numbered. */
 @Suppress("UNUSED_PARAMETER")
 class ThreadFactoryImpl(kind: Byte) : ThreadFactory {

@@ -3,10 +3,10 @@
 // leaves an empty node under its modifier.
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.functions.Function1;
 
 public final class yy1 {
     public static List m(SlotWriter slots, Integer currentOffset, int group, int parent) {

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Build
 import unnamed.EitaaWebAuthClient.Session
+import kotlin.coroutines.CoroutineContext
 
 class AuthSignUpCoroutine(
     private val kind: Byte,
@@ -12,7 +13,7 @@ class AuthSignUpCoroutine(
     /**
      * Kind 1 is the data transform. Kind 0 is built only through the primary constructor.
      */
-    constructor(store: StoreRepository, context: Transformer2, block: SuspendBlock) : this(1, block, context, store)
+    constructor(store: StoreRepository, context: CoroutineContext, block: SuspendBlock) : this(1, block, context, store)
 
     /**
      * Kind 2 loads the current user. Any other kind runs sign-up, with client as the auth client,
@@ -44,7 +45,7 @@ class AuthSignUpCoroutine(
             1 -> {
                 val store = repository as StoreRepository
                 val snapshot = store.readState(true) as Snapshot
-                val context = client as Transformer2
+                val context = client as CoroutineContext
                 val block = source as SuspendBlock
                 val transform = Transform(block, snapshot, null, 17)
                 val result = ValueSource.runIn(context, transform)

@@ -1,10 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import net.quabevo.telesync.R;
-
-import kotlin.Unit;
 
 /**
  * Each kind expects a fixed state type: 0 ArchiveRestoring, 1 ArchiveRestored, 2 ArchiveMessage, 3

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Holds the last result and state label for resuming ComparisonRepository.loadComparison.
  */
-public final class ComparisonContinuation extends Continuation2 {
+public final class ComparisonContinuation extends ContinuationImpl {
     public Object result;
     public ComparisonState savedState;
     public int label;
     public final ComparisonRepository owner;
 
-    public ComparisonContinuation(ComparisonRepository owner, Continuation2 completion) {
+    public ComparisonContinuation(ComparisonRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

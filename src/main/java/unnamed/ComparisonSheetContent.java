@@ -1,12 +1,10 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function3;
-
-import kotlin.jvm.functions.Function1;
+import android.graphics.Bitmap;
 
 import kotlin.jvm.functions.Function0;
-
-import android.graphics.Bitmap;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import net.quabevo.telesync.R;
 

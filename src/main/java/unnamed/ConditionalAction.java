@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.HapticFeedbackConstants;
 
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 

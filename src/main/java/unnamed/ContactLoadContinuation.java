@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds locals, the last result and the state label of ContactLoader.load across a suspension.
  */
-public final class ContactLoadContinuation extends Continuation2 {
+public final class ContactLoadContinuation extends ContinuationImpl {
     public AccountEntry savedEntry;
     public ContactLoader savedLoader;
     public String savedName;
@@ -15,7 +15,7 @@ public final class ContactLoadContinuation extends Continuation2 {
     public int label;
     public final ContactLoader owner;
 
-    public ContactLoadContinuation(ContactLoader owner, Continuation2 completion) {
+    public ContactLoadContinuation(ContactLoader owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ContinuationState extends Continuation2 {
+public final class ContinuationState extends ContinuationImpl {
    public Object spilledValue;
    public Object result;
    public int label;
    public final SuspendingOperation caller;
 
-   public ContinuationState(SuspendingOperation caller, Continuation2 completion) {
+   public ContinuationState(SuspendingOperation caller, ContinuationImpl completion) {
       super(completion);
       this.caller = caller;
    }

@@ -44,7 +44,7 @@ public abstract class DelayedTask implements Runnable, Comparable, HeapNode {
      * Returns 0 when queued, 1 when the sync state flag is 1, and 2 when the task is already
      * disposed.
      */
-    public final int tryScheduleOn(long now, DelayedTaskQueue delayedTaskQueue, SyncState2 syncState2) {
+    public final int tryScheduleOn(long now, DelayedTaskQueue delayedTaskQueue, EventLoopImplBase syncState2) {
         synchronized (this) {
             if (this._heap == o03.f) {
                 return 2;
@@ -52,8 +52,7 @@ public abstract class DelayedTask implements Runnable, Comparable, HeapNode {
             synchronized (delayedTaskQueue) {
                 DelayedTask[] delayedTaskArr = delayedTaskQueue.a;
                 DelayedTask firstTask = delayedTaskArr != null ? delayedTaskArr[0] : null;
-                int j = SyncState2.j;
-                if (UnsafeAccess.a.getIntVolatile(syncState2, SyncState2.h) == 1) {
+                if (UnsafeAccess.a.getIntVolatile(syncState2, EventLoopImplBase.h) == 1) {
                     return 1;
                 }
                 if (firstTask == null) {

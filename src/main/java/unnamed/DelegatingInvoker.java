@@ -1,10 +1,10 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
-
 import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of several actions on target, chosen by kind. Every kind above 2 takes the default

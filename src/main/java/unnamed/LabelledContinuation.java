@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class LabelledContinuation extends l00 {
+public final class LabelledContinuation extends ContinuationImpl {
    public Object result;
    public int label;
 

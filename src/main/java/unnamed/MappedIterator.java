@@ -1,8 +1,8 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 import java.util.Iterator;
+
+import kotlin.jvm.functions.Function1;
 
 public final class MappedIterator implements Iterator, MappedMarker {
     public final Iterator inner;

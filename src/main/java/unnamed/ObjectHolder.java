@@ -1,9 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
-import kotlin.jvm.functions.Function0;
-
 import android.os.Handler;
 import android.util.Log;
 
@@ -31,11 +27,14 @@ import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.locks.ReadWriteLock;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Holds one object in value whose type is chosen by kind; each method casts value to the type it
  * needs, so calling it on a holder of another kind throws ClassCastException.
  */
-public final class ObjectHolder implements ViewModelProviderFactory, ProfileCallback, Closeable2, ExecutorSubmitter {
+public final class ObjectHolder implements ViewModelProviderFactory, ProfileCallback, ExecutorSubmitter {
     public Object value;
     public final byte kind;
 

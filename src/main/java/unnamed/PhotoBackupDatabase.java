@@ -225,19 +225,19 @@ public final class PhotoBackupDatabase extends SQLiteOpenHelper implements LinkS
     }
 
     @Override
-    public final Object getManualLinks(l00 continuation) throws IOException {
+    public final Object getManualLinks(ContinuationImpl continuation) throws IOException {
         return queryManualLinks();
     }
 
     @Override
-    public final Object createManualLink(String lookupKey, long telegramUserId, String telegramUsername, String telegramDisplayName, l00 continuation) {
+    public final Object createManualLink(String lookupKey, long telegramUserId, String telegramUsername, String telegramDisplayName, ContinuationImpl continuation) {
         ManualContactLink link = new ManualContactLink(lookupKey, telegramUserId, telegramUsername, telegramDisplayName, System.currentTimeMillis());
         insertManualLink(link);
         return link;
     }
 
     @Override
-    public final Object removeManualLink(String lookupKey, l00 continuation) {
+    public final Object removeManualLink(String lookupKey, ContinuationImpl continuation) {
         lookupKey.getClass();
         int deleted = getWritableDatabase().delete("manual_contact_links", "lookup_key=?", new String[]{lookupKey});
         // True only when a link row was actually removed.

@@ -1,8 +1,8 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function3;
-
 import android.graphics.Bitmap;
+
+import kotlin.jvm.functions.Function3;
 
 /**
  * The comparison of DialogContentLambda case 0 (the content of its BoxWithConstraints): the phone

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class RefreshContinuation extends Continuation2 {
+public final class RefreshContinuation extends ContinuationImpl {
     public final EitaaWebAuthClient client;
     public SyncState state;
     public Object result;
     public int label;
 
-    public RefreshContinuation(EitaaWebAuthClient client, Continuation2 continuation) {
+    public RefreshContinuation(EitaaWebAuthClient client, ContinuationImpl continuation) {
         super(continuation);
         this.client = client;
     }

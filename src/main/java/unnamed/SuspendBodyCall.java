@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class SuspendBodyCall extends SuspendLambda2 {
+public final class SuspendBodyCall extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown; otherwise the result passes through unchanged.

@@ -1,13 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function3;
-
-import kotlin.jvm.functions.Function2;
-
-import kotlin.jvm.functions.Function1;
-
-import kotlin.jvm.functions.Function0;
-
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -15,6 +7,11 @@ import java.util.Set;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.reflect.KFunction;
 
 import net.quabevo.telesync.MainActivity;
 import net.quabevo.telesync.R;

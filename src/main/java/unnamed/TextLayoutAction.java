@@ -1,8 +1,7 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Placement block chosen by opcode. Every case places layer at offset zero and returns Unit.

@@ -1,14 +1,13 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function3;
-
 import java.io.InputStream;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /** The screen's bound importArchive reference. */
-public final class ThreeArgFunctionReference extends FunctionReferenceImpl implements Function3, KFunction {
+public final class ThreeArgFunctionReference extends FunctionReferenceImpl implements Function3 {
     public ThreeArgFunctionReference(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
     }

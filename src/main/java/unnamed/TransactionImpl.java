@@ -26,7 +26,7 @@ public final class TransactionImpl implements RawConnectionAccessor, PooledConne
    }
 
    @Override
-   public final Object d(String sql, Function1 block, l00 continuation) {
+   public final Object d(String sql, Function1 block, ContinuationImpl continuation) {
       byte kind = this.a;
       Object delegate = this.b;
       // Same kind-to-type rule as b(). The arguments are passed through unchanged.

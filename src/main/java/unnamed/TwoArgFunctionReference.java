@@ -1,15 +1,14 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function2;
-
 import java.io.InputStream;
 import java.io.OutputStream;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /** The screen's bound two-argument view-model method references; the byte picks the method. */
-public final class TwoArgFunctionReference extends FunctionReferenceImpl implements Function2, KFunction {
+public final class TwoArgFunctionReference extends FunctionReferenceImpl implements Function2 {
     public final byte variant;
 
     public TwoArgFunctionReference(int arity, Object receiver, Class owner, String name, String signature, int flags, byte variant) {

@@ -1,12 +1,11 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /** The screen's bound one-argument view-model method references; the byte picks the method. */
-public final class ViewModelFunctionReference extends FunctionReferenceImpl implements Function1, KFunction {
+public final class ViewModelFunctionReference extends FunctionReferenceImpl implements Function1 {
     public final byte variant;
 
     public ViewModelFunctionReference(int arity, Object receiver, Class owner, String name, String signature, int flags, byte variant) {

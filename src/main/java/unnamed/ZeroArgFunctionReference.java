@@ -1,12 +1,11 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
-
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /** The screen's bound no-argument view-model method references; the byte picks the method. */
-public final class ZeroArgFunctionReference extends FunctionReferenceImpl implements Function0, KFunction {
+public final class ZeroArgFunctionReference extends FunctionReferenceImpl implements Function0 {
     public final byte variant;
 
     public ZeroArgFunctionReference(int arity, Object receiver, Class owner, String name, String signature, int flags, byte variant) {

@@ -2,9 +2,9 @@
 // serves no ads, so there is no ad to give.
 package com.adivery.sdk;
 
-import kotlin.jvm.functions.Function0;
-
 import android.content.Context;
+
+import kotlin.jvm.functions.Function0;
 
 
 public final class m {

@@ -4,6 +4,7 @@ import com.adivery.sdk.A;
 import com.adivery.sdk.F;
 import com.startapp.sdk.adsbase.StartAppAd;
 
+
 import kotlin.jvm.functions.Function0;
 
 /**

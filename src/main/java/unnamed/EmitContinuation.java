@@ -2,13 +2,13 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class EmitContinuation4 extends Continuation2 {
+public final class EmitContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final FlowCollector2 collector;
 
-    public EmitContinuation4(FlowCollector2 flowCollector2, Continuation<Object> continuation) {
+    public EmitContinuation(FlowCollector2 flowCollector2, Continuation<Object> continuation) {
         super(continuation);
         this.collector = flowCollector2;
     }

@@ -9,10 +9,10 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
  * Base of the hand-written state-machine continuations (Kotlin keeps its ContinuationImpl
  * internal): resuming runs invokeSuspend and passes a finished result on to the completion.
  */
-public abstract class l00 implements Continuation<Object> {
+public abstract class ContinuationImpl implements Continuation<Object> {
     public final Continuation<Object> completion;
 
-    public l00(Continuation<Object> completion) {
+    public ContinuationImpl(Continuation<Object> completion) {
         this.completion = completion;
     }
 
