@@ -31,21 +31,21 @@ object dd2 {
     @JvmField val c = zf0()
 
     @JvmStatic
-    fun b(modifier: ae1, fraction: Float): ae1 = modifier
+    fun b(modifier: UiModifier, fraction: Float): UiModifier = modifier
 }
 
 /** materializeModifier (I), graphicsLayer (y) and TextButton (g). */
 object f23 {
     @JvmStatic
-    fun I(composer: Any?, modifier: ae1): ae1 = modifier
+    fun I(composer: Any?, modifier: UiModifier): UiModifier = modifier
 
     @JvmStatic
-    fun y(modifier: ae1, block: (Any?) -> Any?): ae1 = modifier
+    fun y(modifier: UiModifier, block: (Any?) -> Any?): UiModifier = modifier
 
     /** TextButton: $default bit 2 leaves enabled at its default, true. */
     @JvmStatic
     fun g(
-        onClick: () -> Any?, modifier: ae1?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
+        onClick: () -> Any?, modifier: UiModifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
         contentPadding: Any?, content: Any?, composer: Any?, changed: Int, default: Int,
     ) {
         Ui.button(composer, onClick, enabled || default and 4 != 0, modifier, content, "TextButton")
@@ -55,13 +55,13 @@ object f23 {
 /** A modifier that reports the layout to a callback; nothing is laid out here, so it is never called. */
 object jz0 {
     @JvmStatic
-    fun I(modifier: ae1, onLayout: (Any?) -> Any?): ae1 = modifier
+    fun I(modifier: UiModifier, onLayout: (Any?) -> Any?): UiModifier = modifier
 }
 
 /** Modifier.padding(all) (M), and the badge of the comparison when only the messenger photo exists (k). */
 object xs2 {
     @JvmStatic
-    fun M(modifier: ae1, all: Float): ae1 = modifier
+    fun M(modifier: UiModifier, all: Float): UiModifier = modifier
 
     /** launch$default (bit 0 of the mask: the context defaulted). */
     @JvmStatic
@@ -88,7 +88,7 @@ object xb1 {
     fun u(key: Int, block: Any?, composer: Any?): uu = ItemRenderer.remember(key, block, composer)
 
     @JvmStatic
-    fun a(modifier: ae1, options: b4?, content: uu, composer: Any?, changed: Int) {
+    fun a(modifier: UiModifier, options: b4?, content: uu, composer: Any?, changed: Int) {
         Ui.layout(composer, "Box", modifier, content, BoxScope)
     }
 
@@ -145,7 +145,7 @@ class yk
  * reaches the stand-in's node.
  */
 class a4 private constructor() {
-    fun h(modifier: ae1, alignment: zk): ae1 = modifier
+    fun h(modifier: UiModifier, alignment: zk): UiModifier = modifier
 
     companion object {
         @JvmField val s = a4()
@@ -237,7 +237,7 @@ class j8(bitmap: android.graphics.Bitmap)
 object ro2 {
     @JvmStatic
     fun b(
-        text: String?, modifier: ae1?, color: Long, fontSize: Long, fontWeight: Any?, letterSpacing: Long,
+        text: String?, modifier: UiModifier?, color: Long, fontSize: Long, fontWeight: Any?, letterSpacing: Long,
         textDecoration: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: Any?,
         composer: Any?, changed: Int, changed1: Int, default: Int,
     ) {
@@ -249,7 +249,7 @@ object ro2 {
 object aj2 {
     @JvmStatic
     fun a(
-        modifier: ae1, shape: e32, color: Long, contentColor: Long, tonalElevation: Float, shadowElevation: Float,
+        modifier: UiModifier, shape: e32, color: Long, contentColor: Long, tonalElevation: Float, shadowElevation: Float,
         border: Any?, content: Any?, composer: Any?, changed: Int, default: Int,
     ) {
         Ui.layout(composer, "Surface", modifier, content)
@@ -260,7 +260,7 @@ object aj2 {
 object mx1 {
     @JvmStatic
     fun a(
-        modifier: ae1?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, gapSize: Float,
+        modifier: UiModifier?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, gapSize: Float,
         composer: Any?, changed: Int, default: Int,
     ) {
         Ui.progress(composer, modifier)
@@ -280,7 +280,7 @@ class g21(keyboardType: Int, default: Int)
 object kn0 {
     @JvmStatic
     fun f(
-        value: String?, onValueChange: (Any?) -> Any?, modifier: ae1?, enabled: Boolean, textStyle: Any?, label: Any?,
+        value: String?, onValueChange: (Any?) -> Any?, modifier: UiModifier?, enabled: Boolean, textStyle: Any?, label: Any?,
         placeholder: Any?, icon: Any?, visualTransformation: sp1?, keyboardOptions: g21?, keyboardActions: Any?,
         singleLine: Boolean, maxLines: Int, minLines: Int, interactionSource: Any?, colors: Any?,
         composer: Any?, changed: Int, changed1: Int, default: Int,
@@ -301,12 +301,12 @@ object o03 {
     @JvmField val f = NamedSymbol("REMOVED_TASK")
 
     @JvmStatic
-    fun f(checked: Boolean, onCheckedChange: ((Any?) -> Any?)?, modifier: ae1?, enabled: Boolean, colors: Any?, composer: Any?, changed: Int, default: Int) {
+    fun f(checked: Boolean, onCheckedChange: ((Any?) -> Any?)?, modifier: UiModifier?, enabled: Boolean, colors: Any?, composer: Any?, changed: Int, default: Int) {
         Ui.toggle(composer, "Checkbox", checked, onCheckedChange, enabled || default and 8 != 0, modifier)
     }
 
     @JvmStatic
-    fun i(modifier: ae1, config: xn2, content: uu, composer: Any?, changed: Int) {
+    fun i(modifier: UiModifier, config: xn2, content: uu, composer: Any?, changed: Int) {
         Ui.layout(composer, "Layout", modifier, content)
     }
 }

@@ -125,7 +125,7 @@ open class ModifierChain(val elements: List<Any>) : UiModifier {
     }
 }
 
-/** The modifier type, under the Kotlin code's name. */
-interface UiModifier : ae1 {
+/** The modifier type. */
+interface UiModifier {
     fun then(other: Any?): UiModifier
 }

@@ -64,21 +64,16 @@ interface Composer {
     fun R()
 }
 
-/** The composer's names in the dialogs' Java code: S is inserting, T the compound key hash. */
-abstract class jm0 : Composer {
-    @JvmField var S = false
-    @JvmField var T = 0L
-    abstract fun l(): LocalsMap
-    abstract fun Z()
-    abstract fun k(factory: Any?)
-    abstract fun j0()
-}
-
-/** The composer, under the names the Kotlin code and the comparison sheet use. */
-class UiComposer(val host: ComposeHostView) : jm0(), ComposerHandle {
+/**
+ * The composer, under the names the Kotlin code and the comparison sheet use, and under the dialogs'
+ * Java names (S is inserting, T the compound key hash; l, Z, k and j0 below).
+ */
+class UiComposer(val host: ComposeHostView) : Composer, ComposerHandle {
     @JvmField var inserting = false
     @JvmField var compositeKeyHash = 0L
     @JvmField var compoundKeyHash = 0L
+    @JvmField var S = false
+    @JvmField var T = 0L
 
     private class Frame(val group: SlotGroup, val isNew: Boolean) {
         var slot = 0
@@ -252,10 +247,10 @@ class UiComposer(val host: ComposeHostView) : jm0(), ComposerHandle {
     override fun h(value: Any?) = changed(value)
     override fun f(value: Any?) = changedInstance(value)
     override fun R() = skipToGroupEnd()
-    override fun l() = currentLocals()
-    override fun Z() = startReusableNode()
-    override fun k(factory: Any?) = createNode(factory)
-    override fun j0() = useNode()
+    fun l() = currentLocals()
+    fun Z() = startReusableNode()
+    fun k(factory: Any?) = createNode(factory)
+    fun j0() = useNode()
 
     companion object {
         const val NODE_KEY = 125

@@ -13,7 +13,7 @@ public final class yy1 {
         return new ArrayList();
     }
 
-    public static void b(Function1 factory, ae1 modifier, Function1 update, jm0 composer, int changed) {
+    public static void b(Function1 factory, UiModifier modifier, Function1 update, UiComposer composer, int changed) {
         Ui.layout(composer, "AndroidView", modifier, null, null);
     }
 }

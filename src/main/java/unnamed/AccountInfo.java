@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /** A phone contact: its ids, name, phone numbers and whether it has a photo of its own. */
-public final class AccountInfo implements rr1 {
+public final class AccountInfo {
     public final long id;
     public final String lookupKey;
     public final long rawContactId;

@@ -27,7 +27,7 @@ public final class BackupStatusContent implements Function2 {
         switch (this.kind) {
             case 0: {
                 // Restore in progress: spinner and status text in a row
-                jm0 composer = (jm0) p0;
+                UiComposer composer = (UiComposer) p0;
                 int changed = (Integer) p1;
                 // Content is emitted only when composer.O accepts the low bits of changed. For
                 // example, changed = 2 gives a false second argument, and then the else branch
@@ -37,7 +37,7 @@ public final class BackupStatusContent implements Function2 {
                     m32 rowPolicy = l32.a(new kf(12.0F, new c((byte) 2)), a4.l, composer, 54);
                     int keyHash = Long.hashCode(composer.T);
                     cr1 localMap = composer.l();
-                    ae1 materialized = f23.I(composer, modifier);
+                    UiModifier materialized = f23.I(composer, modifier);
                     vv.G.getClass();
                     // Z opens the node that composer.p(true) closes at the end. The node is built
                     // through nodeFactory only when composer.S is set; otherwise j0 reuses the
@@ -68,14 +68,14 @@ public final class BackupStatusContent implements Function2 {
             }
             case 1: {
                 // Restore finished: summary of the imported data in a column
-                jm0 composer2 = (jm0) p0;
+                UiComposer composer2 = (UiComposer) p0;
                 int changed = (Integer) p1;
                 if (composer2.O(changed & 1, (changed & 3) != 2)) {
                     // The 6.0F gap separates the summary lines.
                     dt columnPolicy = bt.a(new kf(6.0F, new c((byte) 2)), a4.m, composer2, 6);
                     int keyHash = Long.hashCode(composer2.T);
                     cr1 localMap = composer2.l();
-                    ae1 materialized = f23.I(composer2, modifier);
+                    UiModifier materialized = f23.I(composer2, modifier);
                     vv.G.getClass();
                     composer2.Z();
                     if (composer2.S) {
@@ -122,7 +122,7 @@ public final class BackupStatusContent implements Function2 {
                 return unit;
             }
             case 2: {
-                jm0 composer3 = (jm0) p0;
+                UiComposer composer3 = (UiComposer) p0;
                 int changed = (Integer) p1;
                 if (composer3.O(changed & 1, (changed & 3) != 2)) {
                     // 262138 is 262142 with the value-4 bit cleared, matching the one argument,
@@ -136,13 +136,13 @@ public final class BackupStatusContent implements Function2 {
             }
             case 3: {
                 // Backup in progress: spinner and status text in a row
-                jm0 composer4 = (jm0) p0;
+                UiComposer composer4 = (UiComposer) p0;
                 int changed = (Integer) p1;
                 if (composer4.O(changed & 1, (changed & 3) != 2)) {
                     m32 rowPolicy = l32.a(new kf(12.0F, new c((byte) 2)), a4.l, composer4, 54);
                     int keyHash = Long.hashCode(composer4.T);
                     cr1 localMap = composer4.l();
-                    ae1 materialized = f23.I(composer4, modifier);
+                    UiModifier materialized = f23.I(composer4, modifier);
                     vv.G.getClass();
                     composer4.Z();
                     if (composer4.S) {
@@ -169,13 +169,13 @@ public final class BackupStatusContent implements Function2 {
             // Every kind outside 0 to 3 lands here.
             default: {
                 // Backup finished: summary of the exported data in a column
-                jm0 composer5 = (jm0) p0;
+                UiComposer composer5 = (UiComposer) p0;
                 int changed = (Integer) p1;
                 if (composer5.O(changed & 1, (changed & 3) != 2)) {
                     dt columnPolicy = bt.a(new kf(6.0F, new c((byte) 2)), a4.m, composer5, 6);
                     int keyHash = Long.hashCode(composer5.T);
                     cr1 localMap = composer5.l();
-                    ae1 materialized = f23.I(composer5, modifier);
+                    UiModifier materialized = f23.I(composer5, modifier);
                     vv.G.getClass();
                     composer5.Z();
                     if (composer5.S) {

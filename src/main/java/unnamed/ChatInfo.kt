@@ -10,7 +10,7 @@ data class ChatInfo(
     val photoId: Long?,
     val photoFile: Int?,
     val provider: String,
-) : ql2 {
+) {
     val displayName: String get() = listOf(firstName, lastName).filter { it.isNotBlank() }.joinToString(" ")
     val name: String get() = displayName
 }

@@ -64,7 +64,7 @@ public final class DialogContentLambda implements Function2 {
                Bitmap localPhoto = (Bitmap) first;
                Bitmap telegramPhoto = (Bitmap) second;
                ip1 selection = (ip1) third;
-               jm0 composer = (jm0) o;
+               UiComposer composer = (UiComposer) o;
                int changed = (Integer) o1;
                zk alignment = a4.f;
                // The second argument is false only when the low two bits of changed equal 2. For
@@ -90,7 +90,7 @@ public final class DialogContentLambda implements Function2 {
                      // p(true).
                      int keyHash = Long.hashCode(composer.T);
                      cr1 localMap = composer.l();
-                     ae1 materialized = f23.I(composer, fillModifier);
+                     UiModifier materialized = f23.I(composer, fillModifier);
                      vv.G.getClass();
                      composer.Z();
                      // When S is set, a node is created from nodeFactory; otherwise j0 is called.
@@ -120,7 +120,7 @@ public final class DialogContentLambda implements Function2 {
                      MeasurePolicy measurePolicy = am.c(alignment, false);
                      int keyHash = Long.hashCode(composer.T);
                      cr1 localMap = composer.l();
-                     ae1 materialized = f23.I(composer, fillModifier);
+                     UiModifier materialized = f23.I(composer, fillModifier);
                      vv.G.getClass();
                      composer.Z();
                      if (composer.S) {
@@ -149,7 +149,7 @@ public final class DialogContentLambda implements Function2 {
                Bitmap bitmap = (Bitmap) first;
                ip1 state = (ip1) third;
                ip1 otherState = (ip1) second;
-               jm0 composer = (jm0) o;
+               UiComposer composer = (UiComposer) o;
                int changed = (Integer) o1;
                if (composer.O(changed & 1, (changed & 3) != 2)) {
                   // A null bitmap still opens a group under a different key, so the single
@@ -181,10 +181,10 @@ public final class DialogContentLambda implements Function2 {
                return unit;
             }
             case 2: {
-               ae1 baseModifier = (ae1) first;
+               UiModifier baseModifier = (UiModifier) first;
                mg1 state = (mg1) second;
                uu content = (uu) third;
-               jm0 composer = (jm0) o;
+               UiComposer composer = (UiComposer) o;
                int changed = (Integer) o1;
                if (composer.O(changed & 1, (changed & 3) != 2)) {
                   Object remembered = composer.L();
@@ -195,11 +195,11 @@ public final class DialogContentLambda implements Function2 {
                      composer.g0(remembered);
                   }
 
-                  ae1 clickModifier = jz0.I(baseModifier, (Function1) remembered);
+                  UiModifier clickModifier = jz0.I(baseModifier, (Function1) remembered);
                   MeasurePolicy measurePolicy = am.c(a4.b, true);
                   int keyHash = Long.hashCode(composer.T);
                   cr1 localMap = composer.l();
-                  ae1 materialized = f23.I(composer, clickModifier);
+                  UiModifier materialized = f23.I(composer, clickModifier);
                   vv.G.getClass();
                   composer.Z();
                   if (composer.S) {
@@ -226,9 +226,9 @@ public final class DialogContentLambda implements Function2 {
             }
             case 3: {
                Function1 onFirst = (Function1) first;
-               ae1 contentModifier = (ae1) second;
+               UiModifier contentModifier = (UiModifier) second;
                Function1 onThird = (Function1) third;
-               jm0 composer = (jm0) o;
+               UiComposer composer = (UiComposer) o;
                ((Integer) o1).getClass();
                // Cases 3, 6, 7, 8 and 13 re-invoke a composable with a fixed flag value from
                // kb2.G. o1 is only checked: getClass throws NullPointerException if it is null.
@@ -239,7 +239,7 @@ public final class DialogContentLambda implements Function2 {
                Function1 onConfirm = (Function1) first;
                mg1 checkedState = (mg1) second;
                mg1 textState = (mg1) third;
-               jm0 composer = (jm0) o;
+               UiComposer composer = (UiComposer) o;
                int changed = (Integer) o1;
                if (composer.O(changed & 1, (changed & 3) != 2)) {
                   // The action is rebuilt when f reports that onConfirm changed, so a new callback
@@ -265,14 +265,14 @@ public final class DialogContentLambda implements Function2 {
                InspectResult result = (InspectResult) first;
                mg1 passwordState = (mg1) second;
                mg1 overwriteState = (mg1) third;
-               jm0 composer = (jm0) o;
+               UiComposer composer = (UiComposer) o;
                int changed = (Integer) o1;
                if (composer.O(changed & 1, (changed & 3) != 2)) {
-                  ae1 fillWidth = dd2.b(modifier, 1.0F);
+                  UiModifier fillWidth = dd2.b(modifier, 1.0F);
                   dt columnPolicy = bt.a(new kf(8.0F, new c((byte) 2)), a4.m, composer, 6);
                   int keyHash = Long.hashCode(composer.T);
                   cr1 localMap = composer.l();
-                  ae1 materialized = f23.I(composer, fillWidth);
+                  UiModifier materialized = f23.I(composer, fillWidth);
                   vv.G.getClass();
                   composer.Z();
                   if (composer.S) {
@@ -332,7 +332,7 @@ public final class DialogContentLambda implements Function2 {
                         String password = (String) passwordState.getValue();
                         sp1 transformation = new sp1();
                         g21 keyboardOptions = new g21(7, 123);
-                        ae1 fieldModifier = dd2.b(modifier, 1.0F);
+                        UiModifier fieldModifier = dd2.b(modifier, 1.0F);
                         Object remembered = composer.L();
                         // ValueAction is created once and captures passwordState.
                         if (remembered == empty) {
@@ -376,11 +376,11 @@ public final class DialogContentLambda implements Function2 {
                      if (conflicts > 0) {
                         composer.W(470270577);
                         yk verticalAlignment = a4.l;
-                        ae1 rowModifier = dd2.b(modifier, 1.0F);
+                        UiModifier rowModifier = dd2.b(modifier, 1.0F);
                         m32 rowPolicy = l32.a(mf.a, verticalAlignment, composer, 48);
                         int rowKeyHash = Long.hashCode(composer.T);
                         cr1 rowLocalMap = composer.l();
-                        ae1 rowMaterialized = f23.I(composer, rowModifier);
+                        UiModifier rowMaterialized = f23.I(composer, rowModifier);
                         composer.Z();
                         if (composer.S) {
                            composer.k(nodeFactory);
@@ -423,10 +423,10 @@ public final class DialogContentLambda implements Function2 {
                return unit;
             }
             case 6: {
-               ae1 boxModifier = (ae1) first;
+               UiModifier boxModifier = (UiModifier) first;
                b4 boxOptions = (b4) second;
                uu content = (uu) third;
-               jm0 composer = (jm0) o;
+               UiComposer composer = (UiComposer) o;
                ((Integer) o1).getClass();
                xb1.a(boxModifier, boxOptions, content, composer, kb2.G(3079));
                return unit;
@@ -435,16 +435,16 @@ public final class DialogContentLambda implements Function2 {
                jo1 value = (jo1) first;
                fb style = (fb) second;
                uu content = (uu) third;
-               jm0 composer = (jm0) o;
+               UiComposer composer = (UiComposer) o;
                ((Integer) o1).getClass();
                qw.a(value, style, content, composer, kb2.G(1));
                return unit;
             }
             case 8: {
-               ae1 panelModifier = (ae1) first;
+               UiModifier panelModifier = (UiModifier) first;
                xn2 config = (xn2) second;
                uu content = (uu) third;
-               jm0 composer = (jm0) o;
+               UiComposer composer = (UiComposer) o;
                ((Integer) o1).getClass();
                o03.i(panelModifier, config, content, composer, kb2.G(385));
                return unit;
@@ -453,8 +453,8 @@ public final class DialogContentLambda implements Function2 {
                Function2 handler = (Function2) first;
                Function0 onDone = (Function0) second;
                mg1 selection = (mg1) third;
-               rr1 left = (rr1) o;
-               ql2 right = (ql2) o1;
+               AccountInfo left = (AccountInfo) o;
+               ChatInfo right = (ChatInfo) o1;
                // getClass throws NullPointerException on null arguments before anything runs.
                left.getClass();
                right.getClass();
@@ -469,7 +469,7 @@ public final class DialogContentLambda implements Function2 {
                Function0 onFirst = (Function0) first;
                Function0 onSecond = (Function0) second;
                mg1 state = (mg1) third;
-               jm0 composer = (jm0) o;
+               UiComposer composer = (UiComposer) o;
                int changed = (Integer) o1;
                if (composer.O(changed & 1, (changed & 3) != 2)) {
                   // The non-short-circuit | makes sure f is called for both callbacks. With ||, a
@@ -538,7 +538,7 @@ public final class DialogContentLambda implements Function2 {
                Function2 onValue = (Function2) first;
                uu content = (uu) second;
                to1 fieldState = (to1) third;
-               jm0 composer = (jm0) o;
+               UiComposer composer = (UiComposer) o;
                ((Integer) o1).getClass();
                kn0.i(onValue, content, fieldState, composer, kb2.G(1));
                return unit;
@@ -547,7 +547,7 @@ public final class DialogContentLambda implements Function2 {
                x13 holder = (x13) first;
                zv renderer = (zv) second;
                uu content = (uu) third;
-               jm0 composer = (jm0) o;
+               UiComposer composer = (UiComposer) o;
                int changed = (Integer) o1;
                if (composer.O(changed & 1, (changed & 3) != 2)) {
                   b6 observed = holder.a;

@@ -22,7 +22,7 @@ public final class PhotoPreviewContent implements Function3 {
 
     @Override
     public final Object invoke(Object scope, Object o1, Object o2) {
-        jm0 composer = (jm0) o1;
+        UiComposer composer = (UiComposer) o1;
         int changed = (Integer) o2;
         if (composer.O(changed & 1, (changed & 17) != 16)) {
             oo0.b(new j8(telegramPhoto), "Telegram Photo", dd2.c, composer, 432);

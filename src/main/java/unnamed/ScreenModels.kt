@@ -239,9 +239,3 @@ class WriteMerge(val first: Any?, val second: Any?) : WriteAction()
 class ContactRow(val entry: AccountEntry)
 
 class SectionBreak(val index: Int)
-
-/** A phone contact under the dialogs' name. */
-interface rr1
-
-/** A messenger contact under the dialogs' name. */
-interface ql2

@@ -11,7 +11,7 @@ public final class gn1 {
         return DISCARD_REASONS[reason - 1];
     }
 
-    public static void q(int hash, jm0 composer, uv setter, jm0 sameComposer) {
+    public static void q(int hash, UiComposer composer, uv setter, UiComposer sameComposer) {
         qo0.E(setter, composer, hash);
     }
 }

@@ -7,11 +7,11 @@ public final class oo0 {
         return ((long) start << 32) | (end & 0xFFFFFFFFL);
     }
 
-    public static String B(int id, jm0 composer) {
+    public static String B(int id, UiComposer composer) {
         return Ui.string(composer, id);
     }
 
-    public static void b(j8 image, String contentDescription, ae1 modifier, jm0 composer, int changed) {
+    public static void b(j8 image, String contentDescription, UiModifier modifier, UiComposer composer, int changed) {
         Ui.image(composer, "Image", contentDescription, modifier);
     }
 }
