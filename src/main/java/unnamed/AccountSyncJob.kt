@@ -43,7 +43,7 @@ class AccountSyncJob(
                         message = "تصویر پروفایل این حساب پیام‌رسان دیگر در دسترس نیست.",
                     )
                 } else {
-                    val synced = viewModel.settingsStore.callRemote(
+                    val synced = viewModel.photoRepository.callRemote(
                         account.account,
                         telegram,
                         photo,
@@ -54,7 +54,7 @@ class AccountSyncJob(
                     // even though the photo call already ran.
                     if (viewModel.tagSyncEnabled.value) {
                         val tag = viewModel.localSource.fetchUserBio(telegram.id)
-                        viewModel.settingsStore.saveTag(account.account, telegram, tag)
+                        viewModel.photoRepository.saveTag(account.account, telegram, tag)
                     }
                     synced
                 }

@@ -15,7 +15,7 @@ public suspend fun CoroutineScope.CodeRequestFlow(
     val outcome = runCatching {
         val value = session.localSource.getProfilePhoto(request.id)
             ?: error("این مخاطب در پیام\u200Cرسان تصویر پروفایل ندارد.")
-        val archiveResult = session.settingsStore.loadContents(holder.account)
+        val archiveResult = session.photoRepository.loadContents(holder.account)
         DeleteConfirm(holder, archiveResult, value)
     }
     // Any thrown error but a cancellation becomes DeleteFailed, falling back to the exception's

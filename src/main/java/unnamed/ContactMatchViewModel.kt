@@ -20,7 +20,7 @@ import java.util.Locale
 class ContactMatchViewModel(
     private val appContext: SyncDispatcher,
     private val repository: PhoneContactsRepository,
-    val settingsStore: EitaaSyncHelper,
+    val photoRepository: EitaaSyncHelper,
     private val prefsStore: ObjectHolder,
     private val remoteSource: BackupManager,
     val localSource: AccountSession,
@@ -215,14 +215,14 @@ class ContactMatchViewModel(
     }
 
     fun applyAdjustedPhoto(match: ContactMatch, spec: PhotoAdjustmentSpec) = launchSync {
-        val result = settingsStore.applyAdjusted(match, localSource, spec, syncTypeState.value)
+        val result = photoRepository.applyAdjusted(match, localSource, spec, syncTypeState.value)
         resultState.value = resultState.value + (match.contact.lookupKey to result)
         refreshPages()
     }
 
     fun restore(match: ContactMatch) = launchSync {
         val result = withContext(Dispatchers.IO) {
-            ContactPhotoTask(settingsStore, match.contact, null, 2).invoke(this, null)
+            ContactPhotoTask(photoRepository, match.contact, null, 2).invoke(this, null)
         }
         resultState.value = resultState.value + (match.contact.lookupKey to result!!)
         refreshPages()
@@ -522,7 +522,7 @@ class ContactMatchViewModel(
         for (result in report.items) {
             val key = result.contact.lookupKey
             // Each item switches to IO separately, so this costs one store query per contact.
-            if (withContext(Dispatchers.IO) { settingsStore.hasContact(key) }) {
+            if (withContext(Dispatchers.IO) { photoRepository.hasContact(key) }) {
                 existing.add(result.contact.lookupKey)
             }
         }
@@ -532,7 +532,7 @@ class ContactMatchViewModel(
     suspend fun refreshMetadata() {
         // A failed history read yields an empty list.
         historyState.value = runCatching {
-            withContext(Dispatchers.IO) { settingsStore.readHistory() }
+            withContext(Dispatchers.IO) { photoRepository.readHistory() }
         }.getOrDefault(emptyList())
     }
 
