@@ -2,7 +2,7 @@
 // (DialogContentLambda, BackupStatusContent): modifiers, alignments, arrangements and measure
 // policies (the stand-in does not measure, so these keep nothing), the node setters the Updater
 // applies, Text, Image, Surface, TextButton, OutlinedTextField, Checkbox, the progress indicator,
-// the color and typography locals, rememberComposableLambda, collectAsState and LaunchedEffect.
+// the color and typography locals, and rememberComposableLambda.
 // Each hands on to Ui. Defaults follow the calls' $default masks where they change what is shown.
 // Also the coroutine members R8 put in the same holders (CollectingEmitter: xb1.B, xs2.J, xs2.T).
 package unnamed
@@ -11,7 +11,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ThreadContextElement
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -334,15 +333,6 @@ class nb0(local: LocalKey) : LocalKey(local.name, { local.read(it) })
 /** LocalTypography */
 object lt2 {
     @JvmField val a = nb0(Ui.LocalTypography)
-}
-
-/** collectAsState (m) and LaunchedEffect(key, block) (d). */
-object tl1 {
-    @JvmStatic
-    fun m(flow: Any?, composer: Any?): tg2 = Ui.collectAsState(composer, flow as Flow<*>)
-
-    @JvmStatic
-    fun d(block: (Any?, Any?) -> Any?, composer: Any?, key: Any?) = Ui.launchedEffect(composer, key, block)
 }
 
 /** updateChangedFlags: moves each parameter's "changed" bit onto its "same" bit for a restart. */

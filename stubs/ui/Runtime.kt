@@ -274,7 +274,7 @@ interface OwnerLocalKey
 object LocalsMap : cr1
 
 /** A piece of state: each write that changes the value schedules a recomposition. */
-class StateCell(initial: Any?) : MutableValue, MutableStateHolder, FloatHolder, MutableState {
+class StateCell(initial: Any?) : MutableValue, MutableStateHolder, FloatHolder {
     private var current = initial
 
     override var value: Any?
@@ -289,13 +289,13 @@ class StateCell(initial: Any?) : MutableValue, MutableStateHolder, FloatHolder, 
     override fun floatValue(): Float = (current as Number).toFloat()
 }
 
-/** State under the dialogs' name: a value that can be read. */
-interface tg2 {
+/** State: a value that can be read. */
+interface State {
     val value: Any?
 }
 
-/** MutableState under the dialogs' name. */
-interface mg1 : tg2 {
+/** MutableState. */
+interface MutableState : State {
     override var value: Any?
 }
 
@@ -303,12 +303,9 @@ interface mg1 : tg2 {
 interface MutableValue : MutableStateHolder
 
 /** MutableState under the screen's name. */
-interface MutableStateHolder : mg1
-
-/** MutableFloatState under the dialogs' name. */
-interface ip1 : mg1 {
-    fun floatValue(): Float
-}
+interface MutableStateHolder : MutableState
 
 /** MutableFloatState under the comparison sheet's name. */
-interface FloatHolder : ip1
+interface FloatHolder : MutableState {
+    fun floatValue(): Float
+}

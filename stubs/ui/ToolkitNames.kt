@@ -7,6 +7,7 @@ package unnamed
 
 import android.content.Context
 import android.os.Process
+import kotlinx.coroutines.flow.Flow
 
 /** A composable content lambda held in a static field (ComposableSingletons). */
 class ComposableContent(key: Int, block: Any?) : ItemRenderer(key, false, block)
@@ -41,10 +42,13 @@ object ComposableLambdas {
 
 typealias Lambdas = ComposableLambdas
 
-/** mutableStateOf, LazyColumn and Scaffold. */
+/** mutableStateOf, collectAsState, LazyColumn and Scaffold. */
 object States {
     @JvmStatic
     fun stateOf(value: Any?): Any? = Ui.mutableStateOf(value)
+
+    @JvmStatic
+    fun collectAsState(flow: Any?, composer: Any?): State = Ui.collectAsState(composer, flow as Flow<*>)
 
     @JvmStatic
     fun lazyColumn(
@@ -594,7 +598,7 @@ class Easing
 class InfiniteTransition
 
 /** An animated value of an infinite transition; its state holds the target. */
-class AnimatedFloat(val state: tg2)
+class AnimatedFloat(val state: State)
 
 object Easings {
     @JvmField val linear = Easing()
@@ -637,13 +641,13 @@ object AnimationUtils {
 
 object Animations {
     @JvmStatic
-    fun animateFloat(target: Float, spec: SpringSpec, label: String, composer: UiComposer, changed: Int, defaults: Int): tg2 =
+    fun animateFloat(target: Float, spec: SpringSpec, label: String, composer: UiComposer, changed: Int, defaults: Int): State =
         StateCell(target)
 }
 
 object ColorAnimations {
     @JvmStatic
-    fun animateColor(target: Long, spec: Any?, label: String, composer: UiComposer, changed: Int, defaults: Int): tg2 =
+    fun animateColor(target: Long, spec: Any?, label: String, composer: UiComposer, changed: Int, defaults: Int): State =
         StateCell(ColorValue(target))
 }
 

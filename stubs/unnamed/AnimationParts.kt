@@ -56,7 +56,7 @@ interface PairedAnimationState {
 
 /** The loading indicator's state: whether it animates, its progress, and the listener each frame runs. */
 abstract class LoadingIndicatorState(listener: () -> Unit) : UpdateHolder(listener) {
-    abstract val isAnimating: mg1
+    abstract val isAnimating: MutableState
     abstract val progress: AnimatedValue
 }
 

@@ -57,7 +57,7 @@ object WithContextUndispatched {
 }
 
 /** ProduceStateScope: the state a producer writes. */
-interface ProduceStateScope : mg1
+interface ProduceStateScope : MutableState
 
 /** Transition's current and target states under the names CollectingEmitter reads. */
 fun TransformScope.primary() = currentState()

@@ -30,7 +30,7 @@ class InitRegistry private constructor() {
 }
 
 /** A State that never changes. */
-class FixedState(override val value: Any?) : tg2
+class FixedState(override val value: Any?) : State
 
 object StateFactory {
     /** mutableStateOf. */

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Trace
 
 class LazyListController(
-    @JvmField val layoutInfoState: tg2,
+    @JvmField val layoutInfoState: State,
     @JvmField val prefetchState: PrefetchState,
     @JvmField val urgentPrefetch: Boolean,
 )

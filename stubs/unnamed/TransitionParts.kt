@@ -6,7 +6,7 @@ package unnamed
 abstract class Thunk(arity: Int) : kotlin.jvm.internal.Lambda<Any?>(arity)
 
 /** Transition<EnterExitState>: its current state and its target state. */
-abstract class TransformScope(@JvmField val targetState: tg2) {
+abstract class TransformScope(@JvmField val targetState: State) {
     abstract fun currentState(): Any?
 }
 

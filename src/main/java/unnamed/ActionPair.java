@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function1;
  * so the block only reads them. The byte is R8's variant selector; only variant 1 is built.
  */
 public final class ActionPair implements Function1 {
-    public final ip1 scale;
-    public final ip1 offset;
+    public final FloatHolder scale;
+    public final FloatHolder offset;
 
-    public ActionPair(ip1 scale, ip1 offset, byte kind) {
+    public ActionPair(FloatHolder scale, FloatHolder offset, byte kind) {
         this.scale = scale;
         this.offset = offset;
     }

@@ -1532,7 +1532,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
     }
 
     public final MeasurePolicy getRootNodes() {
-        return (MeasurePolicy) ((DynamicValue) this.secondary).getValue();
+        return (MeasurePolicy) ((State) this.secondary).getValue();
     }
 
     public BackupManager(Object obj, Object obj2) {

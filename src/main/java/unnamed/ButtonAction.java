@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
 public final class ButtonAction implements Function0 {
     public final Function0 first;
     public final Function0 second;
-    public final mg1 handled;
+    public final MutableState handled;
 
-    public ButtonAction(Function0 first, Function0 second, mg1 handled, byte kind) {
+    public ButtonAction(Function0 first, Function0 second, MutableState handled, byte kind) {
         this.first = first;
         this.second = second;
         this.handled = handled;

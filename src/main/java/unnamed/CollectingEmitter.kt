@@ -57,7 +57,7 @@ class CollectingEmitter : FlowCollector<Any?> {
                 val scope = target as TransformScope
                 (source as ProduceStateScope).value =
                     if (enabled) {
-                        val predicate = (transform as mg1).value as Function2<Any?, Any?, Any?>
+                        val predicate = (transform as MutableState).value as Function2<Any?, Any?, Any?>
                         predicate(scope.primary(), scope.secondary.value) as Boolean
                     } else {
                         // A false value yields false without calling the predicate.

@@ -35,7 +35,7 @@ public final class DialogContentLambda implements Function2 {
     * Always builds the case 1 body. Note the order: state goes into third and otherState into
     * second, which is how case 1 reads them back.
     */
-   public DialogContentLambda(Bitmap bitmap, ip1 state, ip1 otherState) {
+   public DialogContentLambda(Bitmap bitmap, FloatHolder state, FloatHolder otherState) {
       switchId = 1;
       this.first = bitmap;
       third = state;
@@ -63,7 +63,7 @@ public final class DialogContentLambda implements Function2 {
                uv setMeasurePolicy = a4.y;
                Bitmap localPhoto = (Bitmap) first;
                Bitmap telegramPhoto = (Bitmap) second;
-               ip1 selection = (ip1) third;
+               FloatHolder selection = (FloatHolder) third;
                UiComposer composer = (UiComposer) o;
                int changed = (Integer) o1;
                zk alignment = a4.f;
@@ -147,8 +147,8 @@ public final class DialogContentLambda implements Function2 {
             }
             case 1: {
                Bitmap bitmap = (Bitmap) first;
-               ip1 state = (ip1) third;
-               ip1 otherState = (ip1) second;
+               FloatHolder state = (FloatHolder) third;
+               FloatHolder otherState = (FloatHolder) second;
                UiComposer composer = (UiComposer) o;
                int changed = (Integer) o1;
                if (composer.O(changed & 1, (changed & 3) != 2)) {
@@ -182,7 +182,7 @@ public final class DialogContentLambda implements Function2 {
             }
             case 2: {
                UiModifier baseModifier = (UiModifier) first;
-               mg1 state = (mg1) second;
+               MutableState state = (MutableState) second;
                uu content = (uu) third;
                UiComposer composer = (UiComposer) o;
                int changed = (Integer) o1;
@@ -237,8 +237,8 @@ public final class DialogContentLambda implements Function2 {
             }
             case 4: {
                Function1 onConfirm = (Function1) first;
-               mg1 checkedState = (mg1) second;
-               mg1 textState = (mg1) third;
+               MutableState checkedState = (MutableState) second;
+               MutableState textState = (MutableState) third;
                UiComposer composer = (UiComposer) o;
                int changed = (Integer) o1;
                if (composer.O(changed & 1, (changed & 3) != 2)) {
@@ -263,8 +263,8 @@ public final class DialogContentLambda implements Function2 {
             }
             case 5: {
                InspectResult result = (InspectResult) first;
-               mg1 passwordState = (mg1) second;
-               mg1 overwriteState = (mg1) third;
+               MutableState passwordState = (MutableState) second;
+               MutableState overwriteState = (MutableState) third;
                UiComposer composer = (UiComposer) o;
                int changed = (Integer) o1;
                if (composer.O(changed & 1, (changed & 3) != 2)) {
@@ -452,7 +452,7 @@ public final class DialogContentLambda implements Function2 {
             case 9: {
                Function2 handler = (Function2) first;
                Function0 onDone = (Function0) second;
-               mg1 selection = (mg1) third;
+               MutableState selection = (MutableState) third;
                AccountInfo left = (AccountInfo) o;
                ChatInfo right = (ChatInfo) o1;
                // getClass throws NullPointerException on null arguments before anything runs.
@@ -468,7 +468,7 @@ public final class DialogContentLambda implements Function2 {
             case 10: {
                Function0 onFirst = (Function0) first;
                Function0 onSecond = (Function0) second;
-               mg1 state = (mg1) third;
+               MutableState state = (MutableState) third;
                UiComposer composer = (UiComposer) o;
                int changed = (Integer) o1;
                if (composer.O(changed & 1, (changed & 3) != 2)) {
@@ -490,7 +490,7 @@ public final class DialogContentLambda implements Function2 {
             }
             case 11: {
                Context context = (Context) first;
-               mg1 uriState = (mg1) second;
+               MutableState uriState = (MutableState) second;
                Function3 callback = (Function3) third;
                // getClass throws NullPointerException if o is null.
                Boolean isPhoto = (Boolean) o;
@@ -560,7 +560,7 @@ public final class DialogContentLambda implements Function2 {
                      composer.g0(remembered);
                   }
 
-                  tl1.d((Function2) remembered, composer, observed);
+                  Effects.launched((Function2) remembered, composer, observed);
                   boolean holderChangedAgain = composer.h(holder);
                   Object rememberedSecond = composer.L();
                   if (holderChangedAgain || rememberedSecond == empty) {
@@ -568,7 +568,7 @@ public final class DialogContentLambda implements Function2 {
                      composer.g0(rememberedSecond);
                   }
 
-                  tl1.d((Function2) rememberedSecond, composer, observed);
+                  Effects.launched((Function2) rememberedSecond, composer, observed);
                   renderer.a(observed, content, composer, 0);
                } else {
                   composer.R();

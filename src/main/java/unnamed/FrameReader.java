@@ -4,19 +4,27 @@ import java.io.IOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import okhttp3.internal.Util;
+import okhttp3.internal.http2.Http2;
+import okhttp3.internal.http2.Http2Reader;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.Source;
+import okio.Timeout;
+
 /**
  * Streams an HTTP/2 header block across CONTINUATION frames, consuming frame headers and padding
  * so callers see only payload bytes.
  */
-public final class FrameReader implements DataSource {
-    public final BufferedByteSource source;
+public final class FrameReader implements Source {
+    public final BufferedSource source;
     public int length;
     public int flags;
     public int streamId;
     public int left;
     public int padding;
 
-    public FrameReader(BufferedByteSource source) {
+    public FrameReader(BufferedSource source) {
         this.source = source;
     }
 
@@ -24,15 +32,15 @@ public final class FrameReader implements DataSource {
     public final void close() {}
 
     @Override
-    public final long read(long byteCount, SegmentBuffer sink) {
+    public final long read(Buffer sink, long byteCount) {
         try {
             while (true) {
                 int remaining = this.left;
-                BufferedByteSource source = this.source;
+                BufferedSource source = this.source;
                 if (remaining != 0) {
                     // Capped at the bytes left in the current frame, so a read never runs into the
                     // next frame header.
-                    long read = source.read(Math.min(byteCount, remaining), sink);
+                    long read = source.read(sink, Math.min(byteCount, remaining));
                     if (read == -1) {
                         return -1L;
                     }
@@ -50,15 +58,14 @@ public final class FrameReader implements DataSource {
                 int previousStreamId = this.streamId;
                 // Frame header: 24-bit length, type byte, flags byte, then a 31-bit stream id with
                 // the reserved bit masked off.
-                int frameLength = ByteReads.readMedium(source);
+                int frameLength = Util.readMedium(source);
                 this.left = frameLength;
                 this.length = frameLength;
                 int type = source.readByte() & 255;
                 this.flags = source.readByte() & 255;
-                Logger logger = Http2Decoder.LOGGER;
+                Logger logger = Http2Reader.Companion.getLogger();
                 if (logger.isLoggable(Level.FINE)) {
-                    ByteSequence preface = Http2Frames.PREFACE;
-                    logger.fine(Http2Frames.describe(true, this.streamId, this.length, type, this.flags));
+                    logger.fine(Http2.INSTANCE.frameLog(true, this.streamId, this.length, type, this.flags));
                 }
                 int newStreamId = source.readInt() & Integer.MAX_VALUE;
                 this.streamId = newStreamId;
@@ -79,7 +86,7 @@ public final class FrameReader implements DataSource {
     }
 
     @Override
-    public final IoTimeout timeout() {
+    public final Timeout timeout() {
         return this.source.timeout();
     }
 

@@ -565,7 +565,7 @@ public final class ObjectHolder implements ViewModelProviderFactory, ProfileCall
      * Returns a state that a registered callback can later set. A registry already in load state 1
      * returns a fixed true instead.
      */
-    public tg2 acquireState() {
+    public State acquireState() {
         InitRegistry cropUtils = InitRegistry.getInstance();
         if (cropUtils.getLoadState() == 1) {
             return new FixedState(true);

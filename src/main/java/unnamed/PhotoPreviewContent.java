@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function3;
  */
 public final class PhotoPreviewContent implements Function3 {
     public final Bitmap telegramPhoto;
-    public final ip1 split;
+    public final FloatHolder split;
     public final Bitmap localPhoto;
 
-    public PhotoPreviewContent(Bitmap telegramPhoto, ip1 split, Bitmap localPhoto) {
+    public PhotoPreviewContent(Bitmap telegramPhoto, FloatHolder split, Bitmap localPhoto) {
         this.telegramPhoto = telegramPhoto;
         this.split = split;
         this.localPhoto = localPhoto;

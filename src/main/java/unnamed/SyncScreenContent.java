@@ -90,8 +90,8 @@ public final class SyncScreenContent implements Function2 {
                     if (authOwner != null) {
                         ViewModelExtras authExtras = ComposeSupport.defaultExtras(authOwner);
                         AccountSyncViewModel syncViewModel = (AccountSyncViewModel) ComposerHelpers.viewModel(Reflection.getOrCreateKotlinClass(AccountSyncViewModel.class), authOwner, authKey, authFactory, authExtras, composer);
-                        tg2 observedAuthState = tl1.m(syncViewModel.authState, composer);
-                        tg2 observedAuthMessage = tl1.m(syncViewModel.authMessage, composer);
+                        State observedAuthState = States.collectAsState(syncViewModel.authState, composer);
+                        State observedAuthMessage = States.collectAsState(syncViewModel.authMessage, composer);
                         SyncState syncState = (SyncState) observedAuthState.getValue();
                         // Any state other than LoadingState shows the account screen. Only
                         // LoadingState reaches the full contact layout, and the cast to
@@ -177,24 +177,24 @@ public final class SyncScreenContent implements Function2 {
                         if (scanOwner != null) {
                             ViewModelExtras scanExtras = ComposeSupport.defaultExtras(scanOwner);
                             ContactMatchViewModel contactsViewModel = (ContactMatchViewModel) ComposerHelpers.viewModel(Reflection.getOrCreateKotlinClass(ContactMatchViewModel.class), scanOwner, scanKey, dependencies, scanExtras, composer);
-                            tg2 observedSyncStatus = tl1.m(contactsViewModel.syncStatus, composer);
-                            tg2 observedMatches = tl1.m(contactsViewModel.matches, composer);
-                            tg2 observedSearchQuery = tl1.m(contactsViewModel.searchQuery, composer);
-                            tg2 observedActiveFilters = tl1.m(contactsViewModel.activeFilters, composer);
-                            tg2 observedSelectionState = tl1.m(contactsViewModel.selectionState, composer);
-                            tg2 observedSelectedIds = tl1.m(contactsViewModel.selectedIds, composer);
-                            tg2 observedEligibleIds = tl1.m(contactsViewModel.eligibleIds, composer);
-                            tg2 observedMatchPhotos = tl1.m(contactsViewModel.matchPhotos, composer);
-                            tg2 observedPreviewState = tl1.m(contactsViewModel.previewState, composer);
-                            tg2 observedArchiveState = tl1.m(contactsViewModel.archiveState, composer);
-                            tg2 observedAutoSyncState = tl1.m(contactsViewModel.autoSyncState, composer);
-                            tg2 observedLinkedContacts = tl1.m(contactsViewModel.linkedContacts, composer);
-                            tg2 observedFilterState = tl1.m(contactsViewModel.filterState, composer);
-                            tg2 observedAutoSyncSettings = tl1.m(contactsViewModel.autoSyncSettings, composer);
-                            tg2 observedSyncSettingsState = tl1.m(contactsViewModel.syncSettingsState, composer);
-                            tg2 observedSyncNotesEnabled = tl1.m(contactsViewModel.syncNotesEnabled, composer);
-                            tg2 observedSyncModeState = tl1.m(contactsViewModel.syncModeState, composer);
-                            tg2 observedManualLinkResults = tl1.m(contactsViewModel.manualLinkResults, composer);
+                            State observedSyncStatus = States.collectAsState(contactsViewModel.syncStatus, composer);
+                            State observedMatches = States.collectAsState(contactsViewModel.matches, composer);
+                            State observedSearchQuery = States.collectAsState(contactsViewModel.searchQuery, composer);
+                            State observedActiveFilters = States.collectAsState(contactsViewModel.activeFilters, composer);
+                            State observedSelectionState = States.collectAsState(contactsViewModel.selectionState, composer);
+                            State observedSelectedIds = States.collectAsState(contactsViewModel.selectedIds, composer);
+                            State observedEligibleIds = States.collectAsState(contactsViewModel.eligibleIds, composer);
+                            State observedMatchPhotos = States.collectAsState(contactsViewModel.matchPhotos, composer);
+                            State observedPreviewState = States.collectAsState(contactsViewModel.previewState, composer);
+                            State observedArchiveState = States.collectAsState(contactsViewModel.archiveState, composer);
+                            State observedAutoSyncState = States.collectAsState(contactsViewModel.autoSyncState, composer);
+                            State observedLinkedContacts = States.collectAsState(contactsViewModel.linkedContacts, composer);
+                            State observedFilterState = States.collectAsState(contactsViewModel.filterState, composer);
+                            State observedAutoSyncSettings = States.collectAsState(contactsViewModel.autoSyncSettings, composer);
+                            State observedSyncSettingsState = States.collectAsState(contactsViewModel.syncSettingsState, composer);
+                            State observedSyncNotesEnabled = States.collectAsState(contactsViewModel.syncNotesEnabled, composer);
+                            State observedSyncModeState = States.collectAsState(contactsViewModel.syncModeState, composer);
+                            State observedManualLinkResults = States.collectAsState(contactsViewModel.manualLinkResults, composer);
                             // Valid only because the earlier instanceof check returned on every
                             // non-LoadingState value.
                             LoadingState loadingState = (LoadingState) syncState;

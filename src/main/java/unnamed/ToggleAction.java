@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ToggleAction implements Function0 {
     public final Function1 onConfirm;
-    public final mg1 checked;
-    public final mg1 text;
+    public final MutableState checked;
+    public final MutableState text;
 
-    public ToggleAction(Function1 onConfirm, mg1 checked, mg1 text, byte kind) {
+    public ToggleAction(Function1 onConfirm, MutableState checked, MutableState text, byte kind) {
         this.onConfirm = onConfirm;
         this.checked = checked;
         this.text = text;

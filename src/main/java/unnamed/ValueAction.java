@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1;
  * field's onValueChange, 2 the overwrite checkbox's onCheckedChange), which all do the same.
  */
 public final class ValueAction implements Function1 {
-    public final mg1 state;
+    public final MutableState state;
 
-    public ValueAction(mg1 state, byte kind) {
+    public ValueAction(MutableState state, byte kind) {
         this.state = state;
     }
 
