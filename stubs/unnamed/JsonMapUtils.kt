@@ -12,7 +12,7 @@ object JsonMapUtils {
 
     /** writer.name(name).value(logger, map[key]). */
     @JvmStatic
-    fun writeEntry(map: Map<*, *>, key: String, writer: BackupManager, name: String, logger: SerializationContext) {
+    fun writeEntry(map: Map<*, *>, key: String, writer: BackupManager, name: String, logger: ILogger) {
         writer.writeName(name)
         writer.dispatchLog(logger, map[key])
     }

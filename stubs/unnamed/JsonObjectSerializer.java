@@ -6,7 +6,7 @@ public final class JsonObjectSerializer {
     }
 
     /** Writes the value as a JSON string. */
-    public void serialize(BackupManager writer, SerializationContext logger, Object value) {
+    public void serialize(BackupManager writer, ILogger logger, Object value) {
         writer.writeString(value == null ? null : value.toString());
     }
 }

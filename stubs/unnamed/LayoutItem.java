@@ -18,7 +18,7 @@ public class LayoutItem {
     boolean measurePending;
     boolean layoutPending;
     boolean placed;
-    final StateStore children = new StateStore(new LayoutItem[16]);
+    final MutableVector children = new MutableVector(new LayoutItem[16]);
     /** layoutDelegate (the same delegate as L) */
     public final LayoutDelegate layoutDelegate = L;
     /** density */
@@ -41,7 +41,7 @@ public class LayoutItem {
     }
 
     /** children (MutableVector<LayoutNode>) */
-    public StateStore z() {
+    public MutableVector z() {
         return children;
     }
 
@@ -69,7 +69,7 @@ public class LayoutItem {
 
     /** MeasurePassDelegate: its children's measurables (NodeItem) */
     public static class MeasureDelegate {
-        final StateStore childDelegates = new StateStore(new NodeItem[16]);
+        final MutableVector childDelegates = new MutableVector(new NodeItem[16]);
 
         public List childMeasurables() {
             return new StoreHolder(childDelegates);

@@ -11,7 +11,7 @@ open class Store {
     @JvmField val map = ConcurrentHashMap<String, Any>()
 
     /** serialize: one object, the entries in key order. */
-    open fun write(writer: StoreWriter, logger: SerializationContext) {
+    open fun write(writer: StoreWriter, logger: ILogger) {
         writer.beginObject()
         for (key in map.keys.sorted()) {
             writer.name(key)
@@ -61,7 +61,7 @@ interface StoreWriter {
 
     fun name(name: String)
 
-    fun value(logger: SerializationContext, value: Any?)
+    fun value(logger: ILogger, value: Any?)
 
     fun endObject()
 }
@@ -97,7 +97,7 @@ abstract class BaseElement(@JvmField val type: ElementBuilder) {
 
 /** JsonSerializable. */
 interface JsonWritable {
-    fun writeTo(writer: BackupManager, logger: SerializationContext)
+    fun writeTo(writer: BackupManager, logger: ILogger)
 }
 
 /** io.sentry.util.Objects.equals. */

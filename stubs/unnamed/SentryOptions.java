@@ -3,7 +3,7 @@ package unnamed;
 
 public class SentryOptions {
     /** logger */
-    public SerializationContext j;
+    public ILogger j;
     /** debug */
     public boolean i;
     /** diagnosticLevel (Sentry's default is DEBUG) */

@@ -16,7 +16,7 @@ class ThreadFactoryImpl(kind: Byte) : ThreadFactory {
 }
 
 /** AutoClosableReentrantLock: acquire locks it and returns the token that unlocks it. */
-class RunnableQueue : ReentrantLock() {
+class AutoClosableReentrantLock : ReentrantLock() {
     fun acquire(): LockHandle {
         lock()
         return LockHandle { unlock() }

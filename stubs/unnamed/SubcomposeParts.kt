@@ -79,7 +79,7 @@ abstract class LayoutState(@JvmField val scope: DensityScope, @JvmField val root
     @JvmField var activeCount = 0
     @JvmField val approachSlotIdToHandle = KeyedMap()
     @JvmField val composedSlotIdToNode = KeyedMap()
-    @JvmField val approachSlotIds = StateStore(arrayOfNulls(16))
+    @JvmField val approachSlotIds = MutableVector(arrayOfNulls(16))
     @JvmField var currentApproachIndex = 0
     @JvmField var movedCount = 0
     @JvmField val nodeStates = KeyedMap()
@@ -101,7 +101,7 @@ abstract class LayoutState(@JvmField val scope: DensityScope, @JvmField val root
 class KeyedMap : HashMap<Any?, Any?>()
 
 /** MutableVector.asMutableList: a list view of a vector. */
-class StoreHolder(@JvmField val store: StateStore) : java.util.AbstractList<Any?>() {
+class StoreHolder(@JvmField val store: MutableVector) : java.util.AbstractList<Any?>() {
     override val size get() = store.size
 
     override fun get(index: Int) = store.items[index]

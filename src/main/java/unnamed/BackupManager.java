@@ -82,7 +82,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class BackupManager implements EmojiProcessCallback, UserInputMutator, SubcomposeSlotReusePolicy, SQLiteDriver, SerializationContext, CancellationHandle, OperationErrorContext {
+public final class BackupManager implements EmojiProcessCallback, UserInputMutator, SubcomposeSlotReusePolicy, SQLiteDriver, ILogger, CancellationHandle, OperationErrorContext {
     public static final PreferenceKey ENABLED_KEY = new PreferenceKey("enabled");
     public static final PreferenceKey INTERVAL_KEY = new PreferenceKey("interval");
     public static final PreferenceKey WIFI_ONLY_KEY = new PreferenceKey("wifi_only");
@@ -100,7 +100,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
     public BackupManager(byte __type) {
         switch (__type) {
             case 26:
-                this.primary = new StateStore(new LayoutItem[16]);
+                this.primary = new MutableVector(new LayoutItem[16]);
                 break;
             case 25:
                 this.primary = new gg1();
@@ -343,7 +343,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
                     for (ModifierNode current = head; current != null; current = current.f) {
                         if ((current.c_3 & 256) != 0) {
                             ModifierNode candidate = current;
-                            StateStore stack = null;
+                            MutableVector stack = null;
                             // Walks the matching subtree without recursion. The first matching
                             // child continues the walk directly, and further siblings go onto a
                             // stack that is allocated only when needed.
@@ -360,7 +360,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
                                                 candidate = child;
                                             } else {
                                                 if (stack == null) {
-                                                    stack = new StateStore(new ModifierNode[16]);
+                                                    stack = new MutableVector(new ModifierNode[16]);
                                                 }
                                                 if (candidate != null) {
                                                     stack.b(candidate);
@@ -385,7 +385,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
                 }
             }
             node.T = false;
-            StateStore children = node.z();
+            MutableVector children = node.z();
             Object[] items = children.a;
             int size = children.c;
             for (int i = 0; i < size; i++) {
@@ -719,7 +719,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
 
     public void incrementCounter(String str, String name, Long counter) {
         ObjectHolder clientReportRecorder = (ObjectHolder) this.primary;
-        Map<ClientReportKey, AtomicLong> counterValues = (Map<ClientReportKey, AtomicLong>) ((ObservableWrapper) clientReportRecorder.value).a();
+        Map<ClientReportKey, AtomicLong> counterValues = (Map<ClientReportKey, AtomicLong>) ((LazyEvaluator) clientReportRecorder.value).a();
         // Only keys that already have a counter are counted. Any other reason and category pair is
         // ignored.
         AtomicLong counterValue = counterValues.get(new ClientReportKey(str, name));
@@ -863,7 +863,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
         }
     }
 
-    public final void dispatchLog(SerializationContext logger, Object obj) {
+    public final void dispatchLog(ILogger logger, Object obj) {
         ((JsonObjectSerializer) this.secondary).serialize(this, logger, obj);
     }
 
@@ -1065,7 +1065,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
 
     @Override
     public final void logError(SentryLevel level, Throwable throwable, String message, Object... values) {
-        SerializationContext logger = (SerializationContext) this.secondary;
+        ILogger logger = (ILogger) this.secondary;
         if (this.isLoggable(level)) {
             logger.logError(level, throwable, message, Arrays.copyOf(values, values.length));
         }
@@ -1118,7 +1118,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
 
     @Override
     public void logInfo(SentryLevel level, String message, Object... values) {
-        SerializationContext logger = (SerializationContext) this.secondary;
+        ILogger logger = (ILogger) this.secondary;
         if (this.isLoggable(level)) {
             logger.logInfo(level, message, Arrays.copyOf(values, values.length));
         }
@@ -1141,7 +1141,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
 
     @Override
     public final void logWarning(SentryLevel level, String message, Throwable throwable) {
-        SerializationContext logger = (SerializationContext) this.secondary;
+        ILogger logger = (ILogger) this.secondary;
         if (this.isLoggable(level)) {
             logger.logWarning(level, message, throwable);
         }
@@ -1201,7 +1201,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
         Date date = q6.C();
         ObjectHolder clientReportRecorder = (ObjectHolder) this.primary;
         ArrayList discardedEvents = new ArrayList();
-        for (Map.Entry entry : (Set<Map.Entry>) ((Map) ((ObservableWrapper) clientReportRecorder.value).a()).entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) ((Map) ((LazyEvaluator) clientReportRecorder.value).a()).entrySet()) {
             // getAndSet(0) reads and resets each counter in one step, so increments made while the
             // report is built go into the next report.
             long count = ((AtomicLong) entry.getValue()).getAndSet(0L);
@@ -1281,7 +1281,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
     }
 
     public void sortAndRelease() {
-        StateStore stateStore = (StateStore) this.primary;
+        MutableVector stateStore = (MutableVector) this.primary;
         Dispatcher comparator = Dispatcher.d;
         Object[] items = stateStore.a;
         int size = stateStore.c;

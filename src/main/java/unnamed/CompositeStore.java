@@ -23,7 +23,7 @@ public final class CompositeStore extends Store {
     @Override
     public void write(
             StoreWriter writer,
-            SerializationContext out
+            ILogger out
     ) {
         snapshotDelegate().write(writer, out);
     }

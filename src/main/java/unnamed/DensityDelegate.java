@@ -36,7 +36,7 @@ public final class DensityDelegate implements DensityContext, MeasureScope {
         // A slot needs work when it has no node yet, or when its node sits at index activeCount or
         // later among the root's children.
         boolean needsCompose = item == null
-                || ((StateStore) ((StoreHolder) rootItem.children()).store).indexOf(item) >= state.activeCount;
+                || ((MutableVector) ((StoreHolder) rootItem.children()).store).indexOf(item) >= state.activeCount;
         // A node that is already active returns its measurables directly and leaves the approach
         // bookkeeping untouched.
         if (!needsCompose) {
@@ -44,7 +44,7 @@ public final class DensityDelegate implements DensityContext, MeasureScope {
         }
         KeyedMap approachComposedSlotIds2LayoutItem = state.approachSlotIdToHandle;
         KeyedMap currentComposedSlotIds2LayoutItem = state.composedSlotIdToNode;
-        StateStore pendingApproachSlotIdList = state.approachSlotIds;
+        MutableVector pendingApproachSlotIdList = state.approachSlotIds;
         // The index may equal the list size, which means append, but must not exceed it. A larger
         // value is only reported, and execution continues.
         boolean isCorrupted = pendingApproachSlotIdList.size < state.currentApproachIndex;
@@ -74,8 +74,8 @@ public final class DensityDelegate implements DensityContext, MeasureScope {
             // slotIdToNode into composedSlotIdToNode. Layout is invalidated only while the root is
             // attached.
             if (!alreadyComposed && item2 != null) {
-                state.move(((StateStore) ((StoreHolder) rootItem.children()).store).indexOf(item2),
-                        ((StateStore) ((StoreHolder) rootItem.children()).store).size);
+                state.move(((MutableVector) ((StoreHolder) rootItem.children()).store).indexOf(item2),
+                        ((MutableVector) ((StoreHolder) rootItem.children()).store).size);
                 state.movedCount++;
                 keyed2LayoutItem.remove(slotId);
                 currentComposedSlotIds2LayoutItem.put(slotId, item2);
@@ -103,7 +103,7 @@ public final class DensityDelegate implements DensityContext, MeasureScope {
             List list = move2LayoutItem.layoutDelegate.measureDelegate.childMeasurables();
             StoreHolder store = (StoreHolder) list;
 
-            int size = ((StateStore) store.store).size;
+            int size = ((MutableVector) store.store).size;
             // Every child measurable is flagged approachRequested before the list is returned.
             for (int i = 0; i < size; i++) {
                 NodeItem layoutItem = (NodeItem) store.get(i);

@@ -5,7 +5,7 @@ public final class IoUtils {
     private IoUtils() {
     }
 
-    public static ModifierNode B(StateStore stack) {
+    public static ModifierNode B(MutableVector stack) {
         if (stack == null || stack.c == 0) {
             return null;
         }

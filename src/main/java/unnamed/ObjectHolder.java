@@ -100,7 +100,7 @@ public final class ObjectHolder implements ViewModelProviderFactory, ProfileCall
         this.kind = kind;
         switch (kind) {
             case 3:
-                value = new ObservableWrapper(new DebugHelper((byte) 3));
+                value = new LazyEvaluator(new DebugHelper((byte) 3));
                 break;
             case 7:
                 // Kind 7 wraps a nested holder of kind 19, whose value is the PhoneNumberHelper
@@ -148,7 +148,7 @@ public final class ObjectHolder implements ViewModelProviderFactory, ProfileCall
                 break;
             case 27: {
                 ScheduledExecutorService service = Executors.newSingleThreadScheduledExecutor(new ThreadFactoryImpl((byte) 2));
-                new RunnableQueue();
+                new AutoClosableReentrantLock();
                 value = service;
                 break;
             }

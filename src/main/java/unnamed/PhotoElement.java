@@ -20,10 +20,10 @@ public final class PhotoElement extends BaseElement implements JsonWritable {
      * width and extras are nested under "data".
      */
     @Override
-    public final void writeTo(BackupManager backupManager, SerializationContext serializationContext) {
+    public final void writeTo(BackupManager backupManager, ILogger logger) {
         backupManager.writeNull();
         backupManager.writeName("type");
-        backupManager.dispatchLog(serializationContext, type);
+        backupManager.dispatchLog(logger, type);
         backupManager.writeName("timestamp");
         backupManager.writeLong(timestamp);
         backupManager.writeName("data");
@@ -39,7 +39,7 @@ public final class PhotoElement extends BaseElement implements JsonWritable {
             // Extras are written after the fixed fields. A key named href, height or width would
             // produce a duplicate name.
             for (String key : (Set<String>) extras.keySet()) {
-                JsonMapUtils.writeEntry(this.extras, key, backupManager, key, serializationContext);
+                JsonMapUtils.writeEntry(this.extras, key, backupManager, key, logger);
             }
         }
         backupManager.endObject();

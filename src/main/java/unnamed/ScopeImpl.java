@@ -27,13 +27,13 @@ public final class ScopeImpl implements Scope {
     public ConcurrentHashMap<String, Object> extras = new ConcurrentHashMap<>();
     public CopyOnWriteArrayList integrations = new CopyOnWriteArrayList<>();
 
-    public final RunnableQueue readLock = new RunnableQueue();
+    public final AutoClosableReentrantLock readLock = new AutoClosableReentrantLock();
 
     {
-        new RunnableQueue();
+        new AutoClosableReentrantLock();
     }
 
-    public final RunnableQueue writeLock = new RunnableQueue();
+    public final AutoClosableReentrantLock writeLock = new AutoClosableReentrantLock();
 
     public UserState user = new UserState();
     public CopyOnWriteArrayList eventProcessors = new CopyOnWriteArrayList<>();

@@ -1,7 +1,7 @@
-// Stand-in for Sentry's ILogger (renamed SerializationContext): only the members BackupManager calls.
+// Stand-in for Sentry's ILogger: only the members BackupManager calls.
 package unnamed;
 
-public interface SerializationContext {
+public interface ILogger {
     void logError(SentryLevel level, Throwable throwable, String message, Object... args);
 
     void logInfo(SentryLevel level, String message, Object... args);

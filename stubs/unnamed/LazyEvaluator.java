@@ -1,11 +1,11 @@
-// Stand-in for Sentry's LazyEvaluator (renamed ObservableWrapper): only the member BackupManager calls.
+// Stand-in for Sentry's LazyEvaluator: only the member BackupManager calls.
 package unnamed;
 
-public class ObservableWrapper {
+public class LazyEvaluator {
     Object value;
 
     /** LazyEvaluator(evaluator); the evaluator's body is not rebuilt, so the value stays unset. */
-    public ObservableWrapper(DebugHelper evaluator) {
+    public LazyEvaluator(DebugHelper evaluator) {
     }
 
     /** getValue() */

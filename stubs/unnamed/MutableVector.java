@@ -1,9 +1,9 @@
-// Stand-in for Compose runtime's MutableVector (renamed StateStore): only the members BackupManager and DensityDelegate call.
+// Stand-in for Compose runtime's MutableVector: only the members BackupManager and DensityDelegate call.
 package unnamed;
 
 import java.util.Arrays;
 
-public class StateStore {
+public class MutableVector {
     /** content */
     public Object[] a;
     /** size */
@@ -12,7 +12,7 @@ public class StateStore {
     public Object[] items;
     public int size;
 
-    public StateStore(Object[] content) {
+    public MutableVector(Object[] content) {
         this.a = content;
         this.items = content;
     }
