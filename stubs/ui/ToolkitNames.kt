@@ -5,8 +5,6 @@
 // name one holder twice, the Java name is the class and the Kotlin name a typealias of it.
 package unnamed
 
-import android.content.Context
-import android.os.Process
 import kotlinx.coroutines.flow.Flow
 
 /** A composable content lambda held in a static field (ComposableSingletons). */
@@ -22,8 +20,8 @@ object CompositionDefaults {
 typealias ComposerConsts = CompositionDefaults
 
 /**
- * rememberComposableLambda, ContextCompat.checkSelfPermission (0 = granted), and LongSparseArray's
- * DELETED marker (PointerInputParts.kt): one R8 holder (Kotlin name Lambdas).
+ * rememberComposableLambda and LongSparseArray's DELETED marker (PointerInputParts.kt): one R8 holder
+ * (Kotlin name Lambdas).
  */
 object ComposableLambdas {
     @JvmField
@@ -34,10 +32,6 @@ object ComposableLambdas {
 
     @JvmStatic
     fun composable(key: Int, block: Any?, composer: Any?): ItemRenderer = ItemRenderer.remember(key, block, composer)
-
-    @JvmStatic
-    fun checkPermission(context: Context, permission: String): Int =
-        context.checkPermission(permission, Process.myPid(), Process.myUid())
 }
 
 typealias Lambdas = ComposableLambdas

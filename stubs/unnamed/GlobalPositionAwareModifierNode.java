@@ -2,6 +2,11 @@
 package unnamed;
 
 public interface GlobalPositionAwareModifierNode {
-    /** onGloballyPositioned(coordinates); the coordinates come from IoUtils.G */
+    /** onGloballyPositioned(coordinates); the coordinates come from requireCoordinator */
     void v(Object coordinates);
+
+    /** requireCoordinator(kind): the node stands in for its own coordinator. */
+    static Object requireCoordinator(GlobalPositionAwareModifierNode node, int kind) {
+        return node;
+    }
 }

@@ -40,6 +40,16 @@ public class MutableVector {
         return -1;
     }
 
+    /** MutableVector?.pop(): removes and gives the last element, or null when there is none. */
+    public static ModifierNode pop(MutableVector stack) {
+        if (stack == null || stack.c == 0) {
+            return null;
+        }
+        ModifierNode last = (ModifierNode) stack.a[--stack.c];
+        stack.a[stack.c] = null;
+        return last;
+    }
+
     /** clear() */
     public void g() {
         Arrays.fill(a, 0, c, null);

@@ -350,7 +350,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
                             while (candidate != null) {
                                 if (candidate instanceof GlobalPositionAwareModifierNode) {
                                     GlobalPositionAwareModifierNode target = (GlobalPositionAwareModifierNode) candidate;
-                                    target.v(IoUtils.G(target, 256));
+                                    target.v(GlobalPositionAwareModifierNode.requireCoordinator(target, 256));
                                 } else if ((candidate.c_3 & 256) != 0 && candidate instanceof DelegatingNode) {
                                     ModifierNode child = ((DelegatingNode) candidate).p;
                                     int count = 0;
@@ -375,7 +375,7 @@ public final class BackupManager implements EmojiProcessCallback, UserInputMutat
                                         continue;
                                     }
                                 }
-                                candidate = IoUtils.B(stack);
+                                candidate = MutableVector.pop(stack);
                             }
                         }
                         if ((current.d & 256) == 0) {

@@ -1505,7 +1505,7 @@ abstract class ComposeUtils {
                     // Read permission is sampled once, when the slot is first filled. Later
                     // changes reach it only through holders of this state, such as
                     // permissionCallback.
-                    value = States.stateOf(Lambdas.checkPermission(context, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED)
+                    value = States.stateOf(context.checkSelfPermission("android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED)
                     composer.updateRememberedValue(value)
                 }
                 val hasReadPermission = value as MutableValue
@@ -2046,7 +2046,7 @@ abstract class ComposeUtils {
             context: Context, onApply: (Any?) -> Any?, onRevert: (Any?) -> Any?, onDone: () -> Any?, onMerge: (Any?, Any?) -> Any?,
             launcher: Launcher, busy: MutableValue, showRationale: MutableValue, pending: MutableValue, action: WriteAction
         ) {
-            if (Lambdas.checkPermission(context, "android.permission.WRITE_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
+            if (context.checkSelfPermission("android.permission.WRITE_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
                 // WritePick performs no write. It raises showRationale, unless busy is already
                 // true, in which case it does nothing.
                 if (action == WritePick.INSTANCE) {
