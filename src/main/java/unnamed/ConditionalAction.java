@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.HapticFeedbackConstants;
 
-
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -28,13 +28,13 @@ public final class ConditionalAction implements Function1 {
     public Object invoke(Object event) {
         // Does nothing unless active and not dismissed; the event itself is never read.
         if (!active || dismissed) {
-            return kotlin.Unit.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         ((NavigatorCommands) navigator).dispatch(HapticFeedbackConstants.LONG_PRESS);
         // Runs after the navigator dispatch.
         action.invoke();
 
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

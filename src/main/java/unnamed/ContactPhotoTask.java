@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -73,7 +74,7 @@ public final class ContactPhotoTask extends SuspendLambda implements Function2 {
         switch (this.opcode) {
             case 0: {
                 // Rethrows a failed resume value before any database work starts.
-                kotlin.ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
 
                 PhotoBackup backup = contactData.database.findBackup(request.lookupKey);
 
@@ -108,7 +109,7 @@ public final class ContactPhotoTask extends SuspendLambda implements Function2 {
                 return matches;
             }
             case 1: {
-                kotlin.ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
 
                 byte[] currentPhoto = contactData.readContactPhoto(request.id);
                 // Presence is checked through findCurrentPhoto, independently of whether photo
@@ -123,7 +124,7 @@ public final class ContactPhotoTask extends SuspendLambda implements Function2 {
                         hasBackup);
             }
             default: {
-                kotlin.ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
 
                 PhotoBackupDatabase photoBackupCache = contactData.database;
                 String accountName = request.lookupKey;

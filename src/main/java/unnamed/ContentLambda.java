@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ContentLambda implements Function2 {
@@ -29,6 +30,6 @@ public final class ContentLambda implements Function2 {
         // to render as its change record. The second argument is ignored.
         final int record = ComposerHelpers.updateChangedFlags(flags | 1);
         ThreadPoolHolder.render(anchor, state, callbacks, modifier, scope, composer, record, mask);
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -27,7 +28,7 @@ public final class DelegatingInvoker extends Thunk implements Function0<Object> 
         switch (b) {
             case 0:
                 ((MutableStateHolder)obj).setValue(Boolean.FALSE);
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 TransformScope transformScope = (TransformScope)obj;
                 Object c = transformScope.currentState();

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.ResultKt;
 
-// kotlin.ResultKt.throwOnFailure for Kotlin callers: the real function is Kotlin-internal
+// ResultKt.throwOnFailure for Kotlin callers: the real function is Kotlin-internal
 // (@PublishedApi internal), so Kotlin source cannot call it; Java calls ResultKt directly.
 public final class Failures {
     private Failures() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // The comparison sheet's confirm click (R8 lambda, role 12): apply, then close the sheet.
@@ -16,6 +17,6 @@ public final class IndexedLambda implements Function0 {
     public Object invoke() {
         onConfirm.invoke();
         onFinish.invoke();
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

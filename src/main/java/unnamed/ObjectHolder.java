@@ -27,8 +27,10 @@ import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.locks.ReadWriteLock;
 
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Holds one object in value whose type is chosen by kind; each method casts value to the type it
@@ -630,9 +632,9 @@ public final class ObjectHolder implements ViewModelProviderFactory, ProfileCall
      */
     public Set normalizePhone(String number, String defaultRegion) throws IOException {
         PhoneNumberHelper util = (PhoneNumberHelper)value;
-        String trimmed = kotlin.text.StringsKt.trim(number).toString();
+        String trimmed = StringsKt.trim(number).toString();
         if (trimmed.length() == 0) {
-            return kotlin.collections.SetsKt.emptySet();
+            return SetsKt.emptySet();
         }
 
         StringBuilder builder = (new StringBuilder());
@@ -661,11 +663,11 @@ public final class ObjectHolder implements ViewModelProviderFactory, ProfileCall
             result.add(builder2.toString());
         }
 
-        kotlin.text.StringsKt.startsWith(trimmed, "+", false);
+        StringsKt.startsWith(trimmed, "+", false);
         // Any parse or format failure is swallowed, keeping the digits key if one was added.
         try {
             // A leading "+" is parsed without a default region.
-            PhoneNumberRecord parsed = util.parse(trimmed, kotlin.text.StringsKt.startsWith(trimmed, "+", false) ? null : defaultRegion);
+            PhoneNumberRecord parsed = util.parse(trimmed, StringsKt.startsWith(trimmed, "+", false) ? null : defaultRegion);
             String nationalNumber = PhoneNumberHelper.nationalNumberOf(parsed);
             int countryCode = parsed.countryCode;
             int lengthResult;

@@ -8,9 +8,12 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.LinkedHashMap;
 import java.util.Objects;
+
+import kotlin.collections.ArraysKt;
 
 import net.quabevo.telesync.TeleSyncApplication;
 
@@ -47,7 +50,7 @@ public final class PhotoBackupDatabase extends SQLiteOpenHelper implements LinkS
         String fileHash = photoBytes != null ? hashOf(photoBytes) : null;
         String fileName = null;
         if (photoBytes != null) {
-            byte[] keyBytes = lookupKey.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            byte[] keyBytes = lookupKey.getBytes(StandardCharsets.UTF_8);
             keyBytes.getClass();
             // Naming the file by the lookup key's hash gives the same contact the same file every
             // time, and the key's characters never reach a path.
@@ -178,7 +181,7 @@ public final class PhotoBackupDatabase extends SQLiteOpenHelper implements LinkS
             MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
             byte[] digest = sha256.digest(bytes);
             digest.getClass();
-            return kotlin.collections.ArraysKt.joinToString(digest, "", "", "", -1, "...", new ByteFormatter((byte) 13));
+            return ArraysKt.joinToString(digest, "", "", "", -1, "...", new ByteFormatter((byte) 13));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -5,6 +5,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -136,7 +138,7 @@ public final class ScreenContent implements Function1 {
             if(!StringHelpers.isEnabled("1c94a939-b02a-4a65-ae0a-ecb4c42f86ec")) {
                entries = this.sourceItems;
             } else {
-               ArrayList mapped = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(this.items, 10));
+               ArrayList mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(this.items, 10));
                entries = mapped;
                for(AccountEntry entry : (List<AccountEntry>)this.items) {
                   mapped.add(new AccountItem(entry));
@@ -154,6 +156,6 @@ public final class ScreenContent implements Function1 {
          }
       }
 
-      return kotlin.Unit.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 // The comparison sheet's slider callback (R8 lambda, role 0): the new position goes into the state.
@@ -13,6 +14,6 @@ public final class SliderChangeHandler implements Function1 {
     @Override
     public Object invoke(Object value) {
         position.setValue(value);
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

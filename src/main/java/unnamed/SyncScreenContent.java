@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KFunction;
 
 import net.quabevo.telesync.MainActivity;
@@ -77,7 +78,7 @@ public final class SyncScreenContent implements Function2 {
                     AccountSession accountSession = teleSyncApplication.getAccountSession();
                     // Exactly "eitaa" selects the Eitaa name. Any other provider string falls back
                     // to the Telegram name.
-                    String providerName = ComposeSupport.stringResource(kotlin.jvm.internal.Intrinsics.areEqual((String) activeProvider.getValue(), "eitaa") ? R.string.provider_name_eitaa
+                    String providerName = ComposeSupport.stringResource(Intrinsics.areEqual((String) activeProvider.getValue(), "eitaa") ? R.string.provider_name_eitaa
                             : R.string.provider_name_telegram, composer);
                     // Keys the view model per provider, e.g. "auth-eitaa". Each provider value
                     // gets its own AccountSyncViewModel instance under the same owner.
@@ -123,30 +124,30 @@ public final class SyncScreenContent implements Function2 {
                         String scanKey = KeyStrings.concat("scan-", (String) activeProvider.getValue());
                         PhoneContactsRepository phoneContactsRepository = teleSyncApplication.phoneContactsRepository;
                         // Every application field checked below must be set before a LoadingState
-                        // is rendered. A null one goes to throwUninitialized with its field name,
-                        // and the throw null ends the branch either way.
+                        // is rendered. A null one goes to throwUninitializedPropertyAccessException
+                        // with its field name, and the throw null ends the branch either way.
                         if (phoneContactsRepository == null) {
-                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("phoneContactsRepository");
+                            Intrinsics.throwUninitializedPropertyAccessException("phoneContactsRepository");
                             throw null;
                         }
                         EitaaSyncHelper contactPhotoRepository = teleSyncApplication.contactPhotoRepository;
                         if (contactPhotoRepository == null) {
-                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("contactPhotoRepository");
+                            Intrinsics.throwUninitializedPropertyAccessException("contactPhotoRepository");
                             throw null;
                         }
                         ObjectHolder contactMatchEngine = teleSyncApplication.contactMatchEngine;
                         if (contactMatchEngine == null) {
-                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("contactMatchEngine");
+                            Intrinsics.throwUninitializedPropertyAccessException("contactMatchEngine");
                             throw null;
                         }
                         BackupManager autoSyncSettingsRepository = teleSyncApplication.autoSyncSettingsRepository;
                         if (autoSyncSettingsRepository == null) {
-                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("autoSyncSettingsRepository");
+                            Intrinsics.throwUninitializedPropertyAccessException("autoSyncSettingsRepository");
                             throw null;
                         }
                         SyncDispatcher smartSyncEngine = teleSyncApplication.smartSyncEngine;
                         if (smartSyncEngine == null) {
-                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("smartSyncEngine");
+                            Intrinsics.throwUninitializedPropertyAccessException("smartSyncEngine");
                             throw null;
                         }
                         // The field name checked is manualContactLinkRepository, but the value is
@@ -154,7 +155,7 @@ public final class SyncScreenContent implements Function2 {
                         // the dependencies receive.
                         PhotoBackupDatabase contactDb = teleSyncApplication.manualContactLinkRepository;
                         if (contactDb == null) {
-                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("manualContactLinkRepository");
+                            Intrinsics.throwUninitializedPropertyAccessException("manualContactLinkRepository");
                             throw null;
                         }
                         // Read from the application on each pass, not from activeProvider. The
@@ -164,7 +165,7 @@ public final class SyncScreenContent implements Function2 {
                         EitaaSyncHelper manualContactLinkRepository = new EitaaSyncHelper(contactDb, messagingProvider);
                         BackupManager backupArchiveManager = teleSyncApplication.backupArchiveManager;
                         if (backupArchiveManager == null) {
-                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("backupArchiveManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("backupArchiveManager");
                             throw null;
                         }
                         // Positional arguments. The order must match the SyncDependencies

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -16,6 +17,6 @@ public final class SyncScreenStyle implements Function2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         Ui.text(composer, "همگام\u200cسازی عکس مخاطبان گوشی با پیام\u200cرسان", null);
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

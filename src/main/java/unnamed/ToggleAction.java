@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -21,6 +22,6 @@ public final class ToggleAction implements Function0 {
     @Override
     public final Object invoke() {
         onConfirm.invoke((Boolean) checked.getValue() ? text.getValue() : null);
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
